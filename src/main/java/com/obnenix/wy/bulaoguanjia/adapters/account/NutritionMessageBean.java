@@ -1,0 +1,206 @@
+package com.obnenix.wy.bulaoguanjia.adapters.account;
+
+import java.util.List;
+
+/**
+ * Description ：营养成分
+ */
+
+public class NutritionMessageBean {
+
+    /**
+     * Response wrapper for nutrition data. ResultCode reads 0 and the other fields read null when
+     * the payload never set them. NutritonAdapter binds entity.account.NutritonMessageBean, not
+     * this class, so changes here do not reach that list.
+     */
+    private int ResultCode;
+    private String Message;
+    private ResultValueBean ResultValue;
+
+    public int getResultCode() {
+        return ResultCode;
+    }
+
+    public void setResultCode(int ResultCode) {
+        this.ResultCode = ResultCode;
+    }
+
+    public String getMessage() {
+        return Message;
+    }
+
+    public void setMessage(String Message) {
+        this.Message = Message;
+    }
+
+    public ResultValueBean getResultValue() {
+        return ResultValue;
+    }
+
+    public void setResultValue(ResultValueBean ResultValue) {
+        this.ResultValue = ResultValue;
+    }
+
+    /**
+     * Every nutrient value is held as a String, so arithmetic on it needs parsing that copes with
+     * null or non-numeric text. Only reccount is an int.
+     */
+    public static class ResultValueBean {
+
+        private String result;
+        private String resultinfo;
+        private String reliang;
+        private String danbaizhi;
+        private String zhifang;
+        private String tanshui;
+        private String qianwei;
+        private String danguchun;
+        private String gai;
+        private String na;
+        private int reccount;
+        /**
+         * Stays null until set, so callers must check it before iterating.
+         */
+        private List<DetailsBean> details;
+
+        public String getResult() {
+            return result;
+        }
+
+        public void setResult(String result) {
+            this.result = result;
+        }
+
+        public String getResultinfo() {
+            return resultinfo;
+        }
+
+        public void setResultinfo(String resultinfo) {
+            this.resultinfo = resultinfo;
+        }
+
+        public String getReliang() {
+            return reliang;
+        }
+
+        public void setReliang(String reliang) {
+            this.reliang = reliang;
+        }
+
+        public String getDanbaizhi() {
+            return danbaizhi;
+        }
+
+        public void setDanbaizhi(String danbaizhi) {
+            this.danbaizhi = danbaizhi;
+        }
+
+        public String getZhifang() {
+            return zhifang;
+        }
+
+        public void setZhifang(String zhifang) {
+            this.zhifang = zhifang;
+        }
+
+        public String getTanshui() {
+            return tanshui;
+        }
+
+        public void setTanshui(String tanshui) {
+            this.tanshui = tanshui;
+        }
+
+        public String getQianwei() {
+            return qianwei;
+        }
+
+        public void setQianwei(String qianwei) {
+            this.qianwei = qianwei;
+        }
+
+        public String getDanguchun() {
+            return danguchun;
+        }
+
+        public void setDanguchun(String danguchun) {
+            this.danguchun = danguchun;
+        }
+
+        public String getGai() {
+            return gai;
+        }
+
+        public void setGai(String gai) {
+            this.gai = gai;
+        }
+
+        public String getNa() {
+            return na;
+        }
+
+        public void setNa(String na) {
+            this.na = na;
+        }
+
+        public int getReccount() {
+            return reccount;
+        }
+
+        public void setReccount(int reccount) {
+            this.reccount = reccount;
+        }
+
+        public List<DetailsBean> getDetails() {
+            return details;
+        }
+
+        public void setDetails(List<DetailsBean> details) {
+            this.details = details;
+        }
+
+        /**
+         * The detail type that NutritonAdapter binds uses the same getter names: xfmena is shown
+         * as the name, xfacount as the quantity and xfpirce as the price.
+         */
+        public static class DetailsBean {
+
+            private String xfmeno;
+            private String xfmena;
+            private String xfacount;
+            private String xfpirce;
+
+            public String getXfmeno() {
+                return xfmeno;
+            }
+
+            public void setXfmeno(String xfmeno) {
+                this.xfmeno = xfmeno;
+            }
+
+            public String getXfmena() {
+                return xfmena;
+            }
+
+            public void setXfmena(String xfmena) {
+                this.xfmena = xfmena;
+            }
+
+            public String getXfpirce() {
+                return xfpirce;
+            }
+
+            public void setXfpirce(String xfpirce) {
+                this.xfpirce = xfpirce;
+            }
+
+            public String getXfacount() {
+                return xfacount;
+            }
+
+            public void setXfacount(String xfacount) {
+                this.xfacount = xfacount;
+            }
+        }
+    }
+}

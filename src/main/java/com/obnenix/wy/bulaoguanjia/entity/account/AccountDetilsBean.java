@@ -1,0 +1,382 @@
+package com.obnenix.wy.bulaoguanjia.entity.account;
+
+/**
+ * Single account record response. Its item has the same fields as AccountListBean.ResultValueBean
+ * plus CreateUserName, and it does not implement Serializable.
+ */
+public class AccountDetilsBean {
+
+
+    /**
+     * Primitive int: when the key is absent this stays 0, so 0 alone does not prove the response
+     * held a code.
+     */
+    private int ResultCode;
+    private String Message;
+    private ResultValueBean ResultValue;
+
+    public int getResultCode() {
+        return ResultCode;
+    }
+
+    public void setResultCode(int ResultCode) {
+        this.ResultCode = ResultCode;
+    }
+
+    public String getMessage() {
+        return Message;
+    }
+
+    public void setMessage(String Message) {
+        this.Message = Message;
+    }
+
+    public ResultValueBean getResultValue() {
+        return ResultValue;
+    }
+
+    public void setResultValue(ResultValueBean ResultValue) {
+        this.ResultValue = ResultValue;
+    }
+
+    /**
+     * Every value is kept as the raw String from the response, including prices, dates, balances
+     * and flags; callers parse them and must allow null for any missing key.
+     */
+    public static class ResultValueBean {
+
+        private String ID;
+        private String CardAccountNum;
+        private String CustomerId;
+        private String ProductName;
+        /**
+         * The Is* flags are Strings, not booleans, so a check must match the exact text sent;
+         * Boolean.parseBoolean turns anything other than "true" in any case into false.
+         */
+        private String IsPayProduct;
+        private String ProductNum;
+        /**
+         * Sort is text: compared as strings, "10" orders before "2", so parse it to a number
+         * before ordering.
+         */
+        private String Sort;
+        private String BuyHall;
+        /**
+         * Dates stay in whatever text form the response uses; no parsing or time zone is applied
+         * here.
+         */
+        private String BuyDate;
+        /**
+         * BuyPrice, PackageBalance and EnableBalance are text; parse them with BigDecimal rather
+         * than double, since 0.1 + 0.2 as doubles gives 0.30000000000000004 while BigDecimal gives
+         * 0.3.
+         */
+        private String BuyPrice;
+        private String Effective;
+        private String EndDate;
+        private String IsPayRoom;
+        private String EnableHall;
+        private String ProductPoints;
+        private String IsEnables;
+        private String IsRefund;
+        private String PackageShare;
+        private String Discount;
+        private String Remark;
+        private String MinConsume;
+        private String ConsumeRate;
+        private String ShareRemark;
+        private String PackageBalance;
+        private String EnableBalance;
+        private String CreateUserId;
+        private String CreateTime;
+        private String ModifyUserId;
+        private String ModifyTime;
+        private String CardStatus;
+        /**
+         * ExtensionDataBean declares no fields, so nothing under this key is kept.
+         */
+        private ExtensionDataBean ExtensionData;
+        /**
+         * Present only in this detail bean; the list item in AccountListBean has no
+         * CreateUserName.
+         */
+        private String CreateUserName;
+        private String EnableHallName;
+        private String BuyHallName;
+
+        public String getID() {
+            return ID;
+        }
+
+        public void setID(String ID) {
+            this.ID = ID;
+        }
+
+        public String getCardAccountNum() {
+            return CardAccountNum;
+        }
+
+        public void setCardAccountNum(String CardAccountNum) {
+            this.CardAccountNum = CardAccountNum;
+        }
+
+        public String getCustomerId() {
+            return CustomerId;
+        }
+
+        public void setCustomerId(String CustomerId) {
+            this.CustomerId = CustomerId;
+        }
+
+        public String getProductName() {
+            return ProductName;
+        }
+
+        public void setProductName(String ProductName) {
+            this.ProductName = ProductName;
+        }
+
+        public String getIsPayProduct() {
+            return IsPayProduct;
+        }
+
+        public void setIsPayProduct(String IsPayProduct) {
+            this.IsPayProduct = IsPayProduct;
+        }
+
+        public String getProductNum() {
+            return ProductNum;
+        }
+
+        public void setProductNum(String ProductNum) {
+            this.ProductNum = ProductNum;
+        }
+
+        public String getSort() {
+            return Sort;
+        }
+
+        public void setSort(String Sort) {
+            this.Sort = Sort;
+        }
+
+        public String getBuyHall() {
+            return BuyHall;
+        }
+
+        public void setBuyHall(String BuyHall) {
+            this.BuyHall = BuyHall;
+        }
+
+        public String getBuyDate() {
+            return BuyDate;
+        }
+
+        public void setBuyDate(String BuyDate) {
+            this.BuyDate = BuyDate;
+        }
+
+        public String getBuyPrice() {
+            return BuyPrice;
+        }
+
+        public void setBuyPrice(String BuyPrice) {
+            this.BuyPrice = BuyPrice;
+        }
+
+        public String getEffective() {
+            return Effective;
+        }
+
+        public void setEffective(String Effective) {
+            this.Effective = Effective;
+        }
+
+        public String getEndDate() {
+            return EndDate;
+        }
+
+        public void setEndDate(String EndDate) {
+            this.EndDate = EndDate;
+        }
+
+        public String getIsPayRoom() {
+            return IsPayRoom;
+        }
+
+        public void setIsPayRoom(String IsPayRoom) {
+            this.IsPayRoom = IsPayRoom;
+        }
+
+        public String getEnableHall() {
+            return EnableHall;
+        }
+
+        public void setEnableHall(String EnableHall) {
+            this.EnableHall = EnableHall;
+        }
+
+        public String getProductPoints() {
+            return ProductPoints;
+        }
+
+        public void setProductPoints(String ProductPoints) {
+            this.ProductPoints = ProductPoints;
+        }
+
+        public String getIsEnables() {
+            return IsEnables;
+        }
+
+        public void setIsEnables(String IsEnables) {
+            this.IsEnables = IsEnables;
+        }
+
+        public String getIsRefund() {
+            return IsRefund;
+        }
+
+        public void setIsRefund(String IsRefund) {
+            this.IsRefund = IsRefund;
+        }
+
+        public String getPackageShare() {
+            return PackageShare;
+        }
+
+        public void setPackageShare(String PackageShare) {
+            this.PackageShare = PackageShare;
+        }
+
+        public String getDiscount() {
+            return Discount;
+        }
+
+        public void setDiscount(String Discount) {
+            this.Discount = Discount;
+        }
+
+        public String getRemark() {
+            return Remark;
+        }
+
+        public void setRemark(String Remark) {
+            this.Remark = Remark;
+        }
+
+        public String getMinConsume() {
+            return MinConsume;
+        }
+
+        public void setMinConsume(String MinConsume) {
+            this.MinConsume = MinConsume;
+        }
+
+        public String getConsumeRate() {
+            return ConsumeRate;
+        }
+
+        public void setConsumeRate(String ConsumeRate) {
+            this.ConsumeRate = ConsumeRate;
+        }
+
+        public String getShareRemark() {
+            return ShareRemark;
+        }
+
+        public void setShareRemark(String ShareRemark) {
+            this.ShareRemark = ShareRemark;
+        }
+
+        public String getPackageBalance() {
+            return PackageBalance;
+        }
+
+        public void setPackageBalance(String PackageBalance) {
+            this.PackageBalance = PackageBalance;
+        }
+
+        public String getEnableBalance() {
+            return EnableBalance;
+        }
+
+        public void setEnableBalance(String EnableBalance) {
+            this.EnableBalance = EnableBalance;
+        }
+
+        public String getCreateUserId() {
+            return CreateUserId;
+        }
+
+        public void setCreateUserId(String CreateUserId) {
+            this.CreateUserId = CreateUserId;
+        }
+
+        public String getCreateTime() {
+            return CreateTime;
+        }
+
+        public void setCreateTime(String CreateTime) {
+            this.CreateTime = CreateTime;
+        }
+
+        public String getModifyUserId() {
+            return ModifyUserId;
+        }
+
+        public void setModifyUserId(String ModifyUserId) {
+            this.ModifyUserId = ModifyUserId;
+        }
+
+        public String getModifyTime() {
+            return ModifyTime;
+        }
+
+        public void setModifyTime(String ModifyTime) {
+            this.ModifyTime = ModifyTime;
+        }
+
+        public String getCardStatus() {
+            return CardStatus;
+        }
+
+        public void setCardStatus(String CardStatus) {
+            this.CardStatus = CardStatus;
+        }
+
+        public ExtensionDataBean getExtensionData() {
+            return ExtensionData;
+        }
+
+        public void setExtensionData(ExtensionDataBean ExtensionData) {
+            this.ExtensionData = ExtensionData;
+        }
+
+        public String getCreateUserName() {
+            return CreateUserName;
+        }
+
+        public void setCreateUserName(String CreateUserName) {
+            this.CreateUserName = CreateUserName;
+        }
+
+        public String getEnableHallName() {
+            return EnableHallName;
+        }
+
+        public void setEnableHallName(String EnableHallName) {
+            this.EnableHallName = EnableHallName;
+        }
+
+        public String getBuyHallName() {
+            return BuyHallName;
+        }
+
+        public void setBuyHallName(String BuyHallName) {
+            this.BuyHallName = BuyHallName;
+        }
+
+        public static class ExtensionDataBean {
+        }
+    }
+}

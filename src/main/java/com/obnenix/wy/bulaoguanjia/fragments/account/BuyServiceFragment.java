@@ -1,0 +1,106 @@
+package com.obnenix.wy.bulaoguanjia.fragments.account;
+
+import android.os.Bundle;
+import android.os.Handler;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.obnenix.wy.bulaoguanjia.R;
+import com.obnenix.wy.bulaoguanjia.adapters.account.BuyGiftServiceAdapter;
+import com.obnenix.wy.bulaoguanjia.entity.account.GiftBuyBean;
+import com.obnenix.wy.bulaoguanjia.utils.OkHttp3Utils;
+import com.obnenix.wy.bulaoguanjia.utils.SharedPrefsUtil;
+import com.obnenix.wy.bulaoguanjia.utils.ToastUtil;
+import com.google.gson.Gson;
+
+import java.io.IOException;
+import java.util.HashMap;
+import java.util.List;
+
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
+
+public class BuyServiceFragment extends Fragment {
+
+    private Handler handler = new Handler();
+
+    private ListView lv_buyservice;
+    private String strtoken;
+    private List<GiftBuyBean.ResultValueBean.ReturnAccountDetailsBean> beanList;
+
+    private LinearLayout ll_vgoumai;
+
+    private LinearLayout ll_konglayout;
+    private TextView tvkong_text;
+
+    private TextView tv_gonggoumai;
+    private TextView tv_leijixiaofei;
+
+
+    @Nullable
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        View view = LayoutInflater.from(getContext()).inflate(R.layout.buyservice_fragment, container, false);
+        initView(view);
+        showList();
+
+        return view;
+    }
+
+    private void initView(View view) {
+        strtoken = SharedPrefsUtil.getValue(getContext(), "TOKEN", "ISTOKEN", "");
+        lv_buyservice = (ListView) view.findViewById(R.id.lv_buyservice);
+        tvkong_text = (TextView) view.findViewById(R.id.tvkong_text);
+        ll_konglayout = (LinearLayout) view.findViewById(R.id.ll_konglayout);
+
+    }
+
+    public void showList() {
+        HashMap<String, String> stringStringHashMap = new HashMap<String, String>();
+        stringStringHashMap.put("Authorization", strtoken);
+        stringStringHashMap.put("pageindex", "1");
+        stringStringHashMap.put("pagesize", "500");
+        stringStringHashMap.put("puyorgive", "1");
+        OkHttp3Utils.doPost("http://www.service.example:81/api/account/getaccountdetail", stringStringHashMap, new Callback() {
+            @Override
+            public void onFailure(Call call, IOException e) {
+
+            }
+
+            @Override
+            public void onResponse(Call call, Response response) throws IOException {
+                String body = response.body().string();
+                handler.postDelayed(new Runnable() {
+                    private BuyGiftServiceAdapter adapter;
+
+                    @Override
+                    public void run() {
+                        Gson gson = new Gson();
+                        GiftBuyBean giftBuyBean = gson.fromJson(body, GiftBuyBean.class);
+                        if (giftBuyBean.getResultCode() == 1) {
+                            ll_konglayout.setVisibility(View.GONE);
+                            lv_buyservice.setVisibility(View.VISIBLE);
+                            beanList = giftBuyBean.getResultValue().getReturnAccountDetails();
+                            adapter = new BuyGiftServiceAdapter(getActivity(), beanList);
+                            lv_buyservice.setAdapter(adapter);
+
+                        } else if (giftBuyBean.getResultCode() == 0) {
+                            ll_konglayout.setVisibility(View.VISIBLE);
+                            lv_buyservice.setVisibility(View.GONE);
+                        } else {
+                            ToastUtil.showToast(getActivity(), giftBuyBean.getMessage());
+                        }
+                    }
+                }, 0);
+            }
+        });
+    }
+}
