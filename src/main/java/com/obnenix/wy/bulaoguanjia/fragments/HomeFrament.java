@@ -444,7 +444,7 @@ public class HomeFrament extends Fragment implements View.OnClickListener, OnBan
     private class MyLoader extends ImageLoader {
         @Override
         public void displayImage(Context context, Object path, ImageView imageView) {
-            Glide.with(context).load_4((String) path)
+            Glide.with(context).load((String) path)
                     .into(imageView);
         }
     }

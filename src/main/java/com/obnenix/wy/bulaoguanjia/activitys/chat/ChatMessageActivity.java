@@ -658,7 +658,7 @@ public class ChatMessageActivity extends BaseActivity implements SensorEventList
                 } else {
                     try {
                         Glide.with(mContext)
-                                .load_4(string)
+                                .load(string)
                                 .into(avatarImageView);
                     } catch (Exception e) {
                     }
@@ -670,7 +670,7 @@ public class ChatMessageActivity extends BaseActivity implements SensorEventList
             public void loadImage(ImageView imageView, String string) {
                 try {
                     Glide.with(mContext)
-                            .load_4(string)
+                            .load(string)
                             .into(imageView);
                 } catch (Exception e) {
                 }
@@ -680,7 +680,7 @@ public class ChatMessageActivity extends BaseActivity implements SensorEventList
                 try {
                     Glide.with(mContext)  //这里使用glide加载
                             .asBitmap()
-                            .load_5(uri)
+                            .load(uri)
                             .apply(new RequestOptions().frame(5 * 1000000).override(200, 400))
                             .into(videoCover);
                 }catch (Exception e){

@@ -437,9 +437,9 @@ public class PersonalhomepageActivity extends AppCompatActivity implements View.
                             tv_guanzhu.setText("关注："+myPersonalhomeBean.getResultValue().get_CustomerLogOnForMobile().getFollowCount());
                             tv_fensi.setText("粉丝："+myPersonalhomeBean.getResultValue().get_CustomerLogOnForMobile().getFansCount());
                             if ("".equals(myPersonalhomeBean.getResultValue().get_CustomerLogOnForMobile().getCustomerPhoto())) {
-                                Glide.with(PersonalhomepageActivity.this).load_7(R.drawable.ic_loginheader).into(iv_myheader);
+                                Glide.with(PersonalhomepageActivity.this).load(R.drawable.ic_loginheader).into(iv_myheader);
                             }else {
-                                Glide.with(PersonalhomepageActivity.this).load_4(myPersonalhomeBean.getResultValue().get_CustomerLogOnForMobile().getCustomerPhoto()).into(iv_myheader);
+                                Glide.with(PersonalhomepageActivity.this).load(myPersonalhomeBean.getResultValue().get_CustomerLogOnForMobile().getCustomerPhoto()).into(iv_myheader);
                             }
                         }else if (myPersonalhomeBean.getResultCode() == 0){
                         }
@@ -474,9 +474,9 @@ public class PersonalhomepageActivity extends AppCompatActivity implements View.
                             String isshow = myPersonalhomeBean.getResultValue().get_CustomerLogOnForMobile().getIsShow();
                             SharedPrefsUtil.putValue(PersonalhomepageActivity.this, "OTHERISSHOW", "ISOTHERISSHOW", isshow);
                             if ("".equals(myPersonalhomeBean.getResultValue().get_CustomerLogOnForMobile().getCustomerPhoto())) {
-                                Glide.with(PersonalhomepageActivity.this).load_7(R.drawable.ic_loginheader).into(iv_myheader);
+                                Glide.with(PersonalhomepageActivity.this).load(R.drawable.ic_loginheader).into(iv_myheader);
                             }else {
-                                Glide.with(PersonalhomepageActivity.this).load_4(myPersonalhomeBean.getResultValue().get_CustomerLogOnForMobile().getCustomerPhoto()).into(iv_myheader);
+                                Glide.with(PersonalhomepageActivity.this).load(myPersonalhomeBean.getResultValue().get_CustomerLogOnForMobile().getCustomerPhoto()).into(iv_myheader);
                             }
                             if (!"".equals(myPersonalhomeBean.getResultValue().get_CustomerLogOnForMobile().getIsShow()) && !"2".equals(myPersonalhomeBean.getResultValue().get_CustomerLogOnForMobile().getIsShow())){
                                 if ("3".equals(myPersonalhomeBean.getResultValue().get_CustomerLogOnForMobile().getIsShow())){

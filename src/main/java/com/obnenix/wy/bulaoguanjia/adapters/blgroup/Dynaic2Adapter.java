@@ -108,9 +108,9 @@ public class Dynaic2Adapter extends RecyclerView.Adapter{
             // Only an exact empty string selects the bundled default header; a null photo takes
             // the other branch.
             if ("".equals(mobilesBeanList.get(position).getCustomerPhoto())) {
-                Glide.with(context).load_7(R.drawable.ic_loginheader).into(((DynaicTextHolder) holder).header);
+                Glide.with(context).load(R.drawable.ic_loginheader).into(((DynaicTextHolder) holder).header);
             }else {
-                Glide.with(context).load_4(mobilesBeanList.get(position).getCustomerPhoto()).into(((DynaicTextHolder) holder).header);
+                Glide.with(context).load(mobilesBeanList.get(position).getCustomerPhoto()).into(((DynaicTextHolder) holder).header);
             }
             ((DynaicTextHolder) holder).name.setText(mobilesBeanList.get(position).getCustomerName());
             ((DynaicTextHolder) holder).riqi.setText(mobilesBeanList.get(position).getCreateTime());
@@ -197,9 +197,9 @@ public class Dynaic2Adapter extends RecyclerView.Adapter{
         }
         if (holder instanceof DynaicImageHolder) {
             if ("".equals(mobilesBeanList.get(position).getCustomerPhoto())) {
-                Glide.with(context).load_7(R.drawable.ic_loginheader).into(((DynaicImageHolder) holder).header1);
+                Glide.with(context).load(R.drawable.ic_loginheader).into(((DynaicImageHolder) holder).header1);
             }else {
-                Glide.with(context).load_4(mobilesBeanList.get(position).getCustomerPhoto()).into(((DynaicImageHolder) holder).header1);
+                Glide.with(context).load(mobilesBeanList.get(position).getCustomerPhoto()).into(((DynaicImageHolder) holder).header1);
             }
             ((DynaicImageHolder) holder).name1.setText(mobilesBeanList.get(position).getCustomerName());
             ((DynaicImageHolder) holder).riqi1.setText(mobilesBeanList.get(position).getCreateTime());

@@ -134,9 +134,9 @@ public class DynaicAdapter extends RecyclerView.Adapter {
             // Only an exactly empty photo string uses the local default avatar; any other value,
             // null included, goes to the remote load.
             if("".equals(mobilesBeanList.get(position).getCustomerPhoto())){
-                Glide.with(context).load_7(R.drawable.ic_loginheader).into(((DynaicTextHolder) holder).header);
+                Glide.with(context).load(R.drawable.ic_loginheader).into(((DynaicTextHolder) holder).header);
             }else {
-                Glide.with(context).load_4(mobilesBeanList.get(position).getCustomerPhoto()).into(((DynaicTextHolder) holder).header);
+                Glide.with(context).load(mobilesBeanList.get(position).getCustomerPhoto()).into(((DynaicTextHolder) holder).header);
             }
             ((DynaicTextHolder) holder).name.setText(mobilesBeanList.get(position).getCustomerName());
             ((DynaicTextHolder) holder).riqi.setText(mobilesBeanList.get(position).getCreateTime());
@@ -148,9 +148,9 @@ public class DynaicAdapter extends RecyclerView.Adapter {
             // Only "1" and "-1" set an icon; any other status leaves whatever image the recycled
             // view showed before.
             if("1".equals(isPraiseStatus)){
-                Glide.with(context).load_7(R.drawable.ic_zanclick).into(((DynaicTextHolder) holder).iv_zan);
+                Glide.with(context).load(R.drawable.ic_zanclick).into(((DynaicTextHolder) holder).iv_zan);
             }else if("-1".equals(isPraiseStatus)){
-                Glide.with(context).load_7(R.drawable.ic_zannoclick).into(((DynaicTextHolder) holder).iv_zan);
+                Glide.with(context).load(R.drawable.ic_zannoclick).into(((DynaicTextHolder) holder).iv_zan);
             }
             //点赞的点击事件
             ((DynaicTextHolder) holder).it_dyllzan.setOnClickListener(new View.OnClickListener() {
@@ -231,9 +231,9 @@ public class DynaicAdapter extends RecyclerView.Adapter {
         // for a given bind.
         if (holder instanceof DynaicImageHolder){
             if("".equals(mobilesBeanList.get(position).getCustomerPhoto())){
-                Glide.with(context).load_7(R.drawable.ic_loginheader).into(((DynaicImageHolder) holder).header1);
+                Glide.with(context).load(R.drawable.ic_loginheader).into(((DynaicImageHolder) holder).header1);
             }else {
-                Glide.with(context).load_4(mobilesBeanList.get(position).getCustomerPhoto()).into(((DynaicImageHolder) holder).header1);
+                Glide.with(context).load(mobilesBeanList.get(position).getCustomerPhoto()).into(((DynaicImageHolder) holder).header1);
             }
             ((DynaicImageHolder) holder).name1.setText(mobilesBeanList.get(position).getCustomerName());
             ((DynaicImageHolder) holder).riqi1.setText(mobilesBeanList.get(position).getCreateTime());
@@ -243,9 +243,9 @@ public class DynaicAdapter extends RecyclerView.Adapter {
             //设置点赞是否有图
             String isPraiseStatus = mobilesBeanList.get(position).getIsPraiseStatus();
             if("1".equals(isPraiseStatus)){
-                Glide.with(context).load_7(R.drawable.ic_zanclick).into(((DynaicImageHolder) holder).iv_zan1);
+                Glide.with(context).load(R.drawable.ic_zanclick).into(((DynaicImageHolder) holder).iv_zan1);
             }else if("-1".equals(isPraiseStatus)){
-                Glide.with(context).load_7(R.drawable.ic_zannoclick).into(((DynaicImageHolder) holder).iv_zan1);
+                Glide.with(context).load(R.drawable.ic_zannoclick).into(((DynaicImageHolder) holder).iv_zan1);
             }
             //点赞的点击事件
             ((DynaicImageHolder) holder).it_dyllzan1.setOnClickListener(new View.OnClickListener() {

@@ -147,9 +147,9 @@ public class DynaicGRAdapter extends RecyclerView.Adapter {
             // Only an exact empty string selects the default header drawable. Any other value is
             // loaded as the photo.
             if ("".equals(mobilesBeanList.get(position).getCustomerPhoto())) {
-                Glide.with(context).load_7(R.drawable.ic_loginheader).into(((DynaicTextHolder) holder).header);
+                Glide.with(context).load(R.drawable.ic_loginheader).into(((DynaicTextHolder) holder).header);
             } else {
-                Glide.with(context).load_4(mobilesBeanList.get(position).getCustomerPhoto()).into(((DynaicTextHolder) holder).header);
+                Glide.with(context).load(mobilesBeanList.get(position).getCustomerPhoto()).into(((DynaicTextHolder) holder).header);
             }
             ((DynaicTextHolder) holder).name.setText(mobilesBeanList.get(position).getCustomerName());
             ((DynaicTextHolder) holder).riqi.setText(mobilesBeanList.get(position).getCreateTime());
@@ -163,10 +163,10 @@ public class DynaicGRAdapter extends RecyclerView.Adapter {
             // Only "1" and "-1" change the icon. For any other value, a recycled holder keeps the
             // icon from its previous bind.
             if ("1".equals(isPraiseStatus)) {
-                Glide.with(context).load_7(R.drawable.ic_zanclick).into(((DynaicTextHolder) holder).iv_zan);
+                Glide.with(context).load(R.drawable.ic_zanclick).into(((DynaicTextHolder) holder).iv_zan);
 
             } else if ("-1".equals(isPraiseStatus)) {
-                Glide.with(context).load_7(R.drawable.ic_zannoclick).into(((DynaicTextHolder) holder).iv_zan);
+                Glide.with(context).load(R.drawable.ic_zannoclick).into(((DynaicTextHolder) holder).iv_zan);
             }
 
 
@@ -249,9 +249,9 @@ public class DynaicGRAdapter extends RecyclerView.Adapter {
         }
         if (holder instanceof DynaicImageHolder) {
             if ("".equals(mobilesBeanList.get(position).getCustomerPhoto())) {
-                Glide.with(context).load_7(R.drawable.ic_loginheader).into(((DynaicImageHolder) holder).header1);
+                Glide.with(context).load(R.drawable.ic_loginheader).into(((DynaicImageHolder) holder).header1);
             } else {
-                Glide.with(context).load_4(mobilesBeanList.get(position).getCustomerPhoto()).into(((DynaicImageHolder) holder).header1);
+                Glide.with(context).load(mobilesBeanList.get(position).getCustomerPhoto()).into(((DynaicImageHolder) holder).header1);
             }
             ((DynaicImageHolder) holder).name1.setText(mobilesBeanList.get(position).getCustomerName());
             ((DynaicImageHolder) holder).riqi1.setText(mobilesBeanList.get(position).getCreateTime());
@@ -262,10 +262,10 @@ public class DynaicGRAdapter extends RecyclerView.Adapter {
 
             String isPraiseStatus = mobilesBeanList.get(position).getIsPraiseStatus();
             if ("1".equals(isPraiseStatus)) {
-                Glide.with(context).load_7(R.drawable.ic_zanclick).into(((DynaicImageHolder) holder).iv_zan1);
+                Glide.with(context).load(R.drawable.ic_zanclick).into(((DynaicImageHolder) holder).iv_zan1);
 
             } else if ("-1".equals(isPraiseStatus)) {
-                Glide.with(context).load_7(R.drawable.ic_zannoclick).into(((DynaicImageHolder) holder).iv_zan1);
+                Glide.with(context).load(R.drawable.ic_zannoclick).into(((DynaicImageHolder) holder).iv_zan1);
             }
 
 

@@ -77,7 +77,7 @@ public class ClubActiveListAdapter extends BaseAdapter {
         if ("".equals(beanList.get(position).getCoverPath())) {
             activeItemHolder.coverImage.setBackgroundResource(R.color.colorHui);
         } else {
-            Glide.with(activity).load_4(beanList.get(position).getCoverPath()).into(activeItemHolder.coverImage);
+            Glide.with(activity).load(beanList.get(position).getCoverPath()).into(activeItemHolder.coverImage);
         }
         activeItemHolder.nameText.setText(beanList.get(position).getActivityName());
         activeItemHolder.timeText.setText("时间：" + beanList.get(position).getBeginTime() + "-" + beanList.get(position).getEndTime());

@@ -70,9 +70,9 @@ public class ClubCollectAdapter extends BaseAdapter {
         // A null path is not "", so it goes to Glide; only an empty path gets the placeholder
         // image.
         if ("".equals(beanList.get(position).getRelationCoverPath())) {
-            Glide.with(clubCollectActivity).load_7(R.drawable.ic_clubzhanwei).into(collectItemHolder.coverImage);
+            Glide.with(clubCollectActivity).load(R.drawable.ic_clubzhanwei).into(collectItemHolder.coverImage);
         } else {
-            Glide.with(clubCollectActivity).load_4(beanList.get(position).getRelationCoverPath()).into(collectItemHolder.coverImage);
+            Glide.with(clubCollectActivity).load(beanList.get(position).getRelationCoverPath()).into(collectItemHolder.coverImage);
         }
         collectItemHolder.nameText.setText(beanList.get(position).getRelationValue());
         collectItemHolder.typeText.setText(beanList.get(position).getRelationClassName());

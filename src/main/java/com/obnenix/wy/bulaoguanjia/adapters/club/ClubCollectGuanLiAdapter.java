@@ -88,7 +88,7 @@ public class ClubCollectGuanLiAdapter extends BaseAdapter {
         }
         // Same row layout as the plain collect list, with the box always made visible here.
         collectManageItemHolder.checkBox.setVisibility(View.VISIBLE);
-        Glide.with(activity).load_4(beanList.get(position).getRelationCoverPath()).into(collectManageItemHolder.headerImage);
+        Glide.with(activity).load(beanList.get(position).getRelationCoverPath()).into(collectManageItemHolder.headerImage);
         collectManageItemHolder.nameText.setText(beanList.get(position).getRelationValue());
         collectManageItemHolder.typeText.setText(beanList.get(position).getRelationClassName());
         collectManageItemHolder.introduceText.setText(beanList.get(position).getRelationIntroduce());

@@ -114,10 +114,10 @@ public class ClubGuanLiAdapter extends BaseAdapter {
         if ("".equals(memberList.get(position).getCustomerPhoto())) {
             // Only an empty photo path gets the default avatar; a null path is not "" and goes to
             // Glide.
-            Glide.with(manageActivepersonActivity).load_7(R.drawable.ic_loginheader).into(viewHolder.imageheader);
+            Glide.with(manageActivepersonActivity).load(R.drawable.ic_loginheader).into(viewHolder.imageheader);
         } else {
 
-            Glide.with(manageActivepersonActivity).load_4(memberList.get(position).getCustomerPhoto()).into(viewHolder.imageheader);
+            Glide.with(manageActivepersonActivity).load(memberList.get(position).getCustomerPhoto()).into(viewHolder.imageheader);
         }
         //判断是否为群组团长本身
         if (groupChief.equals(memberList.get(position).getCustomerId())) {

@@ -70,9 +70,9 @@ public class ClubTypeListAdapter extends BaseAdapter {
 
         // A null path is not "", so it goes to Glide; only an empty path gets the placeholder.
         if ("".equals(valueslist.get(position).getCoverPath())) {
-            Glide.with(activity).load_7(R.drawable.ic_clubzhanwei).into(viewHolder.clubimageView);
+            Glide.with(activity).load(R.drawable.ic_clubzhanwei).into(viewHolder.clubimageView);
         } else {
-            Glide.with(activity).load_4(valueslist.get(position).getCoverPath()).into(viewHolder.clubimageView);
+            Glide.with(activity).load(valueslist.get(position).getCoverPath()).into(viewHolder.clubimageView);
         }
         //设置社团名称
         viewHolder.clubname.setText(valueslist.get(position).getGroupName());

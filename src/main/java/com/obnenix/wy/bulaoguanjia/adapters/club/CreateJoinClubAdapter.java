@@ -76,9 +76,9 @@ public class CreateJoinClubAdapter extends BaseAdapter {
         }
         // A null path is not "", so it goes to Glide; only an empty path gets the placeholder.
         if ("".equals(beanList.get(position).getCoverPath())) {
-            Glide.with(activity).load_7(R.drawable.ic_clubzhanwei).into(createJoinItemHolder.coverImage);
+            Glide.with(activity).load(R.drawable.ic_clubzhanwei).into(createJoinItemHolder.coverImage);
         } else {
-            Glide.with(activity).load_4(beanList.get(position).getCoverPath()).into(createJoinItemHolder.coverImage);
+            Glide.with(activity).load(beanList.get(position).getCoverPath()).into(createJoinItemHolder.coverImage);
         }
         createJoinItemHolder.nameText.setText(beanList.get(position).getGroupName());
         // The count gets the 人 suffix, e.g. 30 shows as "30人".

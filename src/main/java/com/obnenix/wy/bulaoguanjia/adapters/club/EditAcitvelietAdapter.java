@@ -81,9 +81,9 @@ public class EditAcitvelietAdapter extends BaseAdapter {
         // Only an empty photo string picks the default header image. A null photo does not throw
         // here; it goes to the else branch and is passed on to the loader.
         if ("".equals(beanList.get(i).getCustomerPhoto())) {
-            Glide.with(activeAuditeActivity).load_7(R.drawable.ic_loginheader).into(viewHolder.imageheader);
+            Glide.with(activeAuditeActivity).load(R.drawable.ic_loginheader).into(viewHolder.imageheader);
         } else {
-            Glide.with(activeAuditeActivity).load_4(beanList.get(i).getCustomerPhoto()).into(viewHolder.imageheader);
+            Glide.with(activeAuditeActivity).load(beanList.get(i).getCustomerPhoto()).into(viewHolder.imageheader);
         }
         viewHolder.shname.setText(beanList.get(i).getCustomerName());
         // An empty explanation is replaced with a fixed invitation text.

@@ -54,7 +54,7 @@ public class EditAlbumAdapter extends RecyclerView.Adapter<EditAlbumAdapter.View
 
     @Override
     public void onBindViewHolder(@NonNull final ViewHolder viewHolder, final int i) {
-        Glide.with(editAlbumActivity).load_4(beanList.get(i).getPhotoPath()).into(viewHolder.it_bgaedital);
+        Glide.with(editAlbumActivity).load(beanList.get(i).getPhotoPath()).into(viewHolder.it_bgaedital);
         // Attach this before setChecked below. Otherwise the listener left from the row's previous
         // position would record the new value under that old position.
         viewHolder.it_cbalbum.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {

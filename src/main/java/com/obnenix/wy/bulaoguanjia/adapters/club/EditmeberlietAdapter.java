@@ -106,9 +106,9 @@ public class EditmeberlietAdapter extends BaseAdapter {
         // An empty photo string loads a colour resource as the placeholder. A null photo goes to
         // the else branch.
         if ("".equals(shenhelist.get(i).getCustomerPhoto())) {
-            Glide.with(context).load_7(R.color.colorHui).into(viewHolder.imageheader);
+            Glide.with(context).load(R.color.colorHui).into(viewHolder.imageheader);
         } else {
-            Glide.with(context).load_4(shenhelist.get(i).getCustomerPhoto()).into(viewHolder.imageheader);
+            Glide.with(context).load(shenhelist.get(i).getCustomerPhoto()).into(viewHolder.imageheader);
         }
         // The listeners are replaced on each bind, so a reused row reports its current position.
         // Both must be set before any tap, because they are called directly.

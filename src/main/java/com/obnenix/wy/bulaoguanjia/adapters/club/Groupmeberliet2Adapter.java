@@ -76,9 +76,9 @@ public class Groupmeberliet2Adapter extends BaseAdapter {
             viewHolder = (ViewHolder) convertView.getTag();
         }
         if ("".equals(memberList.get(position).getCustomerPhoto())) {
-            Glide.with(activepersonnelActivity).load_7(R.drawable.ic_loginheader).into(viewHolder.imageheader);
+            Glide.with(activepersonnelActivity).load(R.drawable.ic_loginheader).into(viewHolder.imageheader);
         } else {
-            Glide.with(activepersonnelActivity).load_4(memberList.get(position).getCustomerPhoto()).into(viewHolder.imageheader);
+            Glide.with(activepersonnelActivity).load(memberList.get(position).getCustomerPhoto()).into(viewHolder.imageheader);
         }
         // Only the member whose customer id equals groupChief shows the chief label.
         if (groupChief.equals(memberList.get(position).getCustomerId())) {

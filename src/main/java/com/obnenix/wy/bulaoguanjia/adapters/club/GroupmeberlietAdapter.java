@@ -67,9 +67,9 @@ public class GroupmeberlietAdapter extends BaseAdapter {
             viewHolder = (ViewHolder) convertView.getTag();
         }
         if ("".equals(memberList.get(i).getCustomerPhoto())) {
-            Glide.with(transferClubActivity).load_7(R.drawable.ic_loginheader).into(viewHolder.imageheader);
+            Glide.with(transferClubActivity).load(R.drawable.ic_loginheader).into(viewHolder.imageheader);
         } else {
-            Glide.with(transferClubActivity).load_4(memberList.get(i).getCustomerPhoto()).into(viewHolder.imageheader);
+            Glide.with(transferClubActivity).load(memberList.get(i).getCustomerPhoto()).into(viewHolder.imageheader);
         }
         // Only the member whose customer id equals groupChief shows the chief label.
         if(groupChief.equals(memberList.get(i).getCustomerId())){

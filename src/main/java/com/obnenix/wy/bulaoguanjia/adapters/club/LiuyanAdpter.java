@@ -104,9 +104,9 @@ public class LiuyanAdpter extends BaseAdapter{
         // An empty photo field shows the default header image instead of asking Glide to load an
         // empty URL.
         if ("".equals(beanList.get(position).getCustomerPhoto())){
-            Glide.with(activity).load_7(R.drawable.ic_loginheader).into(holder.image);
+            Glide.with(activity).load(R.drawable.ic_loginheader).into(holder.image);
         }else {
-            Glide.with(activity).load_4(beanList.get(position).getCustomerPhoto()).into(holder.image);
+            Glide.with(activity).load(beanList.get(position).getCustomerPhoto()).into(holder.image);
         }
         holder.nameText.setText(beanList.get(position).getCustomerName());
         holder.dateText.setText(beanList.get(position).getCreateTime());
@@ -116,9 +116,9 @@ public class LiuyanAdpter extends BaseAdapter{
         // A status of "1" shows the liked icon and "-1" shows the not-liked icon.
         String isPraiseStatus = beanList.get(position).getIsPraiseStatus();
         if ("1".equals(isPraiseStatus)){
-            Glide.with(activity).load_7(R.drawable.ic_zanclick).into(holder.zanIcon);
+            Glide.with(activity).load(R.drawable.ic_zanclick).into(holder.zanIcon);
         }else if ("-1".equals(isPraiseStatus)){
-            Glide.with(activity).load_7(R.drawable.ic_zannoclick).into(holder.zanIcon);
+            Glide.with(activity).load(R.drawable.ic_zannoclick).into(holder.zanIcon);
         }
         //点赞
         holder.zanLayout.setOnClickListener(new View.OnClickListener() {

@@ -79,13 +79,13 @@ public class NoticeAdapter extends BaseAdapter{
         holder.countText.setText(noticelist.get(position).getContent());
         holder.timeText.setText(noticelist.get(position).getCreateTime());
         if ("1".equals(noticelist.get(position).getNoticeCategory())){//1 团区公告
-            Glide.with(activity).load_7(R.drawable.ic_tuan).into(holder.categoryIcon);
+            Glide.with(activity).load(R.drawable.ic_tuan).into(holder.categoryIcon);
         }else if ("2".equals(noticelist.get(position).getNoticeCategory())){//2 活动公告
-            Glide.with(activity).load_7(R.drawable.ic_huo).into(holder.categoryIcon);
+            Glide.with(activity).load(R.drawable.ic_huo).into(holder.categoryIcon);
         }
         if (godo==1){
             holder.settingIcon.setVisibility(View.VISIBLE);
-            Glide.with(activity).load_7(R.drawable.ic_dingzhi).into(holder.settingIcon);
+            Glide.with(activity).load(R.drawable.ic_dingzhi).into(holder.settingIcon);
             holder.settingIcon.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

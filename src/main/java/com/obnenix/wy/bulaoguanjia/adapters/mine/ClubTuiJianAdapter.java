@@ -104,11 +104,11 @@ public class ClubTuiJianAdapter extends BaseAdapter {
             int size = SharedPrefsUtil.getValue(activity, "STARTPAGE", "WHISESIZE", 99);
             if (TYPE == VALUE_Top) {
                 // Only an exact empty string gets the placeholder. A null path is not equal to ""
-                // and goes to load_4.
+                // and goes to load.
                 if ("".equals(beanList.get(position).getCoverPath())) {
-                    Glide.with(activity).load_7(R.drawable.ic_clubzhanwei).into(topHolder.image);
+                    Glide.with(activity).load(R.drawable.ic_clubzhanwei).into(topHolder.image);
                 } else {
-                    Glide.with(activity).load_4(beanList.get(position).getCoverPath()).into(topHolder.image);
+                    Glide.with(activity).load(beanList.get(position).getCoverPath()).into(topHolder.image);
                 }
 
                 topHolder.name.setText(beanList.get(position).getGroupName());
@@ -127,10 +127,10 @@ public class ClubTuiJianAdapter extends BaseAdapter {
                 }
             } else {
                 if ("".equals(beanList.get(position).getCoverPath())) {
-                    Glide.with(activity).load_7(R.drawable.ic_clubzhanwei).into(bottomHolder.image);
+                    Glide.with(activity).load(R.drawable.ic_clubzhanwei).into(bottomHolder.image);
                     Log.e("pp", "空");
                 } else {
-                    Glide.with(activity).load_4(beanList.get(position).getCoverPath()).into(bottomHolder.image);
+                    Glide.with(activity).load(beanList.get(position).getCoverPath()).into(bottomHolder.image);
                     Log.e("pp", beanList.get(position).getCoverPath());
                 }
 

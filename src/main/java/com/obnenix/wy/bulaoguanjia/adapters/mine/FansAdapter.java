@@ -72,11 +72,11 @@ public class FansAdapter extends BaseAdapter {
         } else {
             fansHolder = (FansHolder) convertView.getTag();
         }
-        // An empty photo path shows the default header drawable. A null path goes to load_4.
+        // An empty photo path shows the default header drawable. A null path goes to load.
         if ("".equals(beanList.get(position).getCustomerPhoto())) {
-            Glide.with(fansActivity).load_7(R.drawable.ic_loginheader).into(fansHolder.header);
+            Glide.with(fansActivity).load(R.drawable.ic_loginheader).into(fansHolder.header);
         } else {
-            Glide.with(fansActivity).load_4(beanList.get(position).getCustomerPhoto()).into(fansHolder.header);
+            Glide.with(fansActivity).load(beanList.get(position).getCustomerPhoto()).into(fansHolder.header);
 
         }
 
@@ -90,11 +90,11 @@ public class FansAdapter extends BaseAdapter {
         // isGuanzhu true. Any other number changes neither the icon nor isGuanzhu.
         if (Integer.parseInt(beanList.get(position).getFollowToFans()) == -1
                 || Integer.parseInt(beanList.get(position).getFollowToFans()) == 2) {
-            Glide.with(fansActivity).load_7(R.drawable.my_btn_guanzhu).into(fansHolder.guanzhuIcon);
+            Glide.with(fansActivity).load(R.drawable.my_btn_guanzhu).into(fansHolder.guanzhuIcon);
             isGuanzhu = false;
         } else if (Integer.parseInt(beanList.get(position).getFollowToFans()) == 0
                 || Integer.parseInt(beanList.get(position).getFollowToFans()) == 1) {
-            Glide.with(fansActivity).load_7(R.drawable.fans_btn_huguan).into(fansHolder.guanzhuIcon);
+            Glide.with(fansActivity).load(R.drawable.fans_btn_huguan).into(fansHolder.guanzhuIcon);
             isGuanzhu = true;
         }
         // the state of this row, not of the row bound last

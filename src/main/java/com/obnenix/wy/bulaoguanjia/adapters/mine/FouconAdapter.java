@@ -69,11 +69,11 @@ public class FouconAdapter extends BaseAdapter {
         } else {
             fouconHolder = (FouconHolder) convertView.getTag();
         }
-        // Only an exact empty string gets the default header. A null path goes to load_4.
+        // Only an exact empty string gets the default header. A null path goes to load.
         if ("".equals(beanList.get(position).getCustomerPhoto())) {
-            Glide.with(focusonActivity).load_7(R.drawable.ic_loginheader).into(fouconHolder.header);
+            Glide.with(focusonActivity).load(R.drawable.ic_loginheader).into(fouconHolder.header);
         } else {
-            Glide.with(focusonActivity).load_4(beanList.get(position).getCustomerPhoto()).into(fouconHolder.header);
+            Glide.with(focusonActivity).load(beanList.get(position).getCustomerPhoto()).into(fouconHolder.header);
 
         }
 
@@ -89,11 +89,11 @@ public class FouconAdapter extends BaseAdapter {
             // already-followed icon and anything above -1 shows the mutual icon. Values below -1
             // change nothing.
             if (Integer.parseInt(beanList.get(position).getFansToFollow()) == -1) {
-                Glide.with(focusonActivity).load_7(R.drawable.fans_btn_yiguanzhu).into(fouconHolder.guanzhuIcon);
+                Glide.with(focusonActivity).load(R.drawable.fans_btn_yiguanzhu).into(fouconHolder.guanzhuIcon);
 
             } else if (Integer.parseInt(beanList.get(position).getFansToFollow()) > -1) {
 
-                Glide.with(focusonActivity).load_7(R.drawable.fans_btn_huguan).into(fouconHolder.guanzhuIcon);
+                Glide.with(focusonActivity).load(R.drawable.fans_btn_huguan).into(fouconHolder.guanzhuIcon);
             }
         }
         // Both listeners are rebound on each call so a recycled row reports its current position.

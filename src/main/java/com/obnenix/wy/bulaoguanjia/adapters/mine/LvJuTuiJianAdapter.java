@@ -103,11 +103,11 @@ public class LvJuTuiJianAdapter extends BaseAdapter {
             // layout sizes remain.
             int size = SharedPrefsUtil.getValue(activity, "STARTPAGE", "WHISESIZE", 99);
             if (TYPE == VALUE_Top) {
-                // Only "" gets the lvju_nav_bg placeholder. A null cover path goes to load_4.
+                // Only "" gets the lvju_nav_bg placeholder. A null cover path goes to load.
                 if ("".equals(beanList.get(position).getCoverPath())) {
-                    Glide.with(activity).load_7(R.drawable.lvju_nav_bg).into(topHolder.image);
+                    Glide.with(activity).load(R.drawable.lvju_nav_bg).into(topHolder.image);
                 } else {
-                    Glide.with(activity).load_4(beanList.get(position).getCoverPath()).into(topHolder.image);
+                    Glide.with(activity).load(beanList.get(position).getCoverPath()).into(topHolder.image);
                 }
 
                 topHolder.name.setText(beanList.get(position).getTourName());
@@ -126,10 +126,10 @@ public class LvJuTuiJianAdapter extends BaseAdapter {
                 }
             } else {
                 if ("".equals(beanList.get(position).getCoverPath())) {
-                    Glide.with(activity).load_7(R.drawable.lvju_nav_bg).into(bottomHolder.image);
+                    Glide.with(activity).load(R.drawable.lvju_nav_bg).into(bottomHolder.image);
                     Log.e("pp", "空");
                 } else {
-                    Glide.with(activity).load_4(beanList.get(position).getCoverPath()).into(bottomHolder.image);
+                    Glide.with(activity).load(beanList.get(position).getCoverPath()).into(bottomHolder.image);
                     Log.e("pp", beanList.get(position).getCoverPath());
                 }
 

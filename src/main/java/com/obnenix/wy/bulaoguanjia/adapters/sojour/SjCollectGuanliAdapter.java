@@ -83,7 +83,7 @@ public class SjCollectGuanliAdapter extends BaseAdapter{
         Log.e("llll",beanList.get(position).getRelationClassName());
         // A null path is not equal to "", so it is passed to Glide as well.
         if(!"".equals(beanList.get(position).getRelationCoverPath())){
-            Glide.with(sjCollectGuanliActivity).load_4(beanList.get(position).getRelationCoverPath()).into(sjCollectViewHolder.coverImage);
+            Glide.with(sjCollectGuanliActivity).load(beanList.get(position).getRelationCoverPath()).into(sjCollectViewHolder.coverImage);
         }
         // 监听 CheckBox 的选中状态变化，防止错乱
         sjCollectViewHolder.checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {

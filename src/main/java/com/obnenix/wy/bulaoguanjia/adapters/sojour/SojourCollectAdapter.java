@@ -70,9 +70,9 @@ public class SojourCollectAdapter extends BaseAdapter{
         // Both branches start a load, so a recycled row never keeps the previous item's cover. An
         // empty path shows the colorHui colour, and a null path takes the else branch.
         if("".equals(beanList.get(i).getRelationCoverPath())){
-            Glide.with(sojourCollectionActivity).load_7(R.color.colorHui).into(sojourCollectViewHolder.coverImage);
+            Glide.with(sojourCollectionActivity).load(R.color.colorHui).into(sojourCollectViewHolder.coverImage);
         }else {
-            Glide.with(sojourCollectionActivity).load_4(beanList.get(i).getRelationCoverPath()).into(sojourCollectViewHolder.coverImage);
+            Glide.with(sojourCollectionActivity).load(beanList.get(i).getRelationCoverPath()).into(sojourCollectViewHolder.coverImage);
         }
         return view;
     }

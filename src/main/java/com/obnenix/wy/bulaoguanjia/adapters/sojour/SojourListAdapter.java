@@ -65,12 +65,12 @@ public class SojourListAdapter extends BaseAdapter {
             // Hidden explicitly because a view used for row 0 can be recycled to another position.
             sojourListViewHolder.layout.setVisibility(View.GONE);
         }
-        // An empty cover path falls back to lvju_nav_bg, and a null path goes to load_4. Both
+        // An empty cover path falls back to lvju_nav_bg, and a null path goes to load. Both
         // branches load, so reused rows are always repainted.
         if("".equals(beanList.get(i).getCoverPath())){
-            Glide.with(activity).load_7(R.drawable.lvju_nav_bg).into(sojourListViewHolder.backImage);
+            Glide.with(activity).load(R.drawable.lvju_nav_bg).into(sojourListViewHolder.backImage);
         }else {
-            Glide.with(activity).load_4(beanList.get(i).getCoverPath()).into(sojourListViewHolder.backImage);
+            Glide.with(activity).load(beanList.get(i).getCoverPath()).into(sojourListViewHolder.backImage);
         }
         sojourListViewHolder.textView.setText(beanList.get(i).getTourName());
         return view;

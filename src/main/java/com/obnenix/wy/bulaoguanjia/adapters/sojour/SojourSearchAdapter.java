@@ -60,9 +60,9 @@ public class SojourSearchAdapter extends BaseAdapter {
         // An empty cover path falls back to lvju_nav_bg. Both branches load, so a reused row never
         // keeps an older image.
         if("".equals(beanList.get(i).getCoverPath())){
-            Glide.with(activity).load_7(R.drawable.lvju_nav_bg).into(sojourSearchViewHolder.backImage);
+            Glide.with(activity).load(R.drawable.lvju_nav_bg).into(sojourSearchViewHolder.backImage);
         }else {
-            Glide.with(activity).load_4(beanList.get(i).getCoverPath()).into(sojourSearchViewHolder.backImage);
+            Glide.with(activity).load(beanList.get(i).getCoverPath()).into(sojourSearchViewHolder.backImage);
         }
         sojourSearchViewHolder.textView.setText(beanList.get(i).getTourName());
         return view;

@@ -194,7 +194,7 @@ public class SojourListFragment extends Fragment {
         @Override
         public void displayImage(Context context, Object path, ImageView imageView) {
             Glide.with(context)
-                    .load_4((String) path)
+                    .load((String) path)
                     .into(imageView);
         }
     }

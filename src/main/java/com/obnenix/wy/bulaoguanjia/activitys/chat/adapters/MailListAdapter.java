@@ -79,7 +79,7 @@ public class MailListAdapter extends BaseAdapter {
         viewHolder.title.setText(userInfo.getNickname());
         // The default header is loaded first, so the row shows it while the avatar is fetched
         // instead of whatever it showed before.
-        Glide.with(mailListActivity).load_7(R.drawable.ic_loginheader).into(viewHolder.image);
+        Glide.with(mailListActivity).load(R.drawable.ic_loginheader).into(viewHolder.image);
         // The holder is copied to a final local so the anonymous callback can capture it.
         final MailListViewHolder holder = viewHolder;
         userInfo.getAvatarBitmap(new GetAvatarBitmapCallback() {
@@ -89,12 +89,12 @@ public class MailListAdapter extends BaseAdapter {
                 // other status falls back to the default header.
                 if(status == 0){
                     if(bitmap == null){
-                        Glide.with(mailListActivity).load_7(R.drawable.ic_loginheader).into(holder.image);
+                        Glide.with(mailListActivity).load(R.drawable.ic_loginheader).into(holder.image);
                     }else {
-                        Glide.with(mailListActivity).load_2(bitmap).into(holder.image);
+                        Glide.with(mailListActivity).load(bitmap).into(holder.image);
                     }
                 }else{
-                    Glide.with(mailListActivity).load_7(R.drawable.ic_loginheader).into(holder.image);
+                    Glide.with(mailListActivity).load(R.drawable.ic_loginheader).into(holder.image);
                 }
             }
         });

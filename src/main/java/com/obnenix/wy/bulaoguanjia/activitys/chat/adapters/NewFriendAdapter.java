@@ -84,9 +84,9 @@ public class NewFriendAdapter extends BaseAdapter {
         // Only the empty string selects the default header. A null photo is handed to Glide as it
         // is.
         if ("".equals(beanList.get(position).getCustomerPhoto())) {
-            Glide.with(newFriendsActivity).load_7(R.drawable.ic_loginheader).into(holder.avatar);
+            Glide.with(newFriendsActivity).load(R.drawable.ic_loginheader).into(holder.avatar);
         } else {
-            Glide.with(newFriendsActivity).load_4(beanList.get(position).getCustomerPhoto()).into(holder.avatar);
+            Glide.with(newFriendsActivity).load(beanList.get(position).getCustomerPhoto()).into(holder.avatar);
         }
         // An empty reason shows a fixed greeting instead. A null reason goes to setText unchanged.
         if ("".equals(beanList.get(position).getApplyReason())) {

@@ -231,9 +231,9 @@ public class ClubActiveDetailsActivity extends AppCompatActivity implements View
                             tv_cadadress.setText("活动地点:" + cum.getActivityPlace());
                             if (ClubActiveDetailsActivity.this != null) {
                                 if ("".equals(cum.getCoverPath())) {
-                                    Glide.with(ClubActiveDetailsActivity.this).load_7(R.drawable.ic_back_shetuan).into(iv_clubback);
+                                    Glide.with(ClubActiveDetailsActivity.this).load(R.drawable.ic_back_shetuan).into(iv_clubback);
                                 } else {
-                                    Glide.with(ClubActiveDetailsActivity.this).load_4(cum.getCoverPath()).into(iv_clubback);
+                                    Glide.with(ClubActiveDetailsActivity.this).load(cum.getCoverPath()).into(iv_clubback);
                                 }
                             }
                             //准备传进去的参数

@@ -396,7 +396,7 @@ public class EditClubActivity extends AppCompatActivity implements View.OnClickL
                             clubDetailsBean.getResultValue().getCUM_GroupMobile().getGroupTypeId();
                             groupChief = clubDetailsBean.getResultValue().getCUM_GroupMobile().getGroupChief();
                             //图片
-                            Glide.with(EditClubActivity.this).load_4(clubDetailsBean.getResultValue().getCUM_GroupMobile().getCoverPath()).into(iv_imageedit);
+                            Glide.with(EditClubActivity.this).load(clubDetailsBean.getResultValue().getCUM_GroupMobile().getCoverPath()).into(iv_imageedit);
                         } else {
                             ToastUtil.showToast(EditClubActivity.this, clubDetailsBean.getMessage());
                         }

@@ -154,17 +154,17 @@ public class PersonalprofileActivity extends AppCompatActivity implements View.O
                         MyPersonalhomeBean myPersonalhomeBean = gson.fromJson(body, MyPersonalhomeBean.class);
                         if (myPersonalhomeBean.getResultCode() == 1) {
                             if("".equals(myPersonalhomeBean.getResultValue().get_CustomerLogOnForMobile().getCustomerPhoto())){
-                                Glide.with(PersonalprofileActivity.this).load_7(R.drawable.ic_loginheader).into(biv_xqheader);
+                                Glide.with(PersonalprofileActivity.this).load(R.drawable.ic_loginheader).into(biv_xqheader);
                             }else {
-                                Glide.with(PersonalprofileActivity.this).load_4(myPersonalhomeBean.getResultValue().get_CustomerLogOnForMobile().getCustomerPhoto()).into(biv_xqheader);
+                                Glide.with(PersonalprofileActivity.this).load(myPersonalhomeBean.getResultValue().get_CustomerLogOnForMobile().getCustomerPhoto()).into(biv_xqheader);
                             }
 
                             tv_xqname.setText(myPersonalhomeBean.getResultValue().get_CustomerLogOnForMobile().getCustomerName());
                             tv_xqnicheng.setText(myPersonalhomeBean.getResultValue().get_CustomerLogOnForMobile().getNickName());
                             if("男".equals(myPersonalhomeBean.getResultValue().get_CustomerLogOnForMobile().getGender())){
-                                Glide.with(PersonalprofileActivity.this).load_7(R.drawable.ic_boy).into(iv_xqsex);
+                                Glide.with(PersonalprofileActivity.this).load(R.drawable.ic_boy).into(iv_xqsex);
                             }else if("女".equals(myPersonalhomeBean.getResultValue().get_CustomerLogOnForMobile().getGender())){
-                                Glide.with(PersonalprofileActivity.this).load_7(R.drawable.ic_grils).into(iv_xqsex);
+                                Glide.with(PersonalprofileActivity.this).load(R.drawable.ic_grils).into(iv_xqsex);
                             }
                             myPersonalhomeBean.getResultValue().get_CustomerLogOnForMobile().getPersonSignature();
                             if("".equals(myPersonalhomeBean.getResultValue().get_CustomerLogOnForMobile().getPersonSignature())){
@@ -211,17 +211,17 @@ public class PersonalprofileActivity extends AppCompatActivity implements View.O
                         myPersonalhomeBean = gson.fromJson(body, MyPersonalhomeBean.class);
                         if (myPersonalhomeBean.getResultCode()==1) {
                             if("".equals(myPersonalhomeBean.getResultValue().get_CustomerLogOnForMobile().getCustomerPhoto())){
-                                Glide.with(PersonalprofileActivity.this).load_7(R.drawable.ic_loginheader).into(biv_xqheader);
+                                Glide.with(PersonalprofileActivity.this).load(R.drawable.ic_loginheader).into(biv_xqheader);
                             }else {
-                                Glide.with(PersonalprofileActivity.this).load_4(myPersonalhomeBean.getResultValue().get_CustomerLogOnForMobile().getCustomerPhoto()).into(biv_xqheader);
+                                Glide.with(PersonalprofileActivity.this).load(myPersonalhomeBean.getResultValue().get_CustomerLogOnForMobile().getCustomerPhoto()).into(biv_xqheader);
                             }
 
                             tv_xqname.setText(myPersonalhomeBean.getResultValue().get_CustomerLogOnForMobile().getCustomerName());
                             tv_xqnicheng.setText(myPersonalhomeBean.getResultValue().get_CustomerLogOnForMobile().getNickName());
                             if("男".equals(myPersonalhomeBean.getResultValue().get_CustomerLogOnForMobile().getGender())){
-                                Glide.with(PersonalprofileActivity.this).load_7(R.drawable.ic_boy).into(iv_xqsex);
+                                Glide.with(PersonalprofileActivity.this).load(R.drawable.ic_boy).into(iv_xqsex);
                             }else if("女".equals(myPersonalhomeBean.getResultValue().get_CustomerLogOnForMobile().getGender())){
-                                Glide.with(PersonalprofileActivity.this).load_7(R.drawable.ic_grils).into(iv_xqsex);
+                                Glide.with(PersonalprofileActivity.this).load(R.drawable.ic_grils).into(iv_xqsex);
                             }
 
                             tv_xqqianming.setText(myPersonalhomeBean.getResultValue().get_CustomerLogOnForMobile().getPersonSignature());

@@ -1,0 +1,392 @@
+package start;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewParent;
+import android.view.WindowManagerGlobal;
+import android.widget.AdapterView;
+import android.widget.Checkable;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStreamReader;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+
+import backend.Backend;
+
+/**
+ * The host's part of the start (not a test: its name matches no surefire pattern). Starts the backend
+ * replacement, launches the app's launcher Activity, follows the Activities the app starts (a small
+ * back stack, results handed back), and reads commands from standard input:
+ * <pre>
+ *   click ID|TEXT      click the view with that id (app or android), else the view showing TEXT;
+ *                      a list row is clicked as an item of its list
+ *   type ID TEXT       put TEXT into the text field ID
+ *   back               the back key (closes a dialog first)
+ *   text               print the texts on screen (every window, dialogs too) and new toasts
+ *   shot FILE          save a PNG screenshot of the top window
+ *   wait MS            let MS milliseconds pass (timers, network)
+ *   quit
+ * </pre>
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class DriverSession {
+
+    private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+    private final List<Intent> requests = new ArrayList<>();
+    private Application app;
+    private int toastsSeen;
+
+    @Test
+    public void session() throws Exception {
+        Backend backend = Backend.start();
+        app = RuntimeEnvironment.getApplication();
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        launch(launch, null);
+        settle(3000);
+        System.out.println("READY " + top().getClass().getSimpleName());
+        BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
+        String line;
+        while ((line = in.readLine()) != null) {
+            line = line.trim();
+            if (line.isEmpty() || line.startsWith("#")) {
+                continue;
+            }
+            if (line.equals("quit")) {
+                break;
+            }
+            try {
+                run(line);
+            } catch (Exception | AssertionError e) {
+                System.out.println("ERROR " + line + ": " + e);
+            }
+            settle(3000);
+            printToasts();
+            System.out.println("AT " + (stack.isEmpty() ? "(no activity)" : top().getClass().getSimpleName()));
+        }
+        backend.stop();
+        System.out.println("BYE");
+    }
+
+    private void run(String line) throws Exception {
+        String[] parts = line.split(" ", 3);
+        switch (parts[0]) {
+            case "click": {
+                String what = line.substring(6).trim();
+                View v = find(what);
+                if (v == null) {
+                    System.out.println("NOT FOUND " + what);
+                    return;
+                }
+                System.out.println("OK click " + what + " handled=" + click(v));
+                break;
+            }
+            case "type": {
+                View v = find(parts[1]);
+                if (!(v instanceof TextView)) {
+                    System.out.println("NOT A TEXT FIELD " + parts[1]);
+                    return;
+                }
+                ((TextView) v).setText(parts.length > 2 ? parts[2] : "");
+                System.out.println("OK type " + parts[1]);
+                break;
+            }
+            case "back": {
+                View root = topWindow();
+                if (root != null && root.getContext() != null && !(rootOf(top()) == root)) {
+                    root.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK));
+                    root.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_UP, android.view.KeyEvent.KEYCODE_BACK));
+                } else {
+                    top().onBackPressed();
+                }
+                System.out.println("OK back");
+                break;
+            }
+            case "text":
+                printTexts();
+                break;
+            case "shot": {
+                View root = topWindow();
+                Bitmap bitmap = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
+                root.draw(new Canvas(bitmap));
+                File file = new File(parts[1]);
+                if (file.getParentFile() != null) {
+                    file.getParentFile().mkdirs();
+                }
+                try (FileOutputStream out = new FileOutputStream(file)) {
+                    bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+                }
+                System.out.println("OK shot " + file);
+                break;
+            }
+            case "wait":
+                settle(Long.parseLong(parts[1]));
+                System.out.println("OK wait");
+                break;
+            default:
+                System.out.println("UNKNOWN COMMAND " + line + " (click, type, back, text, shot, wait, quit)");
+        }
+    }
+
+    // ---- activities
+
+    private Activity top() {
+        return stack.get(stack.size() - 1).get();
+    }
+
+    private void launch(Intent intent, Intent request) throws ClassNotFoundException {
+        ComponentName component = intent.getComponent();
+        if (component == null) {
+            System.out.println("INTENT " + intent.getAction() + " " + intent.getData() + " (outside the app)");
+            return;
+        }
+        if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
+            while (!stack.isEmpty()) {
+                ActivityController<? extends Activity> c = stack.remove(stack.size() - 1);
+                requests.remove(requests.size() - 1);
+                c.pause().stop().destroy();
+            }
+        } else if (!stack.isEmpty()) {
+            stack.get(stack.size() - 1).pause().stop();
+        }
+        @SuppressWarnings("unchecked")
+        Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(component.getClassName());
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent);
+        stack.add(controller);
+        requests.add(request);
+        controller.setup();
+        System.out.println("STARTED " + cls.getSimpleName());
+    }
+
+    /** Runs the main looper until nothing is pending: network replies, new activities, finished ones. */
+    private void settle(long millis) throws Exception {
+        long end = System.currentTimeMillis() + millis;
+        int quiet = 0;
+        while (System.currentTimeMillis() < end && quiet < 5) {
+            shadowOf(Looper.getMainLooper()).idle();
+            boolean changed = follow();
+            if (changed || busy()) {
+                quiet = 0;
+            } else {
+                quiet++;
+            }
+            Thread.sleep(20);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private boolean follow() throws Exception {
+        boolean changed = false;
+        if (!stack.isEmpty()) {
+            ShadowActivity.IntentForResult forResult = shadowOf(top()).getNextStartedActivityForResult();
+            if (forResult != null) {
+                launch(forResult.intent, forResult.requestCode >= 0 ? forResult.intent : null);
+                changed = true;
+            }
+        }
+        Intent started = shadowOf(app).getNextStartedActivity();
+        if (started != null) {
+            launch(started, null);
+            changed = true;
+        }
+        while (!stack.isEmpty() && top().isFinishing()) {
+            ActivityController<? extends Activity> done = stack.remove(stack.size() - 1);
+            Intent request = requests.remove(requests.size() - 1);
+            ShadowActivity finished = shadowOf(done.get());
+            done.pause().stop().destroy();
+            System.out.println("FINISHED " + done.get().getClass().getSimpleName());
+            if (!stack.isEmpty()) {
+                if (request != null) {
+                    shadowOf(top()).receiveResult(request, finished.getResultCode(), finished.getResultIntent());
+                }
+                stack.get(stack.size() - 1).restart().resume();
+            }
+            changed = true;
+        }
+        return changed;
+    }
+
+    private static boolean busy() {
+        try {
+            java.lang.reflect.Field f = Class.forName("com.obnenix.wy.bulaoguanjia.utils.OkHttp3Utils").getDeclaredField("client");
+            f.setAccessible(true);
+            okhttp3.OkHttpClient client = (okhttp3.OkHttpClient) f.get(null);
+            return client != null && client.dispatcher().runningCallsCount() > 0;
+        } catch (ReflectiveOperationException e) {
+            return false;
+        }
+    }
+
+    // ---- views
+
+    private static List<View> windows() {
+        List<View> roots = new ArrayList<>();
+        for (View v : WindowManagerGlobal.getInstance().getWindowViews()) {
+            if (v.isShown()) {
+                roots.add(v);
+            }
+        }
+        return roots;
+    }
+
+    private View topWindow() {
+        List<View> roots = windows();
+        return roots.isEmpty() ? rootOf(top()) : roots.get(roots.size() - 1);
+    }
+
+    private static View rootOf(Activity activity) {
+        return activity.getWindow().getDecorView();
+    }
+
+    private View find(String what) {
+        List<View> roots = windows();
+        for (int i = roots.size() - 1; i >= 0; i--) {
+            int id = idOf(roots.get(i), what);
+            View v = id == 0 ? null : findShown(roots.get(i), id);
+            if (v != null) {
+                return v;
+            }
+        }
+        for (int i = roots.size() - 1; i >= 0; i--) {
+            View v = findText(roots.get(i), what);
+            if (v != null) {
+                return v;
+            }
+        }
+        return null;
+    }
+
+    private static int idOf(View root, String name) {
+        int id = root.getResources().getIdentifier(name, "id", root.getContext().getPackageName());
+        return id != 0 ? id : root.getResources().getIdentifier(name, "id", "android");
+    }
+
+    private static View findShown(View v, int id) {
+        if (!v.isShown()) {
+            return null;
+        }
+        if (v.getId() == id) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                View found = findShown(g.getChildAt(i), id);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static View findText(View v, String text) {
+        if (!v.isShown()) {
+            return null;
+        }
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                View found = findText(g.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Clicks the view, or the list row it lies in when the view itself does not take clicks. */
+    private static boolean click(View v) {
+        for (View c = v; c != null; c = c.getParent() instanceof View ? (View) c.getParent() : null) {
+            if (c.hasOnClickListeners()) {
+                return c.performClick();
+            }
+            ViewParent parent = c.getParent();
+            if (parent instanceof AdapterView) {
+                AdapterView<?> list = (AdapterView<?>) parent;
+                int position = list.getPositionForView(c);
+                return list.performItemClick(c, position, list.getItemIdAtPosition(position));
+            }
+        }
+        return v.performClick();
+    }
+
+    private void printTexts() {
+        List<View> roots = windows();
+        for (int i = 0; i < roots.size(); i++) {
+            System.out.println("--- window " + i + " (" + roots.get(i).getClass().getSimpleName() + ")");
+            print(roots.get(i), "  ");
+        }
+        System.out.println("OK text");
+    }
+
+    private static void print(View v, String indent) {
+        if (!v.isShown()) {
+            return;
+        }
+        String id = "";
+        if (v.getId() != View.NO_ID) {
+            try {
+                id = " #" + v.getResources().getResourceEntryName(v.getId());
+            } catch (Exception e) {
+                id = "";
+            }
+        }
+        if (v instanceof TextView) {
+            CharSequence t = ((TextView) v).getText();
+            CharSequence hint = ((TextView) v).getHint();
+            String state = v instanceof Checkable ? (((Checkable) v).isChecked() ? " [x]" : " [ ]") : "";
+            if (t.length() > 0 || hint != null || !id.isEmpty()) {
+                System.out.println(indent + v.getClass().getSimpleName() + id + state + ": " + t
+                        + (t.length() == 0 && hint != null ? "(hint: " + hint + ")" : ""));
+            }
+        } else if (v instanceof ImageView && (!id.isEmpty() || v.getContentDescription() != null)) {
+            System.out.println(indent + v.getClass().getSimpleName() + id
+                    + (v.getContentDescription() != null ? " (" + v.getContentDescription() + ")" : "")
+                    + (v.hasOnClickListeners() ? " [clickable]" : ""));
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                print(g.getChildAt(i), indent);
+            }
+        }
+    }
+
+    private void printToasts() {
+        int shown = ShadowToast.shownToastCount();
+        if (shown > toastsSeen) {
+            System.out.println("TOAST " + ShadowToast.getTextOfLatestToast());
+        }
+        toastsSeen = shown;
+    }
+}
