@@ -49,6 +49,7 @@ import backend.Backend;
  *   back               the back key (closes a dialog first)
  *   text               print the texts on screen (every window, dialogs too) and new toasts
  *   shot FILE          save a PNG screenshot of the top window
+ *   swipe ID [back]    turn the pager ID to its next (or previous) page
  *   wait MS            let MS milliseconds pass (timers, network)
  *   quit
  * </pre>
@@ -144,12 +145,24 @@ public class DriverSession {
                 System.out.println("OK shot " + file);
                 break;
             }
+            case "swipe": {
+                View v = find(parts[1]);
+                if (!(v instanceof android.support.v4.view.ViewPager)) {
+                    System.out.println("NOT A PAGER " + parts[1]);
+                    return;
+                }
+                android.support.v4.view.ViewPager pager = (android.support.v4.view.ViewPager) v;
+                boolean back = parts.length > 2 && parts[2].equals("back");
+                pager.setCurrentItem(pager.getCurrentItem() + (back ? -1 : 1));
+                System.out.println("OK swipe " + parts[1] + " page " + pager.getCurrentItem());
+                break;
+            }
             case "wait":
                 settle(Long.parseLong(parts[1]));
                 System.out.println("OK wait");
                 break;
             default:
-                System.out.println("UNKNOWN COMMAND " + line + " (click, type, back, text, shot, wait, quit)");
+                System.out.println("UNKNOWN COMMAND " + line + " (click, type, back, text, shot, swipe, wait, quit)");
         }
     }
 
@@ -203,24 +216,28 @@ public class DriverSession {
     private boolean follow() throws Exception {
         boolean changed = false;
         if (!stack.isEmpty()) {
-            ShadowActivity.IntentForResult forResult = shadowOf(top()).getNextStartedActivityForResult();
-            if (forResult != null) {
-                launch(forResult.intent, forResult.requestCode >= 0 ? forResult.intent : null);
+            // every start is logged twice (with and without its request code): take both
+            ShadowActivity.IntentForResult started = shadowOf(top()).getNextStartedActivityForResult();
+            if (started != null) {
+                shadowOf(app).getNextStartedActivity();
+                launch(started.intent, started.requestCode >= 0 ? started.intent : null);
                 changed = true;
             }
         }
-        Intent started = shadowOf(app).getNextStartedActivity();
-        if (started != null) {
-            launch(started, null);
-            changed = true;
-        }
-        while (!stack.isEmpty() && top().isFinishing()) {
-            ActivityController<? extends Activity> done = stack.remove(stack.size() - 1);
-            Intent request = requests.remove(requests.size() - 1);
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            if (!stack.get(i).get().isFinishing()) {
+                continue;
+            }
+            boolean wasTop = i == stack.size() - 1;
+            ActivityController<? extends Activity> done = stack.remove(i);
+            Intent request = requests.remove(i);
             ShadowActivity finished = shadowOf(done.get());
-            done.pause().stop().destroy();
+            if (wasTop) {
+                done.pause();
+            }
+            done.stop().destroy();
             System.out.println("FINISHED " + done.get().getClass().getSimpleName());
-            if (!stack.isEmpty()) {
+            if (wasTop && !stack.isEmpty()) {
                 if (request != null) {
                     shadowOf(top()).receiveResult(request, finished.getResultCode(), finished.getResultIntent());
                 }
@@ -244,14 +261,30 @@ public class DriverSession {
 
     // ---- views
 
-    private static List<View> windows() {
+    /** The windows on screen: the top Activity's and those shown over it (dialogs, pop-ups). */
+    private List<View> windows() {
+        List<View> below = new ArrayList<>();
+        for (int i = 0; i < stack.size() - 1; i++) {
+            below.add(rootOf(stack.get(i).get()));
+        }
         List<View> roots = new ArrayList<>();
         for (View v : WindowManagerGlobal.getInstance().getWindowViews()) {
-            if (v.isShown()) {
+            Activity owner = activityOf(v.getContext());
+            if (v.isShown() && !below.contains(v) && (owner == null || stack.isEmpty() || owner == top())) {
                 roots.add(v);
             }
         }
         return roots;
+    }
+
+    private static Activity activityOf(android.content.Context c) {
+        while (c instanceof android.content.ContextWrapper) {
+            if (c instanceof Activity) {
+                return (Activity) c;
+            }
+            c = ((android.content.ContextWrapper) c).getBaseContext();
+        }
+        return null;
     }
 
     private View topWindow() {
@@ -327,7 +360,7 @@ public class DriverSession {
     /** Clicks the view, or the list row it lies in when the view itself does not take clicks. */
     private static boolean click(View v) {
         for (View c = v; c != null; c = c.getParent() instanceof View ? (View) c.getParent() : null) {
-            if (c.hasOnClickListeners()) {
+            if (c.hasOnClickListeners() || c.isClickable()) {
                 return c.performClick();
             }
             ViewParent parent = c.getParent();

@@ -39,6 +39,8 @@ public class Backend {
     public static final Gson GSON = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
 
     public final Store store;
+    /** What each collection category refers to: relation id -> RelationValue, RelationCoverPath, ... (or null). */
+    public final Map<String, java.util.function.Function<String, JsonObject>> collectionKinds = new java.util.HashMap<>();
     private final Map<String, Route> routes = new LinkedHashMap<>();
     private final HttpServer server;
     private final ExecutorService executor;
@@ -64,6 +66,9 @@ public class Backend {
         MineApi.register(this);
         SojournApi.register(this);
         FilesApi.register(this);
+        CollectionApi.register(this);
+        ChatApi.register(this);
+        ClubActiveApi.register(this);
     }
 
     /** Starts on a free port and points the app at it (the system property). */

@@ -2,7 +2,8 @@ package backend;
 
 /**
  * Pictures: the upload that utils.OkHttp3Utils.sendImage sends (/api/picture/picturesaveas), kept in
- * memory and served back under /files/, so the URLs handed out point at this server.
+ * memory and served back under /files/, so the URLs handed out point at this server; the seed's
+ * pictures (data/pictures) are served there too.
  */
 final class FilesApi {
 
@@ -10,8 +11,25 @@ final class FilesApi {
     }
 
     static void register(Backend b) {
+        // the reply's ResultValue is the picture's URL (read into entity.HeaderBean)
+        b.route("/api/picture/picturesaveas", req -> {
+            if (req.user() == null) {
+                return Reply.expired();
+            }
+            if (req.files.isEmpty()) {
+                return Reply.error("没有图片");
+            }
+            String field = req.files.keySet().iterator().next();
+            String url = b.store.savePicture(req.fileNames.get(field), req.files.get(field));
+            return Reply.ok("上传成功", url);
+        });
         b.route("/files/*", req -> {
-            byte[] data = b.store.picture(req.path.substring("/files/".length()));
+            String key = req.path.substring("/files/".length());
+            byte[] data = b.store.picture(key);
+            java.io.InputStream seed = data != null ? null : FilesApi.class.getResourceAsStream("/backend/pictures/" + key);
+            if (seed != null) {
+                data = Backend.readAll(seed);
+            }
             return data == null ? Reply.error("no such file") : new Reply.Raw(data, "image/jpeg");
         });
     }

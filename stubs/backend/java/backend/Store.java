@@ -23,7 +23,7 @@ import java.util.UUID;
 public class Store {
 
     /** The seed files, one per area; each holds a JSON object whose members are tables. */
-    static final String[] SEEDS = {"login", "home", "health", "account", "club", "feed", "mine", "sojourn"};
+    static final String[] SEEDS = {"login", "home", "health", "account", "club", "clubactive", "feed", "chat", "mine", "sojourn"};
 
     private final Backend backend;
     private final JsonObject tables = new JsonObject();

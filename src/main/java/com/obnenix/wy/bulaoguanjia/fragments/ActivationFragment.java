@@ -16,7 +16,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.obnenix.wy.bulaoguanjia.R;
-import com.obnenix.wy.bulaoguanjia.activitys.startup.NewUserAgreementActivity;
+import com.obnenix.wy.bulaoguanjia.activitys.startup.UserAgreementActivity;
 import com.obnenix.wy.bulaoguanjia.config.CatLoadingView;
 import com.obnenix.wy.bulaoguanjia.entity.ActivationBean;
 import com.obnenix.wy.bulaoguanjia.entity.SendVerificationCode;
@@ -92,7 +92,7 @@ public class ActivationFragment extends Fragment implements View.OnClickListener
                 submit();
                 break;
             case R.id.tv_userxieyi:
-                startActivity(new Intent(getActivity(), NewUserAgreementActivity.class));
+                startActivity(new Intent(getActivity(), UserAgreementActivity.class));
                 break;
             case R.id.tv_verification_code:
                 if (TextUtils.isEmpty(strregphonename)) {
@@ -162,7 +162,7 @@ public class ActivationFragment extends Fragment implements View.OnClickListener
 
                                                             ActivationBean activationBean = new Gson().fromJson(responseBody, ActivationBean.class);
                                                             int resultCode = activationBean.getResultCode();
-                                                            btn_jihuo.setEnabled(false);
+                                                            btn_jihuo.setEnabled(resultCode != 1);
                                                             if (resultCode == 1) {
                                                                 catLoadingView.dismiss();
                                                                 Log.e("LOGIN", activationBean.getMessage());

@@ -5,6 +5,7 @@ import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.Callback;
+import okhttp3.Dispatcher;
 import okhttp3.FormBody;
 import okhttp3.HttpUrl;
 import okhttp3.MediaType;
@@ -26,7 +27,12 @@ public class OkHttp3Utils {
 
     private static synchronized OkHttpClient getClient() {
         if (client == null) {
+            // one request at a time per host: replies come back in the order the screens sent them
+            // (an album upload pairs each reply with the photo it sent)
+            Dispatcher dispatcher = new Dispatcher();
+            dispatcher.setMaxRequestsPerHost(1);
             client = new OkHttpClient.Builder()
+                    .dispatcher(dispatcher)
                     .connectTimeout(10, TimeUnit.SECONDS)
                     .readTimeout(20, TimeUnit.SECONDS)
                     .writeTimeout(20, TimeUnit.SECONDS)

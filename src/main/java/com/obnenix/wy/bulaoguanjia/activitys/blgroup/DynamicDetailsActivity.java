@@ -385,7 +385,7 @@ public class DynamicDetailsActivity extends AppCompatActivity implements View.On
                         PingLunListBean pingLunListBean = gson.fromJson(body, PingLunListBean.class);
                         int resultCode = pingLunListBean.getResultCode();
                         if (resultCode==1){
-                            final List<PingLunListBean.ResultValueBean.ListBean> list = pingLunListBean.getResultValue().getList();
+                            final List<PingLunListBean.ResultValueBean.CommentMobilesBean> list = pingLunListBean.getResultValue().get_CommentMobiles();
                             LinearLayoutManager linearLayoutManager=new LinearLayoutManager(DynamicDetailsActivity.this);
                             ry_pinglun.setLayoutManager(linearLayoutManager);
                             ry_pinglun_Adapter ry_pinglun_adapter=new ry_pinglun_Adapter(DynamicDetailsActivity.this,list);
@@ -394,9 +394,9 @@ public class DynamicDetailsActivity extends AppCompatActivity implements View.On
                             ry_pinglun_adapter.setOnItemClickListener(new ry_pinglun_Adapter.OnItemClickListeners() {
                                 @Override
                                 public void OnItemClick(View v, int pos) {
-                                    String parentId = list.get(pos).getParentID();
+                                    String parentId = list.get(pos).getParentId();
                                     String mode = list.get(pos).getMode();
-                                    String id = list.get(pos).getId();
+                                    String id = list.get(pos).getID();
                                     //回复
                                     showPopupCommnet(parentId,mode,id);
                                 }
@@ -407,7 +407,7 @@ public class DynamicDetailsActivity extends AppCompatActivity implements View.On
                                 public void OnItemLongClick(View v, int pos) {
                                     String createCustomerId = list.get(pos).getCreateCustomerId();
                                     //评论的id
-                                    String id = list.get(pos).getId();
+                                    String id = list.get(pos).getID();
                                     if (username.equals(createCustomerId)){
                                         showAlerDelete(id);
                                     }

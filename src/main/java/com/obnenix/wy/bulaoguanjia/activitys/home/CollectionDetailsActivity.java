@@ -79,7 +79,7 @@ public class CollectionDetailsActivity extends AppCompatActivity {
             //设置为大字体
             tv_cdgonglue.setTextSize(TypedValue.COMPLEX_UNIT_SP, 20);
             tv_cdxingcheng.setTextSize(TypedValue.COMPLEX_UNIT_SP, 20);
-            title_text.setTextSize(TypedValue.COMPLEX_UNIT_SP,18);
+            title_text.setTextSize(TypedValue.COMPLEX_UNIT_SP,21);
         } else if (whisesize == 2) {
             //设置为特大号字体
             tv_cdgonglue.setTextSize(TypedValue.COMPLEX_UNIT_SP, 25);

@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.obnenix.wy.bulaoguanjia.R;
-import com.obnenix.wy.bulaoguanjia.activitys.startup.NewUserAgreementActivity;
+import com.obnenix.wy.bulaoguanjia.activitys.startup.UserAgreementActivity;
 import com.obnenix.wy.bulaoguanjia.activitys.startup.PrivacyProtocolActivity;
 import com.obnenix.wy.bulaoguanjia.utils.SharedPrefsUtil;
 import com.obnenix.wy.bulaoguanjia.utils.StatusBarUtils;
@@ -49,7 +49,7 @@ public class AboutUsActivity extends AppCompatActivity implements View.OnClickLi
                 startActivity(new Intent(this, PrivacyProtocolActivity.class));
                 break;
             case R.id.tv_ususerxieyi://用户协议
-                startActivity(new Intent(this, NewUserAgreementActivity.class));
+                startActivity(new Intent(this, UserAgreementActivity.class));
                 break;
             case R.id.ll_aboutjianjie://公司简介
                 startActivity(new Intent(this, CompanyProfileActivity.class));

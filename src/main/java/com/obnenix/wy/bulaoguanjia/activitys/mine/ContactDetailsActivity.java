@@ -242,7 +242,7 @@ public class ContactDetailsActivity extends AppCompatActivity implements View.On
                             tv_phonebeizhu.setText(contactsDetils.getResultValue().getRemark());
                         } else {
                             loadingView.dismiss();
-                            ToastUtil.showToast(ContactDetailsActivity.this, contactsDetils.getMessage() + contactsDetils.getResultValue());
+                            ToastUtil.showToast(ContactDetailsActivity.this, contactsDetils.getMessage());
                         }
                     }
                 });

@@ -337,7 +337,7 @@ public class EditContactActivity extends AppCompatActivity implements View.OnCli
                                         handler.postDelayed(new Runnable() {
                                             @Override
                                             public void run() {
-                                                startActivity(new Intent(EditContactActivity.this, MyContactsActivity.class));
+                                                startActivity(new Intent(EditContactActivity.this, MyContactsActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP));
                                                 finish();
                                             }
                                         }, 500);

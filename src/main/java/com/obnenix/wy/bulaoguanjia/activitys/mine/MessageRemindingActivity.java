@@ -1,5 +1,6 @@
 package com.obnenix.wy.bulaoguanjia.activitys.mine;
 
+import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
@@ -105,6 +106,7 @@ public class MessageRemindingActivity extends AppCompatActivity implements View.
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.ll_messagetixiang:
+                startActivity(new Intent(this, SelectSoundActivity.class));
                 break;
         }
     }

@@ -154,7 +154,7 @@ public class MyContactsActivity extends AppCompatActivity implements View.OnClic
     }
 
     private void filterData(String filterStr) {
-        ArrayList<SortModel> filterDateList = new ArrayList<SortModel>();
+        filterDateList = new ArrayList<SortModel>();
 
         if (TextUtils.isEmpty(filterStr)) {
             filterDateList = sourceDateList;
@@ -246,7 +246,7 @@ public class MyContactsActivity extends AppCompatActivity implements View.OnClic
                                 }
                             }
                             //设置数据
-                            filledData(mobilesBeanList);
+                            filterDateList = (ArrayList<SortModel>) filledData(mobilesBeanList);
                             // 根据a-z进行排序源数据
                             Collections.sort(sourceDateList, pinyinComparator);
                             manager = new LinearLayoutManager(MyContactsActivity.this);
@@ -258,7 +258,7 @@ public class MyContactsActivity extends AppCompatActivity implements View.OnClic
                                 @Override
                                 public void detailsclick(int position) {
                                     Intent intent = new Intent(MyContactsActivity.this,ContactDetailsActivity.class);
-                                    intent.putExtra("customercontactid",sourceDateList.get(position).getId());
+                                    intent.putExtra("customercontactid",filterDateList.get(position).getId());
                                     startActivity(intent);
                                 }
                             });

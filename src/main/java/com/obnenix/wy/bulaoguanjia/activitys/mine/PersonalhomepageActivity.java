@@ -199,7 +199,7 @@ public class PersonalhomepageActivity extends AppCompatActivity implements View.
                 finish();
                 break;
             case R.id.ll_ziliao:
-                ll_personalbar.setVisibility(View.VISIBLE);
+                ll_personalbar.setVisibility(strcustomerId.equals(strusername) ? View.GONE : View.VISIBLE);
                 iv_ziliao.setImageResource(R.drawable.ziliao_click);
                 tv_ziliao.setTextColor(getResources().getColor(R.color.colorGreen));
                 iv_shike.setImageResource(R.drawable.shike_noclick);

@@ -286,7 +286,7 @@ public class ResetPasswordActivity extends AppCompatActivity implements View.OnC
                         if (aginpassword.equals(newpassword)) {
                             catLoadingView.show(getSupportFragmentManager(), "");
                             map.put("Authorization", strtoken);
-                            map.put("str_username", username);
+                            map.put("username", username);
                             map.put("smsvalue", stryanzheng);
                             map.put("password", newpassword);
                             OkHttp3Utils.doPost("http://api.service.example:81/api/reset/resetpassword", map, new Callback() {

@@ -173,6 +173,7 @@ public class SjCollectGuanliActivity extends AppCompatActivity implements View.O
             case R.id.tv_textright:
                 finish();
                 break;
+            case R.id.iv_cancelcollect:
             case R.id.ll_cancelcollect:
                 /**
                  * 取消收藏
@@ -234,6 +235,7 @@ public class SjCollectGuanliActivity extends AppCompatActivity implements View.O
         LinearLayout ll_aldqvxiao = view.findViewById(R.id.ll_aldqvxiao);
         TextView tv_altitle = view.findViewById(R.id.tv_altitle);
         tv_altitle.setText("您是否确认取消收藏？");
+        final AlertDialog dialog = builder.setView(view).setCancelable(true).create();
         ll_aldqueren.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -247,8 +249,6 @@ public class SjCollectGuanliActivity extends AppCompatActivity implements View.O
                 dialog.dismiss();
             }
         });
-        builder.setView(view);
-        dialog = builder.setCancelable(true).create();
         dialog.show();
         dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override

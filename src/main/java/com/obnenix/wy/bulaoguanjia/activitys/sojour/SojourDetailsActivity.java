@@ -241,6 +241,7 @@ public class SojourDetailsActivity extends AppCompatActivity implements View.OnC
                 dialog.show();
                 break;
 
+            case R.id.tv_sojourcollcet:
             case R.id.ll_sojourcollect:
                 if ("".equals(collectionID)) {
                     AddCollection();

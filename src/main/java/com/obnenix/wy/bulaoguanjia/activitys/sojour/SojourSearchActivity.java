@@ -161,7 +161,7 @@ public class SojourSearchActivity extends AppCompatActivity implements View.OnCl
                             Log.e("Size", beanList.size() + "");
                             lv_searchlist.setAdapter(sojourListAdapter);
                         } else if (sojourListBean.getResultCode() == 0) {
-                            lv_searchlist.setVisibility(View.VISIBLE);
+                            lv_searchlist.setVisibility(View.GONE);
                         } else if (sojourListBean.getResultCode() == 3) {
 
                         } else {

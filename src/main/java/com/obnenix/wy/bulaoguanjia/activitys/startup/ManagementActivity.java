@@ -133,7 +133,7 @@ public class ManagementActivity extends AppCompatActivity implements View.OnClic
                         ManagmentLoginBean managmentLoginBean = new Gson().fromJson(body, ManagmentLoginBean.class);
                         if (managmentLoginBean.getResultCode() == 1) {
                             Intent intent = new Intent(ManagementActivity.this, CustodyBackstageActivity.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                            SharedPrefsUtil.putValue(ManagementActivity.this, "GLLOGION", "ISGLLOGION", managmentLoginBean.getResultValue().getSignAdminUrl());
+                            SharedPrefsUtil.putValue(ManagementActivity.this, "GLLOGION", "ISGLLOGION", managmentLoginBean.getResultValue().getToken());
                             intent.putExtra("guanliurl", managmentLoginBean.getResultValue().getSignAdminUrl());
                             startActivity(intent);
                             ManagementActivity.this.finish();

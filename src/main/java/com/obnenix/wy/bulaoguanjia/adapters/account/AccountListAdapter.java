@@ -64,7 +64,7 @@ public class AccountListAdapter extends BaseAdapter {
         } else {
             holder = (AccountItemHolder) convertView.getTag();
         }
-        // This is read for every row. Values 0, 1 and 3 pick a size set. Any other value,
+        // This is read for every row. Values 0, 1 and 2 pick a size set. Any other value,
         // including the fallback 88, leaves the sizes the view already has.
         int whisesize= SharedPrefsUtil.getValue(accountActivity,"STARTPAGE","WHISESIZE",88);
         if(whisesize==0){
@@ -77,7 +77,7 @@ public class AccountListAdapter extends BaseAdapter {
             holder.statusText.setTextSize(TypedValue.COMPLEX_UNIT_SP,14);
             holder.nameText.setTextSize(TypedValue.COMPLEX_UNIT_SP,18);
             holder.dateText.setTextSize(TypedValue.COMPLEX_UNIT_SP,18);
-        } else if(whisesize==3){
+        } else if(whisesize==2){
             //大号
             holder.statusText.setTextSize(TypedValue.COMPLEX_UNIT_SP,15);
             holder.nameText.setTextSize(TypedValue.COMPLEX_UNIT_SP,25);

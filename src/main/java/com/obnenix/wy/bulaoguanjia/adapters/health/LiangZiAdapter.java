@@ -89,7 +89,7 @@ public class LiangZiAdapter extends BaseAdapter {
         // record's text.
         liangZiViewHolder.createTime.setText("检测时间:" + beanList.get(position).getCreateTime());
         liangZiViewHolder.qiseValue.setText(beanList.get(position).getJingshenQise());
-        liangZiViewHolder.dadongzuoValue.setText(beanList.get(position).getJingshenQise());
+        liangZiViewHolder.dadongzuoValue.setText(beanList.get(position).getAction());
         liangZiViewHolder.xbxingzhuangValue.setText(beanList.get(position).getCellShape());
         liangZiViewHolder.xbzhuangtaiValue.setText(beanList.get(position).getCellState());
         liangZiViewHolder.xbzhiliangValue.setText(beanList.get(position).getCellQuality());

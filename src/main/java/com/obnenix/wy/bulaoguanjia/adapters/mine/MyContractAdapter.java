@@ -58,8 +58,8 @@ public class MyContractAdapter extends BaseAdapter {
         } else {
             myContractHolder = (MyContractHolder) convertView.getTag();
         }
-        // Only the date value comes from the bean. The label and value texts are left as the
-        // layout or a recycled row has them.
+        // The contract number and the date come from the bean; the labels keep the layout's texts.
+        myContractHolder.value.setText(beanList.get(position).getContractNum());
         myContractHolder.dateValue.setText(beanList.get(position).getBeginDate());
 
         // The default here is 88, which matches no branch, so the text sizes stay unchanged when

@@ -226,10 +226,10 @@ public class BillBuyFragment extends Fragment {
     public void setTimeRearfsh(final String startTime, final String endTime) {
         Log.e("starttime", startTime);
         Log.e("endtime", endTime);
-        beanList.clear();
-        buyAdapter.notifyDataSetChanged();
+        if (beanList != null) beanList.clear();
+        if (buyAdapter != null) buyAdapter.notifyDataSetChanged();
         showList("", "1", startTime, endTime);
-        buyAdapter.notifyDataSetChanged();
+        if (buyAdapter != null) buyAdapter.notifyDataSetChanged();
     }
 
     public void setTypeRefresh(String type) {

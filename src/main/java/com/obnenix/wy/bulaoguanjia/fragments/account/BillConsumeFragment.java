@@ -133,13 +133,13 @@ public class BillConsumeFragment extends Fragment {
 
 
     public void setTimeRefresh(String starttime, String endtime) {
-        beanList.clear();
+        if (beanList != null) beanList.clear();
         showList("", "1", starttime, endtime);
-        consumeAdapter.notifyDataSetChanged();
+        if (consumeAdapter != null) consumeAdapter.notifyDataSetChanged();
     }
 
     public void setTypeRefresh(String type) {
         showList(type, "0", "", "");
-        consumeAdapter.notifyDataSetChanged();
+        if (consumeAdapter != null) consumeAdapter.notifyDataSetChanged();
     }
 }

@@ -200,6 +200,7 @@ public class GuanzhuFragment extends Fragment implements BGANinePhotoLayout.Dele
                         ClubApplyforBean cabean = new Gson().fromJson(body, ClubApplyforBean.class);
                         if (cabean.getResultCode() == 1) {
                             Log.e("hhhh", "111111");
+                            showData();
                         } else {
                             Log.e("hhhh", "22222");
                         }
@@ -232,7 +233,7 @@ public class GuanzhuFragment extends Fragment implements BGANinePhotoLayout.Dele
                     public void run() {
                         ClubApplyforBean cabean = new Gson().fromJson(body, ClubApplyforBean.class);
                         if (cabean.getResultCode() == 1) {
-
+                            showData();
                         }
                     }
                 }, 0);

@@ -366,6 +366,7 @@ public class MyShiHeFragment extends Fragment implements BGANinePhotoLayout.Dele
                     public void run() {
                         ClubApplyforBean bean = new Gson().fromJson(body, ClubApplyforBean.class);
                         if (bean.getResultCode() == 1) {
+                            showData();
                         }
                     }
                 }, 0);

@@ -248,8 +248,8 @@ public class TimeFragment extends Fragment implements View.OnClickListener, BGAN
                                 }
                             });
                             recyclerView.setAdapter(dynaicAdapter);
-
-
+                            recyclerView.setVisibility(View.VISIBLE);
+                            ll_konglayout.setVisibility(View.GONE);
                         } else if (dynamicBean.getResultCode() == 0) {
                             recyclerView.setVisibility(View.GONE);
                             ll_konglayout.setVisibility(View.VISIBLE);

@@ -621,7 +621,7 @@ public class ClubActiveDetailsActivity extends AppCompatActivity implements View
                         ClubApplyforBean clubApplyforBean = gson.fromJson(body, ClubApplyforBean.class);
                         if (clubApplyforBean.getResultCode() == 1) {
                             ToastUtil.showToast(ClubActiveDetailsActivity.this, clubApplyforBean.getMessage());
-                            showCADDate();   //加载活动详情
+                            showPingLunList(activityid);   //加载留言列表
                             ed_liuyan.setText("");
                         } else {
                             ToastUtil.showToast(ClubActiveDetailsActivity.this, clubApplyforBean.getMessage());

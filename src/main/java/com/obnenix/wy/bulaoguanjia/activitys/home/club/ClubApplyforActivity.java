@@ -63,6 +63,7 @@ public class ClubApplyforActivity extends AppCompatActivity implements View.OnCl
     private void initView() {
         iv_textback = (ImageView) findViewById(R.id.iv_textback);
         iv_textback.setBackgroundResource(R.drawable.ic_back);
+        iv_textback.setOnClickListener(this);
         tv_textcontent = (TextView) findViewById(R.id.tv_textcontent);
         tv_textcontent.setText("验证申请");
         tv_textright = (TextView) findViewById(R.id.tv_textright);
@@ -81,6 +82,9 @@ public class ClubApplyforActivity extends AppCompatActivity implements View.OnCl
         switch (view.getId()) {
             case R.id.tv_textright:
                 submit();
+                break;
+            case R.id.iv_textback:
+                finish();
                 break;
         }
     }

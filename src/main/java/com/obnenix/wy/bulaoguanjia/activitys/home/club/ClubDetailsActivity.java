@@ -437,7 +437,7 @@ public class ClubDetailsActivity extends BaseActivity implements View.OnClickLis
                         ll_createxc.setVisibility(View.GONE);
                         ll_createshipin.setVisibility(View.GONE);
 
-                        if ("1".equals(isCancel)) {
+                        if ("0".equals(isCancel)) {
                             clubshoucang.setText("取消收藏");
                         } else {
                             clubshoucang.setText("收藏");

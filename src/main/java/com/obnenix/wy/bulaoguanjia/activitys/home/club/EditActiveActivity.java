@@ -237,6 +237,9 @@ public class EditActiveActivity extends AppCompatActivity implements View.OnClic
             case R.id.iv_edactiveimage://修改图片
                 choosePhoto();
                 break;
+            case R.id.ll_edactivestarttime://修改开始时间
+                starttimeSelector.show();
+                break;
             case R.id.ll_edactiveendtime://修改结束时间
                 endtimeSelector.show();
                 break;

@@ -393,7 +393,7 @@ public class EditClubActivity extends AppCompatActivity implements View.OnClickL
                             ed_clubdetailedit.setText(clubDetailsBean.getResultValue().getCUM_GroupMobile().getIntroduce());
                             ed_createmannum.setText(clubDetailsBean.getResultValue().getCUM_GroupMobile().getMaxCount());
 
-                            clubDetailsBean.getResultValue().getCUM_GroupMobile().getGroupTypeId();
+                            grouptypeid = clubDetailsBean.getResultValue().getCUM_GroupMobile().getGroupTypeId();
                             groupChief = clubDetailsBean.getResultValue().getCUM_GroupMobile().getGroupChief();
                             //图片
                             Glide.with(EditClubActivity.this).load(clubDetailsBean.getResultValue().getCUM_GroupMobile().getCoverPath()).into(iv_imageedit);

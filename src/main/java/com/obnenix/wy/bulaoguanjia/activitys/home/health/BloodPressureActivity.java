@@ -117,7 +117,7 @@ public class BloodPressureActivity extends AppCompatActivity implements View.OnC
                     String monthAgo1 = DateUtil.getMonthAgo1(date);
                     Log.e("monthAgo", monthAgo);
                     showBloodList(monthAgo);
-                    monthAgo1 = monthAgo1.substring(0, strtime.indexOf("月") + 1);
+                    monthAgo1 = monthAgo1.substring(0, monthAgo1.indexOf("月") + 1);
                     tv_xytime.setText(monthAgo1);
                     tv_xyseltime.setText(monthAgo1);
                 } catch (ParseException e) {
@@ -136,7 +136,7 @@ public class BloodPressureActivity extends AppCompatActivity implements View.OnC
                     String monthNext1 = DateUtil.getMonthNext1(date);
                     Log.e("monthAgo", monthNext);
                     showBloodList(monthNext);
-                    monthNext1 = monthNext1.substring(0, strtime.indexOf("月") + 1);
+                    monthNext1 = monthNext1.substring(0, monthNext1.indexOf("月") + 1);
                     tv_xytime.setText(monthNext1);
                     tv_xyseltime.setText(monthNext1);
                 } catch (ParseException e) {

@@ -211,7 +211,7 @@ public class CerebralActivity extends AppCompatActivity implements View.OnClickL
                     String monthAgo1 = DateUtil.getMonthAgo1(date);
                     Log.e("monthAgo", monthAgo);
                     showCrereralList(monthAgo);
-                    String str = monthAgo1.substring(0, strtime.indexOf("月") + 1);
+                    String str = monthAgo1.substring(0, monthAgo1.indexOf("月") + 1);
                     tv_naogengtime.setText(str);
                 } catch (ParseException e) {
                     e.printStackTrace();
@@ -230,7 +230,7 @@ public class CerebralActivity extends AppCompatActivity implements View.OnClickL
                     String monthAgo1 = DateUtil.getMonthNext1(date);
                     Log.e("monthAgo", monthAgo);
                     showCrereralList(monthAgo);
-                    String str = monthAgo1.substring(0, strtime.indexOf("月") + 1);
+                    String str = monthAgo1.substring(0, monthAgo1.indexOf("月") + 1);
                     tv_naogengtime.setText(str);
                 } catch (ParseException e) {
                     e.printStackTrace();

@@ -155,7 +155,7 @@ public class EntryBloodsSugarActivity extends AppCompatActivity implements View.
                     String monthAgo1 = DateUtil.getMonthAgo1(date);
                     Log.e("monthAgo", monthAgo);
                     showEntryList(monthAgo);
-                    String oldtime = monthAgo1.substring(0,strtime.indexOf("月")+1);
+                    String oldtime = monthAgo1.substring(0,monthAgo1.indexOf("月")+1);
                     tv_entrytime.setText(oldtime);
                     tv_entryseltime.setText(oldtime);
                 } catch (ParseException e) {
@@ -177,7 +177,7 @@ public class EntryBloodsSugarActivity extends AppCompatActivity implements View.
                     String monthAgo1 = DateUtil.getMonthNext1(date);
                     Log.e("monthAgo", monthAgo);
                     showEntryList(monthAgo);
-                    String newtime = monthAgo1.substring(0,strtime.indexOf("月")+1);
+                    String newtime = monthAgo1.substring(0,monthAgo1.indexOf("月")+1);
                     tv_entrytime.setText(newtime);
                     tv_entryseltime.setText(newtime);
                 } catch (ParseException e) {

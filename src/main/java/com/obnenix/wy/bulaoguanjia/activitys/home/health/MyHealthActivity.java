@@ -1,6 +1,7 @@
 package com.obnenix.wy.bulaoguanjia.activitys.home.health;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -8,6 +9,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Looper;
 import android.provider.Settings;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
@@ -230,9 +232,9 @@ public class MyHealthActivity extends AppCompatActivity implements View.OnClickL
         }
     }
 
-    public void getSnCode() {
+    public static void getSnCode(final Activity activity) {
         HashMap<String, String> params = new HashMap<String, String>();
-        params.put("Authorization", strtoken);
+        params.put("Authorization", SharedPrefsUtil.getValue(activity, "TOKEN", "ISTOKEN", ""));
 
 
         OkHttp3Utils.doPost("http://api.example:81/api/health/gethealthsigncoding", params, new Callback() {
@@ -245,20 +247,20 @@ public class MyHealthActivity extends AppCompatActivity implements View.OnClickL
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 responseBody = response.body().string();
-                handler.postDelayed(new Runnable() {
+                new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         GetSnBean snbean = new Gson().
                                 fromJson(responseBody, GetSnBean.class);
                         if (snbean.getResultCode() == 1) {
                             String resultValue = snbean.getResultValue();
-                            Toast.makeText(MyHealthActivity.this, "aaaaaaa", Toast.LENGTH_SHORT).show();
-                            Intent it = new Intent(MyHealthActivity.this, VitalSignsActivity.class);
+                            Toast.makeText(activity, "aaaaaaa", Toast.LENGTH_SHORT).show();
+                            Intent it = new Intent(activity, VitalSignsActivity.class);
                             it.putExtra("sn", resultValue);
-                            startActivity(it);
+                            activity.startActivity(it);
 
                         } else if (snbean.getResultCode() == 0) {
-                            Toast.makeText(MyHealthActivity.this, "无可用健康体征设备数据", Toast.LENGTH_SHORT).show();
+                            Toast.makeText(activity, "无可用健康体征设备数据", Toast.LENGTH_SHORT).show();
 
 
                         } else if (snbean.getResultCode() == 3) {

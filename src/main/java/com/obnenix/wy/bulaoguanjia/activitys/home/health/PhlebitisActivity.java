@@ -215,7 +215,7 @@ public class PhlebitisActivity extends AppCompatActivity implements View.OnClick
                     Log.e("monthAgo", monthAgo);
                     showPhlebitisList(monthAgo);
                     //用来显示
-                    String month = monthAgo1.substring(0, strtime.indexOf("月") + 1);
+                    String month = monthAgo1.substring(0, monthAgo1.indexOf("月") + 1);
 
                     tv_jmytime.setText(month);
 
@@ -239,7 +239,7 @@ public class PhlebitisActivity extends AppCompatActivity implements View.OnClick
                     Log.e("monthAgo", monthAgo);
                     showPhlebitisList(monthAgo);
                     //用来显示
-                    String month = monthAgo1.substring(0, strtime.indexOf("月") + 1);
+                    String month = monthAgo1.substring(0, monthAgo1.indexOf("月") + 1);
 
                     tv_jmytime.setText(month);
 

@@ -164,7 +164,7 @@ public class VaricositiesActivity extends AppCompatActivity implements View.OnCl
                     String monthAgo1 = DateUtil.getMonthAgo1(date);
                     Log.e("monthAgo", monthAgo);
                     showVaricasityList(monthAgo);
-                    String substring = monthAgo1.substring(0, strtime.indexOf("月") + 1);
+                    String substring = monthAgo1.substring(0, monthAgo1.indexOf("月") + 1);
                     tv_jmqztime.setText(substring);
                 } catch (ParseException e) {
                     e.printStackTrace();
@@ -182,7 +182,7 @@ public class VaricositiesActivity extends AppCompatActivity implements View.OnCl
                     String monthAgo1 = DateUtil.getMonthNext1(date);
                     Log.e("monthAgo", monthAgo);
                     showVaricasityList(monthAgo);
-                    String substring = monthAgo1.substring(0, strtime.indexOf("月") + 1);
+                    String substring = monthAgo1.substring(0, monthAgo1.indexOf("月") + 1);
                     tv_jmqztime.setText(substring);
                 } catch (ParseException e) {
                     e.printStackTrace();

@@ -85,7 +85,7 @@ public class ZongjieActivity extends AppCompatActivity implements View.OnClickLi
         tv_healthcontent = findViewById(R.id.tv_healthcontent);
         lv_zongjie = findViewById(R.id.lv_zongjie);
         tvkong_text = findViewById(R.id.tvkong_text);
-        tvkong_text.setText("检查后总结");
+        tv_healthcontent.setText("检查后总结");
         ll_konglayout = findViewById(R.id.ll_konglayout);
     }
 

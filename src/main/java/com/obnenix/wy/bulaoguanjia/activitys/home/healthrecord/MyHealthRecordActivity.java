@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.obnenix.wy.bulaoguanjia.R;
-import com.obnenix.wy.bulaoguanjia.activitys.home.health.VitalSignsActivity;
+import com.obnenix.wy.bulaoguanjia.activitys.home.health.MyHealthActivity;
 import com.obnenix.wy.bulaoguanjia.utils.SharedPrefsUtil;
 import com.obnenix.wy.bulaoguanjia.utils.StatusBarUtils;
 import com.obnenix.wy.bulaoguanjia.utils.TitleBuilder;
@@ -69,7 +69,7 @@ public class MyHealthRecordActivity extends AppCompatActivity implements View.On
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.ll_healthtz:
-                startActivity(new Intent(this, VitalSignsActivity.class));
+                MyHealthActivity.getSnCode(this);
                 break;
             case R.id.ll_jichumessage:
                 startActivity(new Intent(this, BasicDataActivity.class));

@@ -279,8 +279,8 @@ public class NewSleepHealthActivity extends AppCompatActivity implements View.On
                                 Glide.with(NewSleepHealthActivity.this).load(R.drawable.ic_laotaitaitai).into(nsh_header);
                             }
                             nsh_xinlv.setText(resultValue.getHeartRate()+"bpm");
-                            nsh_xueyang.setText(resultValue.getHeartRate()+"%");
-                            nsh_huxilv.setText(resultValue.getHeartRate()+"bpm");
+                            nsh_xueyang.setText(resultValue.getBloodOxygen()+"%");
+                            nsh_huxilv.setText(resultValue.getBreathRate()+"bpm");
                             nsh_phone.setText(newSleephealthBean.getResultValue().getPhoneAge());
                             nsh_shengao.setText(newSleephealthBean.getResultValue().getHeight()+"cm");
                             nsh_tizhong.setText(newSleephealthBean.getResultValue().getWeight()+"kg");
@@ -736,9 +736,9 @@ public class NewSleepHealthActivity extends AppCompatActivity implements View.On
                         }else if (selectUpRectortBean.getResultCode()==0){
 
                             sm_sleepzhiliang.setText("无效");
-                            sm_sleeptimezhiliang.setText(strnowtime+"您的睡眠呼吸质量报告无效");
-                            sm_reporttime.setText("报告日期"+strnowtime);
-                            sm_healthreport.setText("查看健康报告"+strnowtime);
+                            sm_sleeptimezhiliang.setText(selectdate+"您的睡眠呼吸质量报告无效");
+                            sm_reporttime.setText("报告日期"+selectdate);
+                            sm_healthreport.setText("查看健康报告"+selectdate);
                             sm_sleepzhiliang.setTextColor(Color.parseColor("#EEEEEE"));
                             sm_zantingvalue.setText("0次");
                             sm_pingjunvalue.setText("0秒");

@@ -233,7 +233,7 @@ public class ShoulderPeriarthritisActivity extends AppCompatActivity implements 
                     String monthAgo1 = DateUtil.getMonthAgo1(date);
                     Log.e("monthAgo", monthAgo);
                     showShoulderList(monthAgo);
-                    String substring = monthAgo1.substring(0, strtime.indexOf("月")+1);
+                    String substring = monthAgo1.substring(0, monthAgo1.indexOf("月")+1);
                     tv_jzytime.setText(substring);
                 } catch (ParseException e) {
                     e.printStackTrace();
@@ -252,7 +252,7 @@ public class ShoulderPeriarthritisActivity extends AppCompatActivity implements 
                     String monthAgo1 = DateUtil.getMonthNext1(date);
                     Log.e("monthAgo", monthAgo);
                     showShoulderList(monthAgo);
-                    String substring = monthAgo1.substring(0, strtime.indexOf("月")+1);
+                    String substring = monthAgo1.substring(0, monthAgo1.indexOf("月")+1);
                     tv_jzytime.setText(substring);
                 } catch (ParseException e) {
                     e.printStackTrace();

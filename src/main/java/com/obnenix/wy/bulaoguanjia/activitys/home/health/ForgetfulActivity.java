@@ -1,0 +1,294 @@
+package com.obnenix.wy.bulaoguanjia.activitys.home.health;
+
+import android.app.AlertDialog;
+import android.graphics.Color;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Handler;
+import android.support.v7.app.AppCompatActivity;
+import android.util.TypedValue;
+import android.view.Display;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.obnenix.wy.bulaoguanjia.R;
+import com.obnenix.wy.bulaoguanjia.adapters.health.ForgetfulAdapter;
+import com.obnenix.wy.bulaoguanjia.custom.dataselect.DatePicker;
+import com.obnenix.wy.bulaoguanjia.entity.health.ForgetfulBean;
+import com.obnenix.wy.bulaoguanjia.utils.DateUtil;
+import com.obnenix.wy.bulaoguanjia.utils.OkHttp3Utils;
+import com.obnenix.wy.bulaoguanjia.utils.SharedPrefsUtil;
+import com.obnenix.wy.bulaoguanjia.utils.StatusBarUtils;
+import com.google.gson.Gson;
+
+import java.io.IOException;
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.List;
+
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
+
+/**
+ * 健忘记录页
+ */
+public class ForgetfulActivity extends AppCompatActivity implements View.OnClickListener {
+    private ImageView iv_healthdjback;
+    private TextView tv_healthdengji, tv_healthdjcontent;
+    private LinearLayout ll_healthright, ll_jwleft, ll_jwright, ll_konglayout;
+    private TextView tvkong_text;
+    private TextView tv_jwtime;
+    private ListView lv_forgetful;
+    private String strtoken, strtime, lasttime;
+    private AlertDialog dialog;
+    private int nowyear, nowmonth;
+    private Handler handler = new Handler();
+    private String str1, str2;
+    private Date date;
+    private List<ForgetfulBean.ResultValueBean.AmnesiasBean> beanList;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_forgetful);
+        StatusBarUtils.setImage(this);
+        initView();
+        if ("".equals(lasttime)) {
+            showForgetfulList(nowyear + "-" + nowmonth + "-1");
+        } else {
+            showForgetfulList(lasttime);
+        }
+    }
+
+    protected void hideBottomUIMenu() {
+        //隐藏虚拟按键
+        if (Build.VERSION.SDK_INT > 11 && Build.VERSION.SDK_INT < 19) { // lower api
+            View v = this.getWindow().getDecorView();
+            v.setSystemUiVisibility(View.GONE);
+        } else if (Build.VERSION.SDK_INT >= 19) {
+            //for new api versions.
+            View decorView = getWindow().getDecorView();
+            int uiOptions = View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
+            decorView.setSystemUiVisibility(uiOptions);
+        }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        hideBottomUIMenu();
+        int whiseSize = SharedPrefsUtil.getValue(ForgetfulActivity.this, "STARTPAGE", "WHISESIZE", 99);
+        if (whiseSize == 0) {
+            tv_healthdjcontent.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
+            tv_healthdengji.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
+        } else if (whiseSize == 1) {
+            tv_healthdengji.setTextSize(TypedValue.COMPLEX_UNIT_SP, 17);
+            tv_healthdjcontent.setTextSize(TypedValue.COMPLEX_UNIT_SP, 20);
+        } else if (whiseSize == 2) {
+            tv_healthdengji.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
+            tv_healthdjcontent.setTextSize(TypedValue.COMPLEX_UNIT_SP, 24);
+        }
+    }
+
+    private void initView() {
+        lasttime = getIntent().getStringExtra("lasttime");
+        Calendar calendar = Calendar.getInstance();
+        nowyear = calendar.get(Calendar.YEAR);
+        nowmonth = calendar.get(Calendar.MONTH) + 1;
+        strtoken = SharedPrefsUtil.getValue(this, "TOKEN", "ISTOKEN", "");
+        iv_healthdjback = (ImageView) findViewById(R.id.iv_healthdjback);
+        iv_healthdjback.setOnClickListener(this);
+        tv_healthdengji = (TextView) findViewById(R.id.tv_healthdengji);
+        tv_healthdengji.setOnClickListener(this);
+        ll_healthright = (LinearLayout) findViewById(R.id.ll_healthright);
+        tv_healthdjcontent = (TextView) findViewById(R.id.tv_healthdjcontent);
+        tv_healthdjcontent.setText("健忘情况表");
+        ll_jwleft = (LinearLayout) findViewById(R.id.ll_jwleft);
+        ll_jwleft.setOnClickListener(this);
+        tv_jwtime = (TextView) findViewById(R.id.tv_jwtime);
+        tv_jwtime.setOnClickListener(this);
+        ll_jwright = (LinearLayout) findViewById(R.id.ll_jwright);
+        ll_jwright.setOnClickListener(this);
+        lv_forgetful = (ListView) findViewById(R.id.lv_forgetful);
+        tvkong_text = (TextView) findViewById(R.id.tvkong_text);
+        ll_konglayout = (LinearLayout) findViewById(R.id.ll_konglayout);
+        if ("".equals(lasttime)) {
+            tv_jwtime.setText(nowyear + "年" + nowmonth + "月");
+        } else {
+            tv_jwtime.setText(DateUtil.formatDateHealth(lasttime));
+        }
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()) {
+            case R.id.tv_jwtime:
+                onYearMonthPicker();
+                break;
+            case R.id.tv_healthdengji:
+                showAlerDolg();
+                break;
+            case R.id.iv_healthdjback:
+                finish();
+                break;
+            case R.id.ll_jwleft:
+                strtime = tv_jwtime.getText().toString();
+                str1 = strtime.substring(0, strtime.indexOf("年"));
+                str2 = strtime.substring(strtime.indexOf("年") + 1, strtime.indexOf("月"));
+                SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
+                try {
+                    date = sdf.parse(str1 + "-" + str2 + "-1");
+                    String monthAgo = DateUtil.getMonthAgo(date);
+                    String monthAgo1 = DateUtil.getMonthAgo1(date);
+                    showForgetfulList(monthAgo);
+                    tv_jwtime.setText(monthAgo1.substring(0, monthAgo1.indexOf("月") + 1));
+                } catch (ParseException e) {
+                    e.printStackTrace();
+                }
+                break;
+            case R.id.ll_jwright:
+                strtime = tv_jwtime.getText().toString();
+                str1 = strtime.substring(0, strtime.indexOf("年"));
+                str2 = strtime.substring(strtime.indexOf("年") + 1, strtime.indexOf("月"));
+                SimpleDateFormat sdf1 = new SimpleDateFormat("yyyy-MM-dd");
+                try {
+                    date = sdf1.parse(str1 + "-" + str2 + "-1");
+                    String monthNext = DateUtil.getMonthNext(date);
+                    String monthNext1 = DateUtil.getMonthNext1(date);
+                    showForgetfulList(monthNext);
+                    tv_jwtime.setText(monthNext1.substring(0, monthNext1.indexOf("月") + 1));
+                } catch (ParseException e) {
+                    e.printStackTrace();
+                }
+                break;
+        }
+    }
+
+    /**
+     * 显示健忘数据
+     *
+     * @param datetime 查询日期
+     */
+    public void showForgetfulList(String datetime) {
+        HashMap<String, String> params = new HashMap<>();
+        params.put("Authorization", strtoken);
+        params.put("datetime", datetime);
+        OkHttp3Utils.doPost("http://api.example:81/api/health/getuserhealthamnesia", params,
+                new Callback() {
+                    private String responseBody;
+
+                    @Override
+                    public void onFailure(Call call, IOException e) {
+                    }
+
+                    @Override
+                    public void onResponse(Call call, Response response) throws IOException {
+                        responseBody = response.body().string();
+                        handler.postDelayed(new Runnable() {
+                            @Override
+                            public void run() {
+                                ForgetfulBean forgetfulBean = new Gson().fromJson(responseBody, ForgetfulBean.class);
+                                if (forgetfulBean.getResultCode() == 1) {
+                                    ll_konglayout.setVisibility(View.GONE);
+                                    lv_forgetful.setVisibility(View.VISIBLE);
+                                    beanList = forgetfulBean.getResultValue().getAmnesias();
+                                    ForgetfulAdapter adapter = new ForgetfulAdapter(ForgetfulActivity.this, beanList);
+                                    lv_forgetful.setAdapter(adapter);
+                                } else if (forgetfulBean.getResultCode() == 0) {
+                                    ll_konglayout.setVisibility(View.VISIBLE);
+                                    lv_forgetful.setVisibility(View.GONE);
+                                } else if (forgetfulBean.getResultCode() == 3) {
+                                    ll_konglayout.setVisibility(View.GONE);
+                                    lv_forgetful.setVisibility(View.GONE);
+                                } else {
+                                    ll_konglayout.setVisibility(View.GONE);
+                                    lv_forgetful.setVisibility(View.GONE);
+                                }
+                            }
+                        }, 0);
+                    }
+                });
+    }
+
+    public void onYearMonthPicker() {
+        final DatePicker picker = new DatePicker(this, 1);
+        picker.setGravity(Gravity.CENTER);
+        picker.setWidth((int) (picker.getScreenWidthPixels() * 0.6));
+        picker.setTextColor(0xFF000000, 0xFF999999);
+        picker.setTextSize(20);
+        picker.setRangeStart(2000, 10, 1);//开始日期
+        picker.setRangeEnd(2080, 12, 31);//结束日期
+        picker.setSelectedItem(nowyear, nowmonth);//当前选择日期
+        picker.setTopLineColor(Color.parseColor("#2FC685"));
+        picker.setTopLineHeight(2);
+        picker.setLineColor(Color.parseColor("#2FC685"));
+        picker.setTitleTextSize(18);
+        picker.setTitleTextColor(Color.parseColor("#2FC685"));
+        picker.setOnDatePickListener(new DatePicker.OnYearMonthPickListener() {
+            @Override
+            public void onDatePicked(String year, String month) {
+                tv_jwtime.setText(year + "年" + month + "月");
+                showForgetfulList(year + "-" + month + "-1");
+                hideBottomUIMenu();
+            }
+        });
+        picker.setOnWheelListener(new DatePicker.OnWheelListener() {
+            @Override
+            public void onYearWheeled(int index, String year) {
+                picker.setTitleText(year + "年" + picker.getSelectedMonth() + "月");
+            }
+
+            @Override
+            public void onMonthWheeled(int index, String month) {
+                picker.setTitleText(picker.getSelectedYear() + "年" + month + "月");
+            }
+
+            @Override
+            public void onDayWheeled(int index, String day) {
+
+            }
+        });
+        picker.show();
+    }
+
+    /**
+     * 等级说明对话框
+     */
+    public void showAlerDolg() {
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        View inflate = LayoutInflater.from(this).inflate(R.layout.al_healthdengji, null);
+        ImageView iv_liaojie = (ImageView) inflate.findViewById(R.id.iv_liaojie);//了解按钮
+        TextView tv_sanji = (TextView) inflate.findViewById(R.id.tv_sanji);
+        tv_sanji.setText("刚发生的事情很快遗忘，影响日常生活");
+        TextView tv_erji = (TextView) inflate.findViewById(R.id.tv_erji);
+        tv_erji.setText("近期的事情经常遗忘，需要记录提醒，注意力下降");
+        TextView tv_yiji = (TextView) inflate.findViewById(R.id.tv_yiji);
+        tv_yiji.setText("偶尔忘事，经提醒能够想起");
+        iv_liaojie.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                dialog.dismiss();
+            }
+        });
+        builder.setView(inflate);
+        dialog = builder.setCancelable(true).create();
+        dialog.show();
+        Window dialogWindow = dialog.getWindow();
+        Display d = getWindowManager().getDefaultDisplay();
+        WindowManager.LayoutParams p = dialogWindow.getAttributes();
+        p.height = WindowManager.LayoutParams.WRAP_CONTENT; // 高度自适应
+        p.width = (int) (d.getWidth() * 0.75); // 宽度为屏幕的75%
+        dialogWindow.setAttributes(p);
+    }
+}

@@ -1,0 +1,26 @@
+package com.obnenix.wy.bulaoguanjia.fragments;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.os.Bundle;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.obnenix.wy.bulaoguanjia.activitys.mine.OrderActivity;
+
+@SuppressLint("ValidFragment")
+public class PaymentErrorFragment extends Fragment {
+    private Context context;
+    public PaymentErrorFragment(OrderActivity context) {
+        this.context = context;
+    }
+    @Nullable
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        return super.onCreateView(inflater, container, savedInstanceState);
+    }
+}

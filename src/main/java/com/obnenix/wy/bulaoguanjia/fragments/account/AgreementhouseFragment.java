@@ -1,0 +1,103 @@
+package com.obnenix.wy.bulaoguanjia.fragments.account;
+
+import android.os.Bundle;
+import android.os.Handler;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+
+import com.obnenix.wy.bulaoguanjia.R;
+import com.obnenix.wy.bulaoguanjia.adapters.account.XieYiAdapter;
+import com.obnenix.wy.bulaoguanjia.entity.account.XieYiBean;
+import com.obnenix.wy.bulaoguanjia.utils.OkHttp3Utils;
+import com.obnenix.wy.bulaoguanjia.utils.SharedPrefsUtil;
+import com.obnenix.wy.bulaoguanjia.utils.ToastUtil;
+import com.google.gson.Gson;
+
+import java.io.IOException;
+import java.util.HashMap;
+import java.util.List;
+
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
+
+/**
+ * 协议住房 (账户包含项), for the card account that NewAccountDetailsActivity stored under
+ * "ZHBIANHAO".
+ */
+public class AgreementhouseFragment extends Fragment {
+
+    private Handler handler = new Handler();
+
+    private ListView lv_xieyizhufang;
+    private String strtoken;
+    private String cardAccountNum;
+    private List<XieYiBean.ResultValueBean> beanList;
+
+    private LinearLayout ll_konglayout;
+
+
+    @Nullable
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        View view = LayoutInflater.from(getContext()).inflate(R.layout.agreementhouse_fragment, container, false);
+        initView(view);
+        showList();
+
+        return view;
+    }
+
+    private void initView(View view) {
+        strtoken = SharedPrefsUtil.getValue(getContext(), "TOKEN", "ISTOKEN", "");
+        cardAccountNum = SharedPrefsUtil.getValue(getContext(), "ZHBIANHAO", "ISZHBIANHAO", "");
+        lv_xieyizhufang = (ListView) view.findViewById(R.id.lv_xieyizhufang);
+        ll_konglayout = (LinearLayout) view.findViewById(R.id.ll_konglayout);
+    }
+
+
+    public void showList() {
+        HashMap<String, String> stringStringHashMap = new HashMap<String, String>();
+        stringStringHashMap.put("Authorization", strtoken);
+        stringStringHashMap.put("cardaccountnum", cardAccountNum);
+        OkHttp3Utils.doPost("http://www.service.example:81/api/account/getagreementroombycardaccountnum", stringStringHashMap, new Callback() {
+            @Override
+            public void onFailure(Call call, IOException e) {
+
+            }
+
+            @Override
+            public void onResponse(Call call, Response response) throws IOException {
+                String body = response.body().string();
+                handler.postDelayed(new Runnable() {
+                    private XieYiAdapter adapter;
+
+                    @Override
+                    public void run() {
+                        Gson gson = new Gson();
+                        XieYiBean bean = gson.fromJson(body, XieYiBean.class);
+                        if (bean.getResultCode() == 1) {
+                            ll_konglayout.setVisibility(View.GONE);
+                            lv_xieyizhufang.setVisibility(View.VISIBLE);
+                            beanList = bean.getResultValue();
+                            adapter = new XieYiAdapter(getActivity(), beanList);
+                            lv_xieyizhufang.setAdapter(adapter);
+
+                        } else if (bean.getResultCode() == 0) {
+                            ll_konglayout.setVisibility(View.VISIBLE);
+                            lv_xieyizhufang.setVisibility(View.GONE);
+                        } else {
+                            ToastUtil.showToast(getActivity(), bean.getMessage());
+                        }
+                    }
+                }, 0);
+            }
+        });
+    }
+
+}
