@@ -5,8 +5,8 @@ import com.google.gson.JsonObject;
 /**
  * Accounts: activation of a pre-registered phone, the user login, the forgotten password (all with
  * SMS codes), and the caregiver (admin) login with its password change. Table "users" (seed:
- * data/login.json): CustomerId, Phone, Password, Activated, NickName, ContactRole, HomeAdsense,
- * ContactPhone, CustomerPhotoPath. Table "admins": UserName, Password, SignAdminUrl.
+ * data/login.json): CustomerId, Phone, Password, Activated, NickName, CustomerName, Gender,
+ * PersonSignature, CustomerPhoto, AddressName, ContactPhone, ContactRole, HomeAdsense. Table "admins": UserName, Password, SignAdminUrl.
  */
 final class LoginApi {
 
@@ -49,7 +49,7 @@ final class LoginApi {
             JsonObject value = new JsonObject();
             value.addProperty("CustomerId", Store.str(user, "CustomerId"));
             value.addProperty("Token", s.issueToken(user));
-            value.addProperty("CustomerPhotoPath", Store.str(user, "CustomerPhotoPath"));
+            value.addProperty("CustomerPhotoPath", Store.str(user, "CustomerPhoto"));
             value.addProperty("ContactPhone", Store.str(user, "ContactPhone"));
             value.addProperty("ContactRole", Store.str(user, "ContactRole"));
             value.addProperty("HomeAdsense", Store.str(user, "HomeAdsense"));

@@ -17,7 +17,8 @@ import java.util.UUID;
 
 /**
  * The replacement's state, in memory: named tables of JSON objects seeded from the data files
- * (stubs/backend/data/*.json, each a JSON object of tables), plus login tokens, SMS codes and
+ * (stubs/backend/data/*.json, each a JSON object of tables; a table named in several files gets all
+ * their rows), plus login tokens, SMS codes and
  * uploaded pictures.
  */
 public class Store {
@@ -44,7 +45,12 @@ public class Store {
             String text = new java.util.Scanner(in, "UTF-8").useDelimiter("\\A").next().replace("{backend}", backend.url());
             JsonObject data = JsonParser.parseString(text).getAsJsonObject();
             for (Map.Entry<String, JsonElement> e : data.entrySet()) {
-                tables.add(e.getKey(), e.getValue());
+                // a table named in several seeds (e.g. users an area adds) holds all their rows
+                if (tables.has(e.getKey()) && e.getValue().isJsonArray()) {
+                    tables.getAsJsonArray(e.getKey()).addAll(e.getValue().getAsJsonArray());
+                } else {
+                    tables.add(e.getKey(), e.getValue());
+                }
             }
         }
     }

@@ -3,6 +3,7 @@ package com.obnenix.wy.bulaoguanjia;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -13,7 +14,11 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import com.obnenix.wy.bulaoguanjia.activitys.startup.LoginActivity;
+import com.obnenix.wy.bulaoguanjia.utils.SharedPrefsUtil;
 
 import java.util.function.BooleanSupplier;
 
@@ -33,6 +38,27 @@ public abstract class AppTest {
     @After
     public void stopBackend() {
         backend.stop();
+    }
+
+    /**
+     * Logs in through the login screen (Loginfragment) as a seed user of stubs/backend/data, the way a
+     * user does; afterwards the app holds what login stores (TOKEN, JIGUANGUSERNAME, ...) and the IM
+     * client is logged in. The first-use overlay of the login screen counts as seen.
+     */
+    protected void loginAs(String phone, String password) {
+        Application app = RuntimeEnvironment.getApplication();
+        SharedPrefsUtil.putValue(app, "YDLOGIN", "ISYDLOGIN", "11");
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        type(login, R.id.ed_loginphone, phone);
+        type(login, R.id.ed_loginpassword, password);
+        click(login, R.id.btn_denglu);
+        waitFor("login as " + phone, login::isFinishing);
+        shadowOf(app).clearNextStartedActivities();
+    }
+
+    /** The CustomerId the last login stored (what the app reads as JIGUANGUSERNAME). */
+    protected String me() {
+        return SharedPrefsUtil.getValue(RuntimeEnvironment.getApplication(), "JIGUANGUSERNAME", "ISJIGUANGUSERNAME", "");
     }
 
     protected <T extends Activity> T start(Class<T> cls, Intent intent) {
