@@ -50,6 +50,9 @@ import backend.Backend;
  *   text               print the texts on screen (every window, dialogs too) and new toasts
  *   shot FILE          save a PNG screenshot of the top window
  *   swipe ID [back]    turn the pager ID to its next (or previous) page
+ *   tap ID [FRACTION]  touch the view ID at FRACTION of its width (a slider, a drawn calendar)
+ *   scroll ID [up]     scroll the list or scroll view ID by a screen
+ *   push EXTRAS [TEXT] the push service delivers an opened notification (EXTRAS: its JSON)
  *   wait MS            let MS milliseconds pass (timers, network)
  *   quit
  * </pre>
@@ -157,12 +160,55 @@ public class DriverSession {
                 System.out.println("OK swipe " + parts[1] + " page " + pager.getCurrentItem());
                 break;
             }
+            case "tap": {
+                // a touch at a point of the view: FRACTION of its width, half its height
+                View v = find(parts[1]);
+                if (v == null) {
+                    System.out.println("NOT FOUND " + parts[1]);
+                    return;
+                }
+                float x = v.getWidth() * Float.parseFloat(parts.length > 2 ? parts[2] : "0.5");
+                float y = v.getHeight() / 2f;
+                long now = android.os.SystemClock.uptimeMillis();
+                v.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+                v.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+                System.out.println("OK tap " + parts[1] + " at " + (int) x + "," + (int) y);
+                break;
+            }
+            case "scroll": {
+                // the list or scroll view ID moves one screen on (or back with "up")
+                View v = find(parts[1]);
+                if (v == null) {
+                    System.out.println("NOT FOUND " + parts[1]);
+                    return;
+                }
+                int by = (parts.length > 2 && parts[2].equals("up") ? -1 : 1) * v.getHeight() * 4 / 5;
+                if (v instanceof android.widget.AbsListView) {
+                    ((android.widget.AbsListView) v).scrollListBy(by);
+                } else {
+                    v.scrollBy(0, by);
+                }
+                System.out.println("OK scroll " + parts[1]);
+                break;
+            }
+            case "push": {
+                // what the push service delivers when the user opens a notification: push JSON-EXTRAS [ALERT]
+                String[] p = line.split(" ", 3);
+                Intent opened = new Intent("cn.jpush.android.intent.NOTIFICATION_OPENED").setPackage(app.getPackageName())
+                        .putExtra("cn.jpush.android.EXTRA", p[1])
+                        .putExtra("cn.jpush.android.NOTIFICATION_CONTENT_TITLE", app.getString(com.obnenix.wy.bulaoguanjia.R.string.app_name))
+                        .putExtra("cn.jpush.android.ALERT", p.length > 2 ? p[2] : "");
+                app.sendBroadcast(opened);
+                System.out.println("OK push " + p[1]);
+                break;
+            }
             case "wait":
+                shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(Long.parseLong(parts[1])));
                 settle(Long.parseLong(parts[1]));
                 System.out.println("OK wait");
                 break;
             default:
-                System.out.println("UNKNOWN COMMAND " + line + " (click, type, back, text, shot, swipe, wait, quit)");
+                System.out.println("UNKNOWN COMMAND " + line + " (click, type, back, text, shot, swipe, tap, scroll, push, wait, quit)");
         }
     }
 
@@ -180,10 +226,24 @@ public class DriverSession {
         }
         if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
             while (!stack.isEmpty()) {
-                ActivityController<? extends Activity> c = stack.remove(stack.size() - 1);
-                requests.remove(requests.size() - 1);
-                c.pause().stop().destroy();
+                close(stack.size() - 1);
             }
+        } else if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0 && indexOf(component.getClassName()) >= 0) {
+            // back to the running instance: the ones above it close; SINGLE_TOP hands it the intent
+            int at = indexOf(component.getClassName());
+            boolean wasTop = at == stack.size() - 1;
+            while (stack.size() > at + 1) {
+                close(stack.size() - 1);
+            }
+            if ((intent.getFlags() & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0) {
+                stack.get(at).newIntent(intent);
+                if (!wasTop) {
+                    stack.get(at).restart().resume();
+                }
+                System.out.println("BACK TO " + top().getClass().getSimpleName());
+                return;
+            }
+            close(at);
         } else if (!stack.isEmpty()) {
             stack.get(stack.size() - 1).pause().stop();
         }
@@ -194,6 +254,27 @@ public class DriverSession {
         requests.add(request);
         controller.setup();
         System.out.println("STARTED " + cls.getSimpleName());
+    }
+
+    /** Ends the activity at that place of the stack (only the top one is resumed). */
+    private void close(int i) {
+        boolean wasTop = i == stack.size() - 1;
+        ActivityController<? extends Activity> c = stack.remove(i);
+        requests.remove(i);
+        if (wasTop) {
+            c.pause().stop();
+        }
+        c.destroy();
+        System.out.println("CLOSED " + c.get().getClass().getSimpleName());
+    }
+
+    private int indexOf(String className) {
+        for (int i = 0; i < stack.size(); i++) {
+            if (stack.get(i).get().getClass().getName().equals(className)) {
+                return i;
+            }
+        }
+        return -1;
     }
 
     /** Runs the main looper until nothing is pending: network replies, new activities, finished ones. */

@@ -63,6 +63,9 @@ public class Backend {
         AccountApi.register(this);
         ClubApi.register(this);
         FeedApi.register(this);
+        CommentApi.register(this);
+        AlbumApi.register(this);
+        FansApi.register(this);
         MineApi.register(this);
         SojournApi.register(this);
         FilesApi.register(this);

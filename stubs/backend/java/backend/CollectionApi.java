@@ -59,7 +59,7 @@ final class CollectionApi {
             row.addProperty("CollectionTime", Store.now());
             row.addProperty("ModifyTime", Store.now());
             row.addProperty("IsCancel", "0");
-            return Reply.ok("收藏成功", Store.str(row, "ID"));
+            return Reply.ok("收藏成功", null);
         });
         b.route("/api/collertion/editcollertion", req -> {
             JsonObject user = req.user();

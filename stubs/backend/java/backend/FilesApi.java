@@ -1,7 +1,7 @@
 package backend;
 
 /**
- * Pictures: the upload that utils.OkHttp3Utils.sendImage sends (/api/picture/picturesaveas), kept in
+ * GUIDs for new things, and pictures: the upload that utils.OkHttp3Utils.sendImage sends (/api/picture/picturesaveas), kept in
  * memory and served back under /files/, so the URLs handed out point at this server; the seed's
  * pictures (data/pictures) are served there too.
  */
@@ -11,6 +11,9 @@ final class FilesApi {
     }
 
     static void register(Backend b) {
+        // a new GUID for a thing about to be created (its pictures are uploaded under it first); the
+        // screens ask for it with an empty form, no Authorization
+        b.route("/api/system/makeguid", req -> Reply.ok(Store.newGuid()));
         // the reply's ResultValue is the picture's URL (read into entity.HeaderBean)
         b.route("/api/picture/picturesaveas", req -> {
             if (req.user() == null) {

@@ -6,7 +6,8 @@ import com.google.gson.JsonObject;
  * Accounts: activation of a pre-registered phone, the user login, the forgotten password (all with
  * SMS codes), and the caregiver (admin) login with its password change. Table "users" (seed:
  * data/login.json): CustomerId, Phone, Password, Activated, NickName, CustomerName, Gender,
- * PersonSignature, CustomerPhoto, AddressName, ContactPhone, ContactRole, HomeAdsense. Table "admins": UserName, Password, SignAdminUrl.
+ * PersonSignature, CustomerPhoto, AddressName, ContactPhone, ContactRole, HomeAdsense. Table "admins": UserName, Password, SignAdminUrl,
+ * token (the last login's).
  */
 final class LoginApi {
 
@@ -73,6 +74,30 @@ final class LoginApi {
             }
             user.addProperty("Password", req.param("password"));
             return Reply.ok("密码修改成功", null);
+        });
+        // the caregiver login: a new token each time, kept in the admin's row
+        b.route("/api/user/userlogin", req -> {
+            JsonObject admin = s.find("admins", "UserName", req.param("username"));
+            if (admin == null || !req.param("password").equals(Store.str(admin, "Password"))) {
+                return Reply.error("用户名或密码错误");
+            }
+            admin.addProperty("token", Store.newGuid());
+            JsonObject value = new JsonObject();
+            value.addProperty("token", Store.str(admin, "token"));
+            value.addProperty("SignAdminUrl", Store.str(admin, "SignAdminUrl"));
+            return Reply.ok("登录成功", value);
+        });
+        b.route("/api/user/edituserpassword", req -> {
+            String token = req.param("Authorization");
+            JsonObject admin = token.isEmpty() ? null : s.find("admins", "token", token);
+            if (admin == null) {
+                return Reply.expired();
+            }
+            if (!req.param("oldpassword").equals(Store.str(admin, "Password"))) {
+                return Reply.error("旧密码错误");
+            }
+            admin.addProperty("Password", req.param("newpassword"));
+            return Reply.ok("修改成功", null);
         });
     }
 }

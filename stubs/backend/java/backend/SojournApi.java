@@ -1,11 +1,119 @@
 package backend;
 
-/** The sojourn area's endpoints (seed: data/sojourn.json). */
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The sojourn area's endpoints (seed: data/sojourn.json). Tables "tourtypes" (ID, ClassNum, ClassName),
+ * "tours" (ID, TourName, CoverPath, ClassNum, ClassName, BeginDate, EndDate, TourDays, TourPrice,
+ * ContentPath, Introduce, Recommend) and "touradsense" (AdsenseUrl). A tour's ContentPath is its page,
+ * served here under /tours/ID.html. Tours are collected as category "3" (see CollectionApi).
+ */
 final class SojournApi {
 
     private SojournApi() {
     }
 
     static void register(Backend b) {
+        Store s = b.store;
+        b.collectionKinds.put("3", id -> {
+            JsonObject tour = s.find("tours", "ID", id);
+            if (tour == null) {
+                return null;
+            }
+            JsonObject o = new JsonObject();
+            o.addProperty("RelationValue", Store.str(tour, "TourName"));
+            o.addProperty("RelationClassName", Store.str(tour, "ClassName"));
+            o.addProperty("RelationCoverPath", Store.str(tour, "CoverPath"));
+            o.addProperty("RelationIntroduce", Store.str(tour, "Introduce"));
+            o.addProperty("RelationNum", Store.str(tour, "TourDays"));
+            return o;
+        });
+        b.route("/api/tourism/gettourismtype", req -> {
+            if (req.user() == null) {
+                return Reply.expired();
+            }
+            List<JsonObject> page = Paging.page(s.rows("tourtypes"), req.intParam("pageindex", 1), req.intParam("pagesize", 20));
+            if (page.isEmpty()) {
+                return Reply.empty();
+            }
+            JsonObject value = new JsonObject();
+            value.addProperty("AmountCount", s.rows("tourtypes").size());
+            value.add("tourismClassForMobiles", Backend.GSON.toJsonTree(page));
+            return Reply.ok(value);
+        });
+        // a class's tours (classnum), or the tours whose names hold a word (tourname); both may be ""
+        b.route("/api/tourism/gettourismlist", req -> {
+            JsonObject user = req.user();
+            if (user == null) {
+                return Reply.expired();
+            }
+            List<JsonObject> found = new ArrayList<>();
+            for (JsonObject tour : s.rows("tours")) {
+                if ((req.param("classnum").isEmpty() || req.param("classnum").equals(Store.str(tour, "ClassNum")))
+                        && Store.str(tour, "TourName").contains(req.param("tourname"))) {
+                    found.add(tour);
+                }
+            }
+            List<JsonObject> page = Paging.page(found, req.intParam("pageindex", 1), req.intParam("pagesize", 20));
+            return page.isEmpty() ? Reply.empty() : tours(s, user, page, found.size());
+        });
+        b.route("/api/tourism/gettourism", req -> {
+            JsonObject user = req.user();
+            if (user == null) {
+                return Reply.expired();
+            }
+            JsonObject tour = s.find("tours", "ID", req.param("tourismid"));
+            if (tour == null) {
+                return Reply.error("该旅居不存在");
+            }
+            List<JsonObject> one = new ArrayList<>();
+            one.add(tour);
+            return tours(s, user, one, 1);
+        });
+        b.route("/api/tourism/gettouradsense", req -> {
+            if (req.user() == null) {
+                return Reply.expired();
+            }
+            List<JsonObject> ads = s.rows("touradsense");
+            if (ads.isEmpty()) {
+                return Reply.empty();
+            }
+            JsonObject value = new JsonObject();
+            value.addProperty("AmountCount", ads.size());
+            value.add("TournAdsenseList", Backend.GSON.toJsonTree(ads));
+            return Reply.ok(value);
+        });
+        // a tour's page (its ContentPath), shown in the details screen's WebView
+        b.route("/tours/*", req -> {
+            String id = req.path.substring("/tours/".length()).replace(".html", "");
+            JsonObject tour = s.find("tours", "ID", id);
+            if (tour == null) {
+                return Reply.error("no such tour");
+            }
+            String html = "<html><head><meta charset=\"utf-8\"></head><body><h2>" + Store.str(tour, "TourName") + "</h2>"
+                    + "<p>" + Store.str(tour, "ClassName") + " · " + Store.str(tour, "TourDays") + "天 · ¥" + Store.str(tour, "TourPrice") + "</p>"
+                    + "<p>" + Store.str(tour, "BeginDate") + " 至 " + Store.str(tour, "EndDate") + "</p>"
+                    + "<p>" + Store.str(tour, "Introduce") + "</p></body></html>";
+            return new Reply.Raw(html.getBytes(StandardCharsets.UTF_8), "text/html; charset=utf-8");
+        });
+    }
+
+    /** Tours as the list and details beans read them, each with the user's CollectionID ("" when not collected). */
+    private static JsonObject tours(Store s, JsonObject user, List<JsonObject> rows, int total) {
+        JsonArray list = new JsonArray();
+        for (JsonObject tour : rows) {
+            JsonObject item = tour.deepCopy();
+            item.addProperty("CollectionID", CollectionApi.activeId(s, user, "3", Store.str(tour, "ID")));
+            list.add(item);
+        }
+        JsonObject value = new JsonObject();
+        value.addProperty("AmountCount", total);
+        value.add("returnTourns", list);
+        return Reply.ok(value);
     }
 }

@@ -19,8 +19,8 @@ import cn.jiguang.imui.chatinput.listener.RecordVoiceListener;
 
 /**
  * Stand-in for the chat widgets (IMUI): the chat input bar, built in code (this stand-in has no
- * resources). A text field with a send button, a row of mode buttons (语音, 相册, 拍照, 表情) that
- * ask the OnMenuClickListener, and below them the menu: the panel of the chosen mode (the voice
+ * resources). A text field (id android.R.id.input) with a send button, a row of mode buttons
+ * (语音, 相册, 拍照, 表情) that ask the OnMenuClickListener, and below them the menu: the panel of the chosen mode (the voice
  * record button, the photo panel, the emoji panel). The camera is the system's, started by the app,
  * so the camera mode has no panel.
  */
@@ -49,6 +49,7 @@ public class ChatInputView extends LinearLayout {
         textRow.setGravity(Gravity.CENTER_VERTICAL);
         textRow.setPadding(dp(8), dp(6), dp(8), dp(6));
         input = new EditText(context);
+        input.setId(android.R.id.input);
         input.setHint("输入消息");
         input.setMaxLines(4);
         textRow.addView(input, new LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));

@@ -2,11 +2,14 @@ package cn.jiguang.imui.chatinput;
 
 import android.content.Context;
 import android.media.MediaRecorder;
+import android.os.SystemClock;
 import android.util.Log;
 import android.view.MotionEvent;
 import android.widget.Button;
 
 import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 
 import cn.jiguang.imui.chatinput.listener.RecordVoiceListener;
 
@@ -25,6 +28,7 @@ public class RecordVoiceButton extends Button {
     private String fileName;
     private MediaRecorder recorder;
     private File file;
+    private FileOutputStream out;
     private long startTime;
     private boolean canceling;
 
@@ -83,10 +87,11 @@ public class RecordVoiceButton extends Button {
             recorder.setAudioSource(MediaRecorder.AudioSource.MIC);
             recorder.setOutputFormat(MediaRecorder.OutputFormat.MPEG_4);
             recorder.setAudioEncoder(MediaRecorder.AudioEncoder.AAC);
-            recorder.setOutputFile(file.getPath());
+            out = new FileOutputStream(file);
+            recorder.setOutputFile(out.getFD());
             recorder.prepare();
             recorder.start();
-            startTime = System.currentTimeMillis();
+            startTime = SystemClock.elapsedRealtime();
             setText("松开 发送");
         } catch (Exception e) {
             Log.w(TAG, "cannot record", e);
@@ -102,7 +107,7 @@ public class RecordVoiceButton extends Button {
         if (recorder == null) {
             return;
         }
-        int seconds = (int) ((System.currentTimeMillis() - startTime + 500) / 1000);
+        int seconds = (int) ((SystemClock.elapsedRealtime() - startTime + 500) / 1000);
         stop();
         if (seconds < 1) {
             file.delete();
@@ -139,6 +144,14 @@ public class RecordVoiceButton extends Button {
         if (recorder != null) {
             recorder.release();
             recorder = null;
+        }
+        if (out != null) {
+            try {
+                out.close();
+            } catch (IOException e) {
+                Log.w(TAG, "recording not closed", e);
+            }
+            out = null;
         }
     }
 }

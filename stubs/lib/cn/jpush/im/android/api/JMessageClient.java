@@ -67,6 +67,11 @@ public class JMessageClient {
         return ImStore.singleConversation(userName);
     }
 
+    /** Deletes the logged-in user's conversation with userName and its messages; false when there is none. */
+    public static boolean deleteSingleConversation(String userName) {
+        return ImStore.deleteSingle(userName);
+    }
+
     /** No groups exist in the replacement. */
     public static Conversation getGroupConversation(long groupId) {
         return null;

@@ -208,6 +208,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         IntentFilter filter = new IntentFilter();
         filter.setPriority(1000);
         filter.addAction(MESSAGE_RECEIVED_ACTION);
+        filter.addAction("cn.jpush.android.intent.NOTIFICATION_OPENED");
         LocalBroadcastManager.getInstance(this).registerReceiver(mMessageReceiver, filter);
     }
     public class MessageReceiver extends BroadcastReceiver {

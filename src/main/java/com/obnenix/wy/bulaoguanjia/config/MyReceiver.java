@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v4.content.LocalBroadcastManager;
 import android.util.Log;
 
 import com.obnenix.wy.bulaoguanjia.activitys.home.club.ClubDetailsActivity;
@@ -30,7 +31,7 @@ public class MyReceiver extends BroadcastReceiver {
                 Log.e("kkkk",extrasMessage);
                 json = new JSONObject(extrasMessage);
                 // getString also converts a JSON number, so a type of 1 sent as a number matches
-                // too. Any other type does nothing.
+                // too. Any other type is handed on below.
                 if("1".equals(json.getString("type"))){
                     Log.e("kkkk","llllll");
                     // "from" is passed on to ClubDetailsActivity under the extra name "groupid".
@@ -40,6 +41,9 @@ public class MyReceiver extends BroadcastReceiver {
                     //从广播中启动Activity需要新任务栈
                     intent1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     context.startActivity(intent1);
+                } else {
+                    // MainActivity's receiver opens the health record for it
+                    LocalBroadcastManager.getInstance(context).sendBroadcast(new Intent(intent.getAction()).putExtras(bundle));
                 }
 
             } catch (JSONException e) {

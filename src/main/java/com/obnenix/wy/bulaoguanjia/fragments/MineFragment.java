@@ -24,6 +24,8 @@ import com.obnenix.wy.bulaoguanjia.activitys.mine.MyContactsActivity;
 import com.obnenix.wy.bulaoguanjia.activitys.mine.MyContractActivity;
 import com.obnenix.wy.bulaoguanjia.activitys.mine.OrderActivity;
 import com.obnenix.wy.bulaoguanjia.activitys.mine.PersonalhomepageActivity;
+import com.obnenix.wy.bulaoguanjia.activitys.mine.PersonalitySignatureActivity;
+import com.obnenix.wy.bulaoguanjia.activitys.mine.PhotoSelectActivity;
 import com.obnenix.wy.bulaoguanjia.activitys.mine.SetActivity;
 import com.obnenix.wy.bulaoguanjia.entity.mine.MineBean;
 import com.obnenix.wy.bulaoguanjia.utils.OkHttp3Utils;
@@ -39,7 +41,7 @@ import okhttp3.Callback;
 import okhttp3.Response;
 
 /**
- * “我的”页：个人信息的头部（点击进入自己的主页）和各个入口：订单、合同、联系人、二维码、编辑资料、意见反馈、设置。
+ * “我的”页：个人信息的头部（点击进入自己的主页，点头像选择头像，点签名改个性签名）和各个入口：订单、合同、联系人、二维码、编辑资料、意见反馈、设置。
  */
 public class MineFragment extends Fragment implements View.OnClickListener {
 
@@ -65,9 +67,11 @@ public class MineFragment extends Fragment implements View.OnClickListener {
         ll_mineheader = view.findViewById(R.id.ll_mineheader);
         ll_mineheader.setOnClickListener(this);
         biv_mineheader = view.findViewById(R.id.biv_mineheader);
+        biv_mineheader.setOnClickListener(this);
         tv_minename = view.findViewById(R.id.tv_minename);
         iv_minesex = view.findViewById(R.id.iv_minesex);
         tv_mineqianming = view.findViewById(R.id.tv_mineqianming);
+        tv_mineqianming.setOnClickListener(this);
         tv_mineorder = view.findViewById(R.id.tv_mineorder);
         ll_mineorder = view.findViewById(R.id.ll_mineorder);
         ll_mineorder.setOnClickListener(this);
@@ -138,6 +142,12 @@ public class MineFragment extends Fragment implements View.OnClickListener {
                 Intent intent = new Intent(getActivity(), PersonalhomepageActivity.class);
                 intent.putExtra("CustomerId", SharedPrefsUtil.getValue(getActivity(), "JIGUANGUSERNAME", "ISJIGUANGUSERNAME", ""));
                 startActivity(intent);
+                break;
+            case R.id.biv_mineheader:
+                startActivity(new Intent(getActivity(), PhotoSelectActivity.class));
+                break;
+            case R.id.tv_mineqianming:
+                startActivity(new Intent(getActivity(), PersonalitySignatureActivity.class));
                 break;
             case R.id.ll_mineorder:
                 startActivity(new Intent(getActivity(), OrderActivity.class));

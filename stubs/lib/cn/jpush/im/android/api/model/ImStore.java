@@ -85,11 +85,18 @@ public final class ImStore {
     private static State state = new State();
     /** Registered event receivers, each with the user who was logged in when it registered. */
     private static final Map<Object, String> receivers = new IdentityHashMap<>();
+    /** The users' nicknames as the app's server registered them (see setNicknames), or null. */
+    private static Directory directory;
     /** The open conversation: its owner and target (kept when its owner logs out, like the receivers). */
     private static String enteredOwner;
     private static String enteredTarget;
 
     private ImStore() {
+    }
+
+    /** The IM server's register of users, kept by the app's server: a user's nickname, or null. */
+    public interface Directory {
+        String nickname(String userName);
     }
 
     static final class State {
@@ -146,6 +153,14 @@ public final class ImStore {
                 }
             }
         }
+    }
+
+    /**
+     * The app's server registers its customers with the IM service under their nicknames; a user it
+     * registered nothing for is known by their user name.
+     */
+    public static synchronized void setNicknames(Directory users) {
+        directory = users;
     }
 
     public static void login(String userName, String password, BasicCallback callback) {
@@ -224,6 +239,18 @@ public final class ImStore {
     public static synchronized Conversation singleConversation(String target) {
         Account a = state.me == null ? null : state.users.get(state.me);
         return a == null || target == null ? null : a.single(target);
+    }
+
+    /** Removes the logged-in user's conversation with target, and its messages. */
+    public static synchronized boolean deleteSingle(String target) {
+        Account a = state.me == null ? null : state.users.get(state.me);
+        Conversation c = a == null || target == null ? null : a.single(target);
+        if (c == null) {
+            return false;
+        }
+        a.conversations.remove(c);
+        save();
+        return true;
     }
 
     static synchronized Conversation createSingle(String target) {
@@ -397,6 +424,10 @@ public final class ImStore {
     }
 
     static synchronized String nickname(String userName) {
+        String registered = directory == null ? null : directory.nickname(userName);
+        if (!isEmpty(registered)) {
+            return registered;
+        }
         Account a = state.users.get(userName);
         return a == null || isEmpty(a.nickname) ? userName : a.nickname;
     }

@@ -8,7 +8,7 @@ import cn.jpush.im.api.BasicCallback;
 /**
  * Stand-in for the JMessage IM client: a user as the logged-in user sees them (note name, friend,
  * no-disturb and blacklist flags are the logged-in user's own; see ImStore). A user's nickname is
- * their user name. No avatars are kept: the app sets none.
+ * the one the app's server registered (ImStore.setNicknames), else their user name. No avatars are kept: the app sets none.
  */
 public class UserInfo {
 

@@ -126,11 +126,10 @@ public class ChatMessageActivity extends BaseActivity implements SensorEventList
     private ChatInputView chat_input;
     private MessageList msg_list;
     /**
-     * RC_RECORD_VOICE and RC_CAMERA share the values 1 and 2 with the permission codes above.
-     * After a grant under them, EasyPermissions also runs the method annotated with that code, for
-     * example choosePhoto for 1.
+     * RC_CAMERA shares the value 2 with REQUEST_CODE_PERMISSION_TAKE_PHOTO; RC_RECORD_VOICE has a
+     * code of its own, so a grant of the voice permissions runs no photo method.
      */
-    private final int RC_RECORD_VOICE = 1;
+    private final int RC_RECORD_VOICE = 4;
     private final int RC_CAMERA = 2;
     private final int RC_PHOTO = 3;
     private ArrayList<MyMessage> list;
@@ -584,7 +583,7 @@ public class ChatMessageActivity extends BaseActivity implements SensorEventList
                     message = new MyMessage(((ImageContent) conversation.getAllMessage().get(i).getContent()).getLocalThumbnailPath(), IMessage.MessageType.SEND_IMAGE.ordinal());
                     message.setMediaFilePath(((ImageContent) conversation.getAllMessage().get(i).getContent()).getLocalThumbnailPath());
                     mPathList.add(((ImageContent) conversation.getAllMessage().get(i).getContent()).getLocalThumbnailPath());
-                    mMsgIdList.add(message.getMsgId());
+                    mMsgIdList.add(String.valueOf(conversation.getAllMessage().get(i).getServerMessageId()));
                 } else if (conversation.getAllMessage().get(i).getContent().getContentType().equals(ContentType.text)) {
                     message = new MyMessage(((TextContent) conversation.getAllMessage().get(i).getContent()).getText(), IMessage.MessageType.SEND_TEXT.ordinal());
                 } else if (conversation.getAllMessage().get(i).getContent().getContentType().equals(ContentType.video)) {
@@ -606,7 +605,7 @@ public class ChatMessageActivity extends BaseActivity implements SensorEventList
                     message = new MyMessage(((ImageContent) conversation.getAllMessage().get(i).getContent()).getLocalThumbnailPath(), IMessage.MessageType.RECEIVE_IMAGE.ordinal());
                     message.setMediaFilePath(((ImageContent) conversation.getAllMessage().get(i).getContent()).getLocalThumbnailPath());
                     mPathList.add(((ImageContent) conversation.getAllMessage().get(i).getContent()).getLocalThumbnailPath());
-                    mMsgIdList.add(message.getMsgId());
+                    mMsgIdList.add(String.valueOf(conversation.getAllMessage().get(i).getServerMessageId()));
                 } else if (conversation.getAllMessage().get(i).getContent().getContentType().equals(ContentType.video)) {
                     message = new MyMessage(((VideoContent) conversation.getAllMessage().get(i).getContent()).getVideoLocalPath(), IMessage.MessageType.RECEIVE_VIDEO.ordinal());
                     message.setDuration(((VideoContent) conversation.getAllMessage().get(i).getContent()).getDuration());
@@ -785,7 +784,7 @@ public class ChatMessageActivity extends BaseActivity implements SensorEventList
                                     public void onItemClick(String item, int position) {
 
                                         if (position == 0) {  //复制
-                                            if (((TextContent) msg.getMessage().getContent()).getContentType() == ContentType.text) {
+                                            if (msg.getMessage().getContent().getContentType() == ContentType.text) {
                                                 String text = ((TextContent) msg.getMessage().getContent()).getText();
                                                 if (android.os.Build.VERSION.SDK_INT > 11) {
                                                     ClipboardManager c = (ClipboardManager) mContext.getSystemService(mContext.CLIPBOARD_SERVICE);
@@ -845,7 +844,7 @@ public class ChatMessageActivity extends BaseActivity implements SensorEventList
                                     @Override
                                     public void onItemClick(String item, int position) {
                                         if (position == 0) {   //复制
-                                            if (((TextContent) msg.getMessage().getContent()).getContentType() == ContentType.text) {
+                                            if (msg.getMessage().getContent().getContentType() == ContentType.text) {
                                                 String text = ((TextContent) msg.getMessage().getContent()).getText();
                                                 if (android.os.Build.VERSION.SDK_INT > 11) {
                                                     ClipboardManager c = (ClipboardManager) mContext.getSystemService(mContext.CLIPBOARD_SERVICE);
@@ -1168,7 +1167,7 @@ public class ChatMessageActivity extends BaseActivity implements SensorEventList
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         // Results are forwarded so EasyPermissions can call the grant and denial callbacks and the
         // annotated methods.
-        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
     }
 
     @Override

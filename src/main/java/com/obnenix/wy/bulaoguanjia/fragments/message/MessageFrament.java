@@ -41,7 +41,7 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * 消息：极光会话列表（置顶的在前，其余按最后一条消息的时间），点一行进入聊天，长按置顶或取消置顶；
+ * 消息：极光会话列表（置顶的在前，其余按最后一条消息的时间），点一行进入聊天，长按置顶、取消置顶或删除；
  * 上方是通讯录和我的二维码的入口。收到新消息时列表刷新。
  */
 public class MessageFrament extends Fragment implements View.OnClickListener {
@@ -162,15 +162,19 @@ public class MessageFrament extends Fragment implements View.OnClickListener {
     }
 
     /**
-     * 长按会话：置顶或取消置顶
+     * 长按会话：置顶或取消置顶，删除会话
      */
     private void showTopDialog(final Conversation conversation) {
         final boolean isTop = !TextUtils.isEmpty(conversation.getExtra());
         new AlertDialog.Builder(getActivity())
-                .setItems(new String[]{isTop ? "取消置顶" : "置顶"}, new DialogInterface.OnClickListener() {
+                .setItems(new String[]{isTop ? "取消置顶" : "置顶", "删除会话"}, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        if (isTop) {
+                        if (which == 1) {
+                            JMessageClient.deleteSingleConversation(conversation.getTargetId());
+                            adapter.deleteConversation(conversation);
+                            showEmpty();
+                        } else if (isTop) {
                             adapter.setCancelConvTop(conversation);
                         } else {
                             adapter.setConvTop(conversation);

@@ -3,6 +3,7 @@ package com.obnenix.wy.bulaoguanjia.activitys.startup;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.TextView;
@@ -21,7 +22,9 @@ public class ForgetPassWordActivityTest extends AppTest {
 
     @Test
     public void resetsThePasswordWithTheSmsCode() {
-        ForgetPassWordActivity a = start(ForgetPassWordActivity.class, new Intent());
+        LoginActivity login = start(LoginActivity.class, new Intent());
+        click(login, R.id.tv_forgetpassword);
+        ForgetPassWordActivity a = start(ForgetPassWordActivity.class, shadowOf(login).getNextStartedActivity());
         type(a, R.id.ed_forgetphone, PHONE);
         click(a, R.id.tv_fgverification_code);
         waitForToast("验证码已发送");
@@ -40,6 +43,14 @@ public class ForgetPassWordActivityTest extends AppTest {
         waitForToast("密码修改成功");
         assertTrue(a.isFinishing());
         assertEquals("654321", Store.str(backend.store.find("users", "Phone", PHONE), "Password"));
+
+        // the old password no longer logs in, the new one does
+        type(login, R.id.ed_loginphone, PHONE);
+        type(login, R.id.ed_loginpassword, "123456");
+        click(login, R.id.btn_denglu);
+        waitForToast("密码错误");
+        loginAs(PHONE, "654321");
+        assertEquals(Store.str(backend.store.find("users", "Phone", PHONE), "CustomerId"), me());
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.obnenix.wy.bulaoguanjia.activitys.chat.beans;
 
 import cn.jiguang.imui.commons.models.IMessage;
 import cn.jiguang.imui.commons.models.IUser;
+import cn.jpush.im.android.api.content.PromptContent;
 import cn.jpush.im.android.api.model.Message;
 
 import java.util.UUID;
@@ -9,6 +10,7 @@ import java.util.UUID;
 /**
  * 聊天列表里的一条消息：type 是 IMessage.MessageType 的序号，message 是对应的极光消息。
  * 新消息的 id 随机生成；历史消息用 setMsgID 换成服务器消息 id。
+ * 极光消息变成提示（如撤回）后，这条显示为提示文字，和重新打开聊天时一样。
  */
 public class MyMessage implements IMessage {
 
@@ -61,7 +63,15 @@ public class MyMessage implements IMessage {
 
     @Override
     public int getType() {
+        if (isPrompt()) {
+            boolean send = MessageType.values()[type].name().startsWith("SEND");
+            return (send ? MessageType.SEND_TEXT : MessageType.RECEIVE_TEXT).ordinal();
+        }
         return type;
+    }
+
+    private boolean isPrompt() {
+        return message != null && message.getContent() instanceof PromptContent;
     }
 
     @Override
@@ -75,7 +85,7 @@ public class MyMessage implements IMessage {
 
     @Override
     public String getText() {
-        return text;
+        return isPrompt() ? ((PromptContent) message.getContent()).getPromptText() : text;
     }
 
     @Override

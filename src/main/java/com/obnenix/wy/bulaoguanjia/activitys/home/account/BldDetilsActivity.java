@@ -75,10 +75,10 @@ public class BldDetilsActivity extends AppCompatActivity {
             d_riqi.setText("获得日期");
             d_huiguan.setText("可用会馆");
         }else {
-            d_num.setText("获得数量");
-            d_bili.setText("获得比例");
-            d_riqi.setText("获得日期");
-            d_huiguan.setText("可用会馆");
+            d_num.setText("消费数量");
+            d_bili.setText("消费比例");
+            d_riqi.setText("消费日期");
+            d_huiguan.setText("消费会馆");
         }
 
     }

@@ -668,7 +668,7 @@ public class NewSleepHealthActivity extends AppCompatActivity implements View.On
     @Override
     public void onCalendarSelect(Calendar calendar, boolean isClick) {
         if (isClick){
-            if (calendar.getScheme().length()==2){
+            if (calendar.getScheme().length()<=2){
                 ToastUtil.showToast(NewSleepHealthActivity.this,"当日未生成有效报告");
                 dataid="";
             }else if ("0".equals(calendar.getScheme().substring(0, 1))){
