@@ -41,15 +41,19 @@ import backend.Backend;
 /**
  * The host's part of the start (not a test: its name matches no surefire pattern). Starts the backend
  * replacement, launches the app's launcher Activity, follows the Activities the app starts (a small
- * back stack, results handed back), and reads commands from standard input:
+ * back stack, results handed back), plays the device's part (permission dialogs answered "allow", a
+ * few pictures in the gallery, the camera and crop screens), and reads commands from standard input:
  * <pre>
- *   click ID|TEXT      click the view with that id (app or android), else the view showing TEXT;
+ *   click ID|TEXT      click the view with that id (app or android), else the view showing TEXT
+ *                      (or described by it, e.g. a picture's file name in a photo picker);
  *                      a list row is clicked as an item of its list
  *   type ID TEXT       put TEXT into the text field ID
  *   back               the back key (closes a dialog first)
  *   text               print the texts on screen (every window, dialogs too) and new toasts
  *   shot FILE          save a PNG screenshot of the top window
  *   swipe ID [back]    turn the pager ID to its next (or previous) page
+ *   press ID|TEXT      a long press (a list row's goes to its list)
+ *   hold ID MS         press and hold ID for MS milliseconds (a record button)
  *   tap ID [FRACTION]  touch the view ID at FRACTION of its width (a slider, a drawn calendar)
  *   scroll ID [up]     scroll the list or scroll view ID by a screen
  *   push EXTRAS [TEXT] the push service delivers an opened notification (EXTRAS: its JSON)
@@ -64,12 +68,14 @@ public class DriverSession {
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     private final List<Intent> requests = new ArrayList<>();
     private Application app;
+    private ShadowActivity.PermissionsRequest answered;
     private int toastsSeen;
 
     @Test
     public void session() throws Exception {
         Backend backend = Backend.start();
         app = RuntimeEnvironment.getApplication();
+        devicePictures();
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         launch(launch, null);
         settle(3000);
@@ -160,6 +166,34 @@ public class DriverSession {
                 System.out.println("OK swipe " + parts[1] + " page " + pager.getCurrentItem());
                 break;
             }
+            case "press": {
+                // a long press (a list row's long press goes to its list)
+                String what = line.substring(6).trim();
+                View v = find(what);
+                if (v == null) {
+                    System.out.println("NOT FOUND " + what);
+                    return;
+                }
+                System.out.println("OK press " + what + " handled=" + longClick(v));
+                break;
+            }
+            case "hold": {
+                // press and hold the view ID for MS milliseconds (a record button)
+                View v = find(parts[1]);
+                if (v == null) {
+                    System.out.println("NOT FOUND " + parts[1]);
+                    return;
+                }
+                float x = v.getWidth() / 2f;
+                float y = v.getHeight() / 2f;
+                long down = android.os.SystemClock.uptimeMillis();
+                v.dispatchTouchEvent(android.view.MotionEvent.obtain(down, down, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+                shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(Long.parseLong(parts[2])));
+                long up = android.os.SystemClock.uptimeMillis();
+                v.dispatchTouchEvent(android.view.MotionEvent.obtain(down, up, android.view.MotionEvent.ACTION_UP, x, y, 0));
+                System.out.println("OK hold " + parts[1]);
+                break;
+            }
             case "tap": {
                 // a touch at a point of the view: FRACTION of its width, half its height
                 View v = find(parts[1]);
@@ -208,7 +242,18 @@ public class DriverSession {
                 System.out.println("OK wait");
                 break;
             default:
-                System.out.println("UNKNOWN COMMAND " + line + " (click, type, back, text, shot, swipe, tap, scroll, push, wait, quit)");
+                System.out.println("UNKNOWN COMMAND " + line + " (click, type, back, text, shot, swipe, press, hold, tap, scroll, push, wait, quit)");
+        }
+    }
+
+    /** The device's photo gallery holds a few pictures (the seed's), for the app's picker. */
+    private static void devicePictures() throws java.io.IOException {
+        File dir = android.os.Environment.getExternalStoragePublicDirectory(android.os.Environment.DIRECTORY_PICTURES);
+        dir.mkdirs();
+        for (String name : new String[] {"cover2.png", "cover3.png", "cover4.png"}) {
+            try (java.io.InputStream in = DriverSession.class.getResourceAsStream("/backend/pictures/" + name)) {
+                java.nio.file.Files.copy(in, new File(dir, name).toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+            }
         }
     }
 
@@ -218,10 +263,11 @@ public class DriverSession {
         return stack.get(stack.size() - 1).get();
     }
 
-    private void launch(Intent intent, Intent request) throws ClassNotFoundException {
+    private void launch(Intent intent, Intent request) throws ClassNotFoundException, java.io.IOException {
         ComponentName component = intent.getComponent();
         if (component == null) {
             System.out.println("INTENT " + intent.getAction() + " " + intent.getData() + " (outside the app)");
+            outside(intent, request);
             return;
         }
         if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
@@ -254,6 +300,27 @@ public class DriverSession {
         requests.add(request);
         controller.setup();
         System.out.println("STARTED " + cls.getSimpleName());
+    }
+
+    /**
+     * The device's camera and crop screens, outside the app: the camera "takes" a picture into the
+     * file it is given, the crop screen keeps the whole picture; others are left unanswered.
+     */
+    private void outside(Intent intent, Intent request) throws java.io.IOException {
+        android.net.Uri output = intent.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT);
+        java.io.InputStream in = null;
+        if (android.provider.MediaStore.ACTION_IMAGE_CAPTURE.equals(intent.getAction())) {
+            in = DriverSession.class.getResourceAsStream("/backend/pictures/cover1.png");
+        } else if ("com.android.camera.action.CROP".equals(intent.getAction()) && intent.getData() != null) {
+            in = new java.io.FileInputStream(intent.getData().getPath());
+        }
+        if (in == null || output == null || request == null) {
+            return;
+        }
+        java.nio.file.Files.copy(in, new File(output.getPath()).toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+        in.close();
+        shadowOf(top()).receiveResult(request, Activity.RESULT_OK, new Intent());
+        System.out.println("RESULT OK from " + intent.getAction());
     }
 
     /** Ends the activity at that place of the stack (only the top one is resumed). */
@@ -296,6 +363,18 @@ public class DriverSession {
 
     private boolean follow() throws Exception {
         boolean changed = false;
+        if (!stack.isEmpty()) {
+            // the user answers the system's permission dialog: allow
+            ShadowActivity.PermissionsRequest asked = shadowOf(top()).getLastRequestedPermission();
+            if (asked != null && asked != answered) {
+                answered = asked;
+                shadowOf(app).grantPermissions(asked.requestedPermissions);
+                int[] results = new int[asked.requestedPermissions.length];
+                top().onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, results);
+                System.out.println("PERMISSION allowed " + java.util.Arrays.toString(asked.requestedPermissions));
+                changed = true;
+            }
+        }
         if (!stack.isEmpty()) {
             // every start is logged twice (with and without its request code): take both
             ShadowActivity.IntentForResult started = shadowOf(top()).getNextStartedActivityForResult();
@@ -423,7 +502,8 @@ public class DriverSession {
         if (!v.isShown()) {
             return null;
         }
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())
+                || v.getContentDescription() != null && text.equals(v.getContentDescription().toString())) {
             return v;
         }
         if (v instanceof ViewGroup) {
@@ -436,6 +516,20 @@ public class DriverSession {
             }
         }
         return null;
+    }
+
+    private static boolean longClick(View v) {
+        for (View c = v; c != null; c = c.getParent() instanceof View ? (View) c.getParent() : null) {
+            if (c.isLongClickable() && c.performLongClick()) {
+                return true;
+            }
+            if (c.getParent() instanceof AdapterView && ((AdapterView<?>) c.getParent()).getOnItemLongClickListener() != null) {
+                AdapterView<?> list = (AdapterView<?>) c.getParent();
+                int position = list.getPositionForView(c);
+                return list.getOnItemLongClickListener().onItemLongClick(list, c, position, list.getItemIdAtPosition(position));
+            }
+        }
+        return false;
     }
 
     /** Clicks the view, or the list row it lies in when the view itself does not take clicks. */

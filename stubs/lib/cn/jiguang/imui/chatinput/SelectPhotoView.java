@@ -102,6 +102,7 @@ public class SelectPhotoView extends LinearLayout {
             ImageView thumb = new ImageView(getContext());
             thumb.setScaleType(ImageView.ScaleType.CENTER_CROP);
             thumb.setPadding(4, 4, 4, 4);
+            thumb.setContentDescription(new File(item.getFilePath()).getName());
             thumb.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
