@@ -19,6 +19,7 @@ import cn.bingoogolapple.photopicker.widget.BGAImageView;
 import com.obnenix.wy.bulaoguanjia.R;
 import com.obnenix.wy.bulaoguanjia.activitys.chat.MyQRcodeActivity;
 import com.obnenix.wy.bulaoguanjia.activitys.home.UserFeedbackActivity;
+import com.obnenix.wy.bulaoguanjia.activitys.home.appointment.ComplaintActivity;
 import com.obnenix.wy.bulaoguanjia.activitys.mine.EditProfileActivity;
 import com.obnenix.wy.bulaoguanjia.activitys.mine.MyContactsActivity;
 import com.obnenix.wy.bulaoguanjia.activitys.mine.MyContractActivity;
@@ -45,10 +46,10 @@ import okhttp3.Response;
  */
 public class MineFragment extends Fragment implements View.OnClickListener {
 
-    private TextView mine_title, tv_minename, tv_mineqianming, tv_mineorder, tv_minecontract, tv_minecontacts, tv_mineqrcode, tv_mineeditprofile, tv_minefeedback, tv_mineset;
+    private TextView mine_title, tv_minename, tv_mineqianming, tv_mineorder, tv_minecontract, tv_minecontacts, tv_mineqrcode, tv_mineeditprofile, tv_minefeedback, tv_minecomplaint, tv_mineset;
     private BGAImageView biv_mineheader;
     private ImageView iv_minesex;
-    private LinearLayout ll_mineheader, ll_mineorder, ll_minecontract, ll_minecontacts, ll_mineqrcode, ll_mineeditprofile, ll_minefeedback, ll_mineset;
+    private LinearLayout ll_mineheader, ll_mineorder, ll_minecontract, ll_minecontacts, ll_mineqrcode, ll_mineeditprofile, ll_minefeedback, ll_minecomplaint, ll_mineset;
     private String strtoken;
     private Handler handler = new Handler();
 
@@ -90,6 +91,9 @@ public class MineFragment extends Fragment implements View.OnClickListener {
         tv_minefeedback = view.findViewById(R.id.tv_minefeedback);
         ll_minefeedback = view.findViewById(R.id.ll_minefeedback);
         ll_minefeedback.setOnClickListener(this);
+        tv_minecomplaint = view.findViewById(R.id.tv_minecomplaint);
+        ll_minecomplaint = view.findViewById(R.id.ll_minecomplaint);
+        ll_minecomplaint.setOnClickListener(this);
         tv_mineset = view.findViewById(R.id.tv_mineset);
         ll_mineset = view.findViewById(R.id.ll_mineset);
         ll_mineset.setOnClickListener(this);
@@ -167,6 +171,9 @@ public class MineFragment extends Fragment implements View.OnClickListener {
             case R.id.ll_minefeedback:
                 startActivity(new Intent(getActivity(), UserFeedbackActivity.class));
                 break;
+            case R.id.ll_minecomplaint:
+                startActivity(new Intent(getActivity(), ComplaintActivity.class));
+                break;
             case R.id.ll_mineset:
                 startActivity(new Intent(getActivity(), SetActivity.class));
                 break;
@@ -189,7 +196,7 @@ public class MineFragment extends Fragment implements View.OnClickListener {
     private void setTextSize(int title, int text) {
         mine_title.setTextSize(TypedValue.COMPLEX_UNIT_SP, title);
         tv_minename.setTextSize(TypedValue.COMPLEX_UNIT_SP, text);
-        TextView[] rows = {tv_mineorder, tv_minecontract, tv_minecontacts, tv_mineqrcode, tv_mineeditprofile, tv_minefeedback, tv_mineset};
+        TextView[] rows = {tv_mineorder, tv_minecontract, tv_minecontacts, tv_mineqrcode, tv_mineeditprofile, tv_minefeedback, tv_minecomplaint, tv_mineset};
         for (TextView row : rows) {
             row.setTextSize(TypedValue.COMPLEX_UNIT_SP, text);
         }

@@ -8,6 +8,7 @@ import com.obnenix.wy.bulaoguanjia.R;
 import com.obnenix.wy.bulaoguanjia.activitys.MainActivity;
 import com.obnenix.wy.bulaoguanjia.activitys.chat.MyQRcodeActivity;
 import com.obnenix.wy.bulaoguanjia.activitys.home.UserFeedbackActivity;
+import com.obnenix.wy.bulaoguanjia.activitys.home.appointment.ComplaintActivity;
 import com.obnenix.wy.bulaoguanjia.activitys.mine.EditProfileActivity;
 import com.obnenix.wy.bulaoguanjia.activitys.mine.MineBaseTest;
 import com.obnenix.wy.bulaoguanjia.activitys.mine.MyContactsActivity;
@@ -34,9 +35,9 @@ public class MineFragmentTest extends MineBaseTest {
         assertEquals(PersonalhomepageActivity.class.getName(), home.getComponent().getClassName());
         assertEquals(id(WANG), home.getStringExtra("CustomerId"));
         int[] rows = {R.id.biv_mineheader, R.id.tv_mineqianming, R.id.ll_mineorder, R.id.ll_minecontract, R.id.ll_minecontacts, R.id.ll_mineqrcode,
-                R.id.ll_mineeditprofile, R.id.ll_minefeedback, R.id.ll_mineset};
+                R.id.ll_mineeditprofile, R.id.ll_minefeedback, R.id.ll_minecomplaint, R.id.ll_mineset};
         Class<?>[] screens = {PhotoSelectActivity.class, PersonalitySignatureActivity.class, OrderActivity.class, MyContractActivity.class, MyContactsActivity.class, MyQRcodeActivity.class,
-                EditProfileActivity.class, UserFeedbackActivity.class, SetActivity.class};
+                EditProfileActivity.class, UserFeedbackActivity.class, ComplaintActivity.class, SetActivity.class};
         for (int i = 0; i < rows.length; i++) {
             click(main, rows[i]);
             assertEquals(screens[i].getName(), nextStarted().getComponent().getClassName());
