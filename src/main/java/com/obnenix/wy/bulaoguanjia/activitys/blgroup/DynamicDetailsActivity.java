@@ -551,7 +551,9 @@ public class DynamicDetailsActivity extends AppCompatActivity implements View.On
                         ClubApplyforBean clubApplyforBean = gson.fromJson(body, ClubApplyforBean.class);
                         int resultCode = clubApplyforBean.getResultCode();
                         if (resultCode==1){
-                            finish();
+                            // the screen closes when its own leave-word is deleted; a deleted comment
+                            // only leaves the list, which showAlerDelete reloads
+                            if (commentid.equals(id)) finish();
                         }else {
                             ToastUtil.showToast(DynamicDetailsActivity.this,clubApplyforBean.getMessage());
                         }

@@ -1,6 +1,7 @@
 package com.obnenix.wy.bulaoguanjia.activitys.blgroup;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -139,7 +140,8 @@ public class DynamicDetailsTest extends FeedTestBase {
         assertEquals("确定删除这条评论？", ((android.widget.TextView) dialog().findViewById(R.id.tv_altitle)).getText().toString());
         clickInDialog(R.id.ll_aldqueren);
         waitFor("comment deleted", () -> "1".equals(Store.str(backend.store.find("comments", "ID", "pl1"), "DeleteMark")));
-        waitFor("details closed", details::isFinishing);
+        comments(details, 1);
+        assertFalse(details.isFinishing());
     }
 
     @Test
