@@ -54,7 +54,7 @@ import backend.Backend;
  *   swipe ID [back]    turn the pager ID to its next (or previous) page
  *   press ID|TEXT      a long press (a list row's goes to its list)
  *   hold ID MS         press and hold ID for MS milliseconds (a record button)
- *   tap ID [FRACTION]  touch the view ID at FRACTION of its width (a slider, a drawn calendar)
+ *   tap ID [FX [FY]]   touch the view ID at FX of its width, FY of its height (a slider, a calendar day)
  *   scroll ID [up]     scroll the list or scroll view ID by a screen
  *   push EXTRAS [TEXT] the push service delivers an opened notification (EXTRAS: its JSON)
  *   wait MS            let MS milliseconds pass (timers, network)
@@ -201,8 +201,9 @@ public class DriverSession {
                     System.out.println("NOT FOUND " + parts[1]);
                     return;
                 }
-                float x = v.getWidth() * Float.parseFloat(parts.length > 2 ? parts[2] : "0.5");
-                float y = v.getHeight() / 2f;
+                String[] at = line.split(" ");
+                float x = v.getWidth() * Float.parseFloat(at.length > 2 ? at[2] : "0.5");
+                float y = v.getHeight() * Float.parseFloat(at.length > 3 ? at[3] : "0.5");
                 long now = android.os.SystemClock.uptimeMillis();
                 v.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
                 v.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
@@ -246,14 +247,68 @@ public class DriverSession {
         }
     }
 
-    /** The device's photo gallery holds a few pictures (the seed's), for the app's picker. */
+    /**
+     * The device's gallery holds a few pictures (the seed's) and a clip (a placeholder file), listed
+     * by its media index as well, for the app's pickers.
+     */
     private static void devicePictures() throws java.io.IOException {
-        File dir = android.os.Environment.getExternalStoragePublicDirectory(android.os.Environment.DIRECTORY_PICTURES);
-        dir.mkdirs();
-        for (String name : new String[] {"cover2.png", "cover3.png", "cover4.png"}) {
-            try (java.io.InputStream in = DriverSession.class.getResourceAsStream("/backend/pictures/" + name)) {
-                java.nio.file.Files.copy(in, new File(dir, name).toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+        File pictures = android.os.Environment.getExternalStoragePublicDirectory(android.os.Environment.DIRECTORY_PICTURES);
+        File movies = android.os.Environment.getExternalStoragePublicDirectory(android.os.Environment.DIRECTORY_MOVIES);
+        pictures.mkdirs();
+        movies.mkdirs();
+        String[][] files = {{"cover2.png", "cover2.png"}, {"cover3.png", "cover3.png"}, {"cover4.png", "cover4.png"}, {"cover1.png", "clip.mp4"}};
+        for (String[] f : files) {
+            File to = new File(f[1].endsWith(".mp4") ? movies : pictures, f[1]);
+            try (java.io.InputStream in = DriverSession.class.getResourceAsStream("/backend/pictures/" + f[0])) {
+                java.nio.file.Files.copy(in, to.toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
             }
+        }
+        Robolectric.setupContentProvider(DeviceMedia.class, "media");
+    }
+
+    /** The device's media index: the files of its Pictures (images) or Movies (videos) folder. */
+    public static class DeviceMedia extends android.content.ContentProvider {
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public android.database.Cursor query(android.net.Uri uri, String[] projection, String selection, String[] args, String order) {
+            boolean video = uri.getPath().contains("video");
+            File dir = android.os.Environment.getExternalStoragePublicDirectory(
+                    video ? android.os.Environment.DIRECTORY_MOVIES : android.os.Environment.DIRECTORY_PICTURES);
+            android.database.MatrixCursor cursor = new android.database.MatrixCursor(projection);
+            File[] found = dir.listFiles();
+            for (File f : found == null ? new File[0] : found) {
+                Object[] row = new Object[projection.length];
+                for (int i = 0; i < projection.length; i++) {
+                    row[i] = projection[i].equals("_data") ? f.getPath() : projection[i].equals("_display_name") ? f.getName()
+                            : projection[i].equals("duration") ? 5000L : f.lastModified() / 1000;
+                }
+                cursor.addRow(row);
+            }
+            return cursor;
+        }
+
+        @Override
+        public String getType(android.net.Uri uri) {
+            return null;
+        }
+
+        @Override
+        public android.net.Uri insert(android.net.Uri uri, android.content.ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(android.net.Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(android.net.Uri uri, android.content.ContentValues values, String selection, String[] args) {
+            return 0;
         }
     }
 
