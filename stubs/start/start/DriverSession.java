@@ -46,6 +46,7 @@ import backend.Backend;
  * <pre>
  *   click ID|TEXT      click the view with that id (app or android), else the view showing TEXT
  *                      (or described by it, e.g. a picture's file name in a photo picker);
+ *                      ID#N or TEXT#N: the N-th of several;
  *                      a list row is clicked as an item of its list
  *   type ID TEXT       put TEXT into the text field ID
  *   back               the back key (closes a dialog first)
@@ -53,9 +54,10 @@ import backend.Backend;
  *   shot FILE          save a PNG screenshot of the top window
  *   swipe ID [back]    turn the pager ID to its next (or previous) page
  *   press ID|TEXT      a long press (a list row's goes to its list)
- *   hold ID MS         press and hold ID for MS milliseconds (a record button)
+ *   hold ID|TEXT MS    press and hold ID (or the view showing TEXT) for MS milliseconds (a record button)
  *   tap ID [FX [FY]]   touch the view ID at FX of its width, FY of its height (a slider, a calendar day)
- *   scroll ID [up]     scroll the list or scroll view ID by a screen
+ *   scroll ID [up]     scroll the list or scroll view ID by a screen (at its end: a drag that pulls
+ *                      to refresh or loads more)
  *   push EXTRAS [TEXT] the push service delivers an opened notification (EXTRAS: its JSON)
  *   wait MS            let MS milliseconds pass (timers, network)
  *   quit
@@ -127,6 +129,10 @@ public class DriverSession {
                 break;
             }
             case "back": {
+                if (stack.isEmpty()) {
+                    System.out.println("NO SCREEN");
+                    return;
+                }
                 View root = topWindow();
                 if (root != null && root.getContext() != null && !(rootOf(top()) == root)) {
                     root.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK));
@@ -178,20 +184,21 @@ public class DriverSession {
                 break;
             }
             case "hold": {
-                // press and hold the view ID for MS milliseconds (a record button)
-                View v = find(parts[1]);
+                // press and hold the view ID (or TEXT) for MS milliseconds (a record button)
+                String what = line.substring(5, line.lastIndexOf(' ')).trim();
+                View v = find(what);
                 if (v == null) {
-                    System.out.println("NOT FOUND " + parts[1]);
+                    System.out.println("NOT FOUND " + what);
                     return;
                 }
                 float x = v.getWidth() / 2f;
                 float y = v.getHeight() / 2f;
                 long down = android.os.SystemClock.uptimeMillis();
                 v.dispatchTouchEvent(android.view.MotionEvent.obtain(down, down, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
-                shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(Long.parseLong(parts[2])));
+                shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(Long.parseLong(line.substring(line.lastIndexOf(' ') + 1))));
                 long up = android.os.SystemClock.uptimeMillis();
                 v.dispatchTouchEvent(android.view.MotionEvent.obtain(down, up, android.view.MotionEvent.ACTION_UP, x, y, 0));
-                System.out.println("OK hold " + parts[1]);
+                System.out.println("OK hold " + what);
                 break;
             }
             case "tap": {
@@ -218,7 +225,20 @@ public class DriverSession {
                     return;
                 }
                 int by = (parts.length > 2 && parts[2].equals("up") ? -1 : 1) * v.getHeight() * 4 / 5;
-                if (v instanceof android.widget.AbsListView) {
+                if (!v.canScrollVertically(by)) {
+                    // at its end the finger's drag goes on to what holds it (pull to refresh, load more)
+                    int[] at = new int[2];
+                    v.getLocationInWindow(at);
+                    float x = at[0] + v.getWidth() / 2f;
+                    float y = at[1] + v.getHeight() / 2f + by / 2f;
+                    long now = android.os.SystemClock.uptimeMillis();
+                    View root = v.getRootView();
+                    root.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+                    for (int step = 1; step <= 10; step++) {
+                        root.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + step * 20, android.view.MotionEvent.ACTION_MOVE, x, y - by * step / 10f, 0));
+                    }
+                    root.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 220, android.view.MotionEvent.ACTION_UP, x, y - by, 0));
+                } else if (v instanceof android.widget.AbsListView) {
                     ((android.widget.AbsListView) v).scrollListBy(by);
                 } else {
                     v.scrollBy(0, by);
@@ -512,21 +532,22 @@ public class DriverSession {
     }
 
     private View find(String what) {
+        // ID#N or TEXT#N: the N-th of several (a list's rows, the chat's two "发送" buttons)
+        java.util.regex.Matcher nth = java.util.regex.Pattern.compile("(.+)#(\\d+)").matcher(what);
+        String name = nth.matches() ? nth.group(1) : what;
+        int n = nth.matches() ? Integer.parseInt(nth.group(2)) : 1;
         List<View> roots = windows();
+        List<View> found = new ArrayList<>();
         for (int i = roots.size() - 1; i >= 0; i--) {
-            int id = idOf(roots.get(i), what);
-            View v = id == 0 ? null : findShown(roots.get(i), id);
-            if (v != null) {
-                return v;
+            int id = idOf(roots.get(i), name);
+            if (id != 0) {
+                findShown(roots.get(i), id, found);
             }
         }
-        for (int i = roots.size() - 1; i >= 0; i--) {
-            View v = findText(roots.get(i), what);
-            if (v != null) {
-                return v;
-            }
+        for (int i = roots.size() - 1; i >= 0 && found.isEmpty(); i--) {
+            findText(roots.get(i), name, found);
         }
-        return null;
+        return found.size() >= n && n > 0 ? found.get(n - 1) : null;
     }
 
     private static int idOf(View root, String name) {
@@ -534,43 +555,37 @@ public class DriverSession {
         return id != 0 ? id : root.getResources().getIdentifier(name, "id", "android");
     }
 
-    private static View findShown(View v, int id) {
+    private static void findShown(View v, int id, List<View> found) {
         if (!v.isShown()) {
-            return null;
+            return;
         }
         if (v.getId() == id) {
-            return v;
+            found.add(v);
+            return;
         }
         if (v instanceof ViewGroup) {
             ViewGroup g = (ViewGroup) v;
             for (int i = 0; i < g.getChildCount(); i++) {
-                View found = findShown(g.getChildAt(i), id);
-                if (found != null) {
-                    return found;
-                }
+                findShown(g.getChildAt(i), id, found);
             }
         }
-        return null;
     }
 
-    private static View findText(View v, String text) {
+    private static void findText(View v, String text, List<View> found) {
         if (!v.isShown()) {
-            return null;
+            return;
         }
         if (v instanceof TextView && text.equals(((TextView) v).getText().toString())
                 || v.getContentDescription() != null && text.equals(v.getContentDescription().toString())) {
-            return v;
+            found.add(v);
+            return;
         }
         if (v instanceof ViewGroup) {
             ViewGroup g = (ViewGroup) v;
             for (int i = 0; i < g.getChildCount(); i++) {
-                View found = findText(g.getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
+                findText(g.getChildAt(i), text, found);
             }
         }
-        return null;
     }
 
     private static boolean longClick(View v) {
