@@ -4,9 +4,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import org.junit.After;
@@ -15,11 +18,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import com.obnenix.wy.bulaoguanjia.activitys.startup.LoginActivity;
 import com.obnenix.wy.bulaoguanjia.utils.SharedPrefsUtil;
 
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import backend.Backend;
@@ -96,5 +101,61 @@ public abstract class AppTest {
         View v = a.findViewById(id);
         v.performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The CustomerId of a seed user of stubs/backend/data/login.json, by phone. */
+    protected static String id(String phone) {
+        return "c0a80001-0000-4000-8000-0000000000" + phone.substring(9);
+    }
+
+    protected static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    protected static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** The texts a view shows, with those of its children, each followed by a space. */
+    protected static String texts(View v) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return "";
+        }
+        if (v instanceof TextView) {
+            return ((TextView) v).getText() + " ";
+        }
+        StringBuilder b = new StringBuilder();
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            b.append(texts(((ViewGroup) v).getChildAt(i)));
+        }
+        return b.toString();
+    }
+
+    /** The next Activity the app started, or null. */
+    protected static Intent nextStarted() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    /** Clicks a view of the dialog on top (the last one shown that is still open). */
+    protected static void clickInDialog(int id) {
+        Dialog dialog = null;
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            dialog = d.isShowing() ? d : dialog;
+        }
+        dialog.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    protected static void clickRow(ListView list, int position) {
+        list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Like waitFor, letting the app's delayed posts (a screen that waits 500 ms) run too. */
+    protected void settle(String what, BooleanSupplier condition) {
+        waitFor(what, () -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+            return condition.getAsBoolean();
+        });
     }
 }

@@ -197,7 +197,4 @@ public class DynamicDetailsTest extends FeedTestBase {
         assertEquals(BGAPhotoPreviewActivity.class.getName(), started.getComponent().getClassName());
     }
 
-    private static String text(View row, int id) {
-        return ((android.widget.TextView) row.findViewById(id)).getText().toString();
-    }
 }

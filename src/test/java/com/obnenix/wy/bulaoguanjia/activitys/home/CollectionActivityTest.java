@@ -22,10 +22,6 @@ import java.time.Duration;
 /** The collections hub (from the home tab's star), the collected clubs and the placeholder page. */
 public class CollectionActivityTest extends AppTest {
 
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     private Intent next(Activity a, Class<? extends Activity> expected) {
         Intent intent = shadowOf(a).getNextStartedActivity();
         assertEquals(expected.getName(), intent.getComponent().getClassName());

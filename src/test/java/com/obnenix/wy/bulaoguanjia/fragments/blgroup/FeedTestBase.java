@@ -16,7 +16,6 @@ import com.obnenix.wy.bulaoguanjia.AppTest;
 import com.obnenix.wy.bulaoguanjia.R;
 import com.obnenix.wy.bulaoguanjia.activitys.MainActivity;
 
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -29,10 +28,6 @@ import backend.Store;
 public abstract class FeedTestBase extends AppTest {
 
     public static final String WANG = "13800000001", ZHAO = "13800000004", LIU = "13800000005", CHEN = "13800000006";
-
-    public static String id(String phone) {
-        return "c0a80001-0000-4000-8000-0000000000" + phone.substring(9);
-    }
 
     /** The main screen (its first-use guide seen) on its 部落圈 tab, the public feed loaded. */
     protected MainActivity openFeed() {
@@ -74,20 +69,6 @@ public abstract class FeedTestBase extends AppTest {
         throw new AssertionError("no row with " + text + " in " + texts(a, listId));
     }
 
-    public static String texts(View v) {
-        if (v.getVisibility() != View.VISIBLE) {
-            return "";
-        }
-        if (v instanceof TextView) {
-            return ((TextView) v).getText() + " ";
-        }
-        StringBuilder b = new StringBuilder();
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            b.append(texts(((ViewGroup) v).getChildAt(i)));
-        }
-        return b.toString();
-    }
-
     /** Does the action, then waits until the list shows the reply of the reload that follows it. */
     protected void reloaded(Activity a, int listId, Runnable action) {
         RecyclerView list = a.findViewById(listId);
@@ -101,22 +82,8 @@ public abstract class FeedTestBase extends AppTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Clicks a view of the dialog on top. */
-    public static void clickInDialog(int id) {
-        ShadowDialog.getLatestDialog().findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     public static Dialog dialog() {
         return ShadowDialog.getLatestDialog();
-    }
-
-    public static Intent nextStarted() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-    }
-
-    public static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     protected JsonObject post(String id) {

@@ -13,7 +13,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListAdapter;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.obnenix.wy.bulaoguanjia.AppTest;
 import com.obnenix.wy.bulaoguanjia.R;
@@ -32,14 +31,6 @@ abstract class AccountScreens extends AppTest {
 
     static final String OWNER = "13800000001";
     static final String PASSWORD = "123456";
-
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
 
     /** The text of view id in each row of the list, as its adapter binds them. */
     static List<String> rows(ListView list, int id) {
@@ -63,15 +54,6 @@ abstract class AccountScreens extends AppTest {
             return list != null && list.getVisibility() == View.VISIBLE && rows(list, id).equals(Arrays.asList(expected));
         });
         return a.findViewById(listId);
-    }
-
-    static void clickRow(ListView list, int position) {
-        list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    static Intent nextStarted() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
     /** The Activity the app started last, which must be of that class, started with its Intent. */

@@ -9,8 +9,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.obnenix.wy.bulaoguanjia.AppTest;
@@ -45,14 +43,6 @@ public class AppointmentActivityTest extends AppTest {
         Fragment shown = a.getSupportFragmentManager().findFragmentById(frame);
         assertEquals(cls, shown.getClass());
         assertTrue(texts(shown.getView()).contains(text));
-    }
-
-    private static String texts(View v) {
-        StringBuilder out = new StringBuilder(v instanceof TextView ? ((TextView) v).getText() + "\n" : "");
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            out.append(texts(((ViewGroup) v).getChildAt(i)));
-        }
-        return out.toString();
     }
 
     @Test

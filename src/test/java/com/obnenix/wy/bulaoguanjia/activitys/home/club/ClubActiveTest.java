@@ -44,14 +44,14 @@ public class ClubActiveTest extends ClubScreens {
         ClubDetailsActivity page = club("g4").get();
         click(page, R.id.ll_clubactive);
         ListView list = page.findViewById(R.id.lv_clubactive);
-        later("activities", () -> rows(list).size() == 2);
+        later("activities", () -> rowViews(list).size() == 2);
         assertEquals(View.GONE, page.findViewById(R.id.tv_createactive).getVisibility());
-        View first = rows(list).get(0);
-        assertEquals("重阳节合唱联欢会", rowText(first, R.id.it_acname));
-        assertEquals("时间：2032/10/10 14:00:00-2032/10/10 17:00:00", rowText(first, R.id.it_catime));
-        assertEquals("2人已参加", rowText(first, R.id.it_canum));
-        assertEquals("正在报名", rowText(first, R.id.it_caisover));
-        assertEquals("已结束", rowText(rows(list).get(1), R.id.it_caisover));
+        View first = rowViews(list).get(0);
+        assertEquals("重阳节合唱联欢会", text(first, R.id.it_acname));
+        assertEquals("时间：2032/10/10 14:00:00-2032/10/10 17:00:00", text(first, R.id.it_catime));
+        assertEquals("2人已参加", text(first, R.id.it_canum));
+        assertEquals("正在报名", text(first, R.id.it_caisover));
+        assertEquals("已结束", text(rowViews(list).get(1), R.id.it_caisover));
         list.performItemClick(first, 0, 0);
         Intent intent = nextStarted();
         assertEquals(ClubActiveDetailsActivity.class.getName(), intent.getComponent().getClassName());
@@ -99,8 +99,8 @@ public class ClubActiveTest extends ClubScreens {
         click(apply, R.id.tv_textright);
         waitForToast("申请成功等待验证");
         assertTrue(apply.isFinishing());
-        assertEquals("0", Store.str(member("a2", U04), "AuditState"));
-        assertEquals("我也想包粽子", Store.str(member("a2", U04), "AuditExplain"));
+        assertEquals("0", Store.str(activityMember("a2", U04), "AuditState"));
+        assertEquals("我也想包粽子", Store.str(activityMember("a2", U04), "AuditExplain"));
 
         c.pause().resume();
         waitFor("pending state", () -> "审核中".equals(text(c.get(), R.id.tv_cadshenqing)));
@@ -116,7 +116,7 @@ public class ClubActiveTest extends ClubScreens {
         click(a, R.id.ll_cadshenqi);
         clickInDialog(R.id.ll_aldqueren);
         waitForToast("退出活动成功");
-        assertNull(member("a1", U04));
+        assertNull(activityMember("a1", U04));
         waitFor("apply again", () -> "申请加入".equals(text(a, R.id.tv_cadshenqing)));
         assertEquals("参与人:1人", text(a, R.id.tv_cadcanyv));
     }
@@ -131,13 +131,13 @@ public class ClubActiveTest extends ClubScreens {
         click(a, R.id.tv_cadshenhe);
         ActiveAuditeActivity audit = start(ActiveAuditeActivity.class, nextStarted());
         ListView list = audit.findViewById(R.id.iv_activeaudite);
-        waitFor("applications", () -> rows(list).size() == 1);
-        View row = rows(list).get(0);
-        assertEquals("刘淑芬", rowText(row, R.id.it_shenname));
-        assertEquals("我每天都去公园", rowText(row, R.id.it_tvshenhe_cont));
+        waitFor("applications", () -> rowViews(list).size() == 1);
+        View row = rowViews(list).get(0);
+        assertEquals("刘淑芬", text(row, R.id.it_shenname));
+        assertEquals("我每天都去公园", text(row, R.id.it_tvshenhe_cont));
         row.findViewById(R.id.it_tvagree).performClick();
-        waitFor("accepted", () -> "已接受".equals(rowText(rows(list).get(0), R.id.it_alreadly)));
-        assertEquals("1", Store.str(member("a3", "c0a80001-0000-4000-8000-000000000005"), "AuditState"));
+        waitFor("accepted", () -> "已接受".equals(text(rowViews(list).get(0), R.id.it_alreadly)));
+        assertEquals("1", Store.str(activityMember("a3", "c0a80001-0000-4000-8000-000000000005"), "AuditState"));
     }
 
     // job 27, and what a muted member then meets
@@ -149,9 +149,9 @@ public class ClubActiveTest extends ClubScreens {
         click(a, R.id.tv_cadliuyanguanli);
         LeaveWordGuanliActivity mute = start(LeaveWordGuanliActivity.class, nextStarted());
         ListView list = mute.findViewById(R.id.lv_avtiveliuyan);
-        waitFor("members", () -> rows(list).size() == 2);
-        for (View row : rows(list)) {
-            if ("赵德明".equals(rowText(row, R.id.it_glname))) {
+        waitFor("members", () -> rowViews(list).size() == 2);
+        for (View row : rowViews(list)) {
+            if ("赵德明".equals(text(row, R.id.it_glname))) {
                 ((CheckBox) row.findViewById(R.id.cb_guanli)).setChecked(true);
             } else {
                 assertEquals(View.GONE, row.findViewById(R.id.cb_guanli).getVisibility());
@@ -159,7 +159,7 @@ public class ClubActiveTest extends ClubScreens {
         }
         click(mute, R.id.btn_jinyan);
         clickInDialog(R.id.ll_aldqueren);
-        waitFor("muted", () -> "4".equals(Store.str(member("a1", U04), "AuditState")));
+        waitFor("muted", () -> "4".equals(Store.str(activityMember("a1", U04), "AuditState")));
 
         loginAs("13800000004", "123456");
         inClub("g4", 1, 0);
@@ -179,20 +179,20 @@ public class ClubActiveTest extends ClubScreens {
         click(a, R.id.ll_cadcanyvrendetail);
         ActivepersonnelActivity people = start(ActivepersonnelActivity.class, nextStarted());
         waitFor("participants", () -> "活动成员（2）人".equals(text(people, R.id.tv_textcontent)));
-        assertEquals(2, rows(people.findViewById(R.id.lv_activepersonnel)).size());
+        assertEquals(2, rowViews(people.findViewById(R.id.lv_activepersonnel)).size());
         click(people, R.id.tv_textright);
         ManageActivepersonActivity manage = start(ManageActivepersonActivity.class, nextStarted());
         ListView list = manage.findViewById(R.id.listview_guanli);
-        waitFor("members", () -> rows(list).size() == 2);
+        waitFor("members", () -> rowViews(list).size() == 2);
         // the rows the list shows carry the checkboxes the adapter reads
-        for (View row : rows(list)) {
-            if ("赵德明".equals(rowText(row, R.id.it_glname))) {
+        for (View row : rowViews(list)) {
+            if ("赵德明".equals(text(row, R.id.it_glname))) {
                 ((CheckBox) row.findViewById(R.id.cb_guanli)).setChecked(true);
             }
         }
         click(manage, R.id.btn_moveout);
         waitFor("removed", () -> "活动成员（1）人".equals(text(manage, R.id.tv_textcontent)));
-        assertEquals("3", Store.str(member("a1", U04), "AuditState"));
+        assertEquals("3", Store.str(activityMember("a1", U04), "AuditState"));
     }
 
     // job 25
@@ -223,7 +223,7 @@ public class ClubActiveTest extends ClubScreens {
         ActivityController<ClubDetailsActivity> page = club("g4");
         click(page.get(), R.id.ll_clubactive);
         ListView list = page.get().findViewById(R.id.lv_clubactive);
-        later("activities", () -> rows(list).size() == 2);
+        later("activities", () -> rowViews(list).size() == 2);
         click(page.get(), R.id.tv_createactive);
         NewCreateActiveActivity create = start(NewCreateActiveActivity.class, nextStarted());
         type(create, R.id.ed_activename, "冬至包饺子");
@@ -254,13 +254,13 @@ public class ClubActiveTest extends ClubScreens {
         assertNotNull(row);
         assertEquals("g4", Store.str(row, "GroupId"));
         assertEquals(year + "/12/21 09:00:00", Store.str(row, "BeginTime"));
-        assertEquals("1", Store.str(member(Store.str(row, "ID"), U01), "AuditState"));
+        assertEquals("1", Store.str(activityMember(Store.str(row, "ID"), U01), "AuditState"));
         waitFor("the cover", () -> Store.str(row, "CoverPath").startsWith(backend.url() + "/files/"));
 
         page.pause().resume();
         later("the new activity listed", () -> {
             ListView now = page.get().findViewById(R.id.lv_clubactive);
-            return now != null && rows(now).size() == 3;
+            return now != null && rowViews(now).size() == 3;
         });
     }
 
@@ -297,13 +297,13 @@ public class ClubActiveTest extends ClubScreens {
         inClub("g4", 1, 0);
         ClubActiveDetailsActivity a = details("a1").get();
         ListView words = a.findViewById(R.id.mlv_cadliuyan);
-        waitFor("leave-words", () -> rows(words).size() == 2);
+        waitFor("leave-words", () -> rowViews(words).size() == 2);
         click(a, R.id.cad_send);
         assertEquals("  留言内容不可为空！ ", ShadowToast.getTextOfLatestToast());
         type(a, R.id.ed_liuyan, "我带上二胡来伴奏");
         click(a, R.id.cad_send);
-        waitFor("the new leave-word", () -> rows(words).size() == 3);
-        assertEquals("我带上二胡来伴奏", rowText(rows(words).get(0), R.id.it_dytvqianming));
+        waitFor("the new leave-word", () -> rowViews(words).size() == 3);
+        assertEquals("我带上二胡来伴奏", text(rowViews(words).get(0), R.id.it_dytvqianming));
         assertEquals("", text(a, R.id.ed_liuyan));
         JsonObject row = backend.store.find("comments", "Content", "我带上二胡来伴奏");
         assertEquals("2", Store.str(row, "Category"));
@@ -319,22 +319,22 @@ public class ClubActiveTest extends ClubScreens {
         click(a, R.id.ll_cadlook);
         ActiveLeavewordActivity all = start(ActiveLeavewordActivity.class, nextStarted());
         ListView list = all.findViewById(R.id.lv_activeliuyan);
-        waitFor("leave-words", () -> rows(list).size() == 2);
+        waitFor("leave-words", () -> rowViews(list).size() == 2);
         // the newest first: the creator's, then my own
-        assertEquals("大家记得带上水杯。", rowText(rows(list).get(0), R.id.it_dytvqianming));
-        rows(list).get(0).findViewById(R.id.it_dyllzan).performClick();
-        waitFor("liked", () -> "1".equals(rowText(rows(list).get(0), R.id.ittv_dyzancount)));
+        assertEquals("大家记得带上水杯。", text(rowViews(list).get(0), R.id.it_dytvqianming));
+        rowViews(list).get(0).findViewById(R.id.it_dyllzan).performClick();
+        waitFor("liked", () -> "1".equals(text(rowViews(list).get(0), R.id.ittv_dyzancount)));
         assertEquals("2", Store.str(backend.store.find("praises", "RelationId", "lw2"), "Category"));
 
         type(all, R.id.ed_liuyan, "到时候见");
         click(all, R.id.iv_liuyansend);
-        waitFor("written", () -> rows(list).size() == 3);
+        waitFor("written", () -> rowViews(list).size() == 3);
 
-        View mine = rows(list).get(2);
-        assertEquals("我准备了一段京剧选段。", rowText(mine, R.id.it_dytvqianming));
+        View mine = rowViews(list).get(2);
+        assertEquals("我准备了一段京剧选段。", text(mine, R.id.it_dytvqianming));
         mine.findViewById(R.id.itiv_dydelete).performClick();
         clickInDialog(R.id.ll_aldqueren);
-        waitFor("deleted", () -> rows(list).size() == 2);
+        waitFor("deleted", () -> rowViews(list).size() == 2);
         assertEquals("1", Store.str(backend.store.find("comments", "ID", "lw1"), "DeleteMark"));
     }
 

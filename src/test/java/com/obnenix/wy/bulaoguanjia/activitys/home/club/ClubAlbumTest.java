@@ -282,9 +282,9 @@ public class ClubAlbumTest extends ClubScreens {
         click(photo, R.id.iv_photopinglun);
         PhotoPingLunActivity comments = start(PhotoPingLunActivity.class, nextStarted());
         ListView list = comments.findViewById(R.id.lv_photopinglun);
-        waitFor("comments", () -> rows(list).size() == 2);
-        assertEquals("这张拍得好", rowText(rows(list).get(0), R.id.it_dytvqianming));
-        assertEquals("大家唱得真好！", rowText(rows(list).get(1), R.id.it_dytvqianming));
+        waitFor("comments", () -> rowViews(list).size() == 2);
+        assertEquals("这张拍得好", text(rowViews(list).get(0), R.id.it_dytvqianming));
+        assertEquals("大家唱得真好！", text(rowViews(list).get(1), R.id.it_dytvqianming));
     }
 
     // job 35: save to the gallery; only the chief may delete

@@ -1,16 +1,10 @@
 package com.obnenix.wy.bulaoguanjia.activitys.home.club;
 
-import static org.robolectric.Shadows.shadowOf;
-
-import android.app.Activity;
-import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -22,12 +16,9 @@ import com.obnenix.wy.bulaoguanjia.fragments.club.ClubDetailsFragment;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowAlertDialog;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import backend.Store;
 
@@ -35,10 +26,6 @@ import backend.Store;
 public abstract class ClubBaseTest extends AppTest {
 
     static final String WANG = "13800000001", LI = "13800000002", ZHAO = "13800000004", LIU = "13800000005", CHEN = "13800000006";
-
-    static String id(String phone) {
-        return "c0a80001-0000-4000-8000-0000000000" + phone.substring(9);
-    }
 
     ActivityController<ClubDetailsActivity> controller;
 
@@ -69,14 +56,6 @@ public abstract class ClubBaseTest extends AppTest {
         controller.pause().resume();
     }
 
-    /** Like waitFor, letting delayed posts (the details screen waits 500 ms) run too. */
-    protected void settle(String what, BooleanSupplier condition) {
-        waitFor(what, () -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
-            return condition.getAsBoolean();
-        });
-    }
-
     /** The texts a list's rows show, one string per row. */
     static List<String> rows(ListView list) {
         List<String> rows = new ArrayList<>();
@@ -89,48 +68,8 @@ public abstract class ClubBaseTest extends AppTest {
         return rows;
     }
 
-    static String texts(View v) {
-        if (v.getVisibility() != View.VISIBLE) {
-            return "";
-        }
-        if (v instanceof TextView) {
-            return ((TextView) v).getText() + " ";
-        }
-        StringBuilder b = new StringBuilder();
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                b.append(texts(((ViewGroup) v).getChildAt(i)));
-            }
-        }
-        return b.toString();
-    }
-
     static View row(ListView list, int i) {
         return list.getAdapter().getView(i, null, list);
-    }
-
-    static void clickRow(ListView list, int i) {
-        list.performItemClick(row(list, i), i, i);
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Clicks a view of the dialog on top. */
-    static void clickInDialog(int id) {
-        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
-        dialog.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    static Intent nextStarted() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-    }
-
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     static void type(View root, int id, String text) {

@@ -3,7 +3,6 @@ package com.obnenix.wy.bulaoguanjia.activitys.home.health;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
-import android.widget.TextView;
 
 import com.obnenix.wy.bulaoguanjia.R;
 
@@ -26,7 +25,4 @@ public class BaseHealthMessageActivityTest extends HealthTest {
         assertEquals("2015年阑尾切除", text(a, R.id.basebscontext));
     }
 
-    private static String text(BaseHealthMessageActivity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
 }

@@ -49,11 +49,7 @@ public abstract class HealthTest extends AppTest {
         return list.getAdapter() == null ? 0 : list.getAdapter().getCount();
     }
 
-    /** The texts row i of a list shows. */
-    protected static String row(AdapterView<?> list, int i) {
-        return texts(list.getAdapter().getView(i, null, list));
-    }
-
+    /** The non-empty texts a view shows (rows leave unused fields empty), each followed by a space. */
     protected static String texts(View v) {
         StringBuilder out = new StringBuilder();
         if (v instanceof TextView && v.getVisibility() == View.VISIBLE && ((TextView) v).getText().length() > 0) {
@@ -65,6 +61,11 @@ public abstract class HealthTest extends AppTest {
             }
         }
         return out.toString();
+    }
+
+    /** The texts row i of a list shows. */
+    protected static String row(AdapterView<?> list, int i) {
+        return texts(list.getAdapter().getView(i, null, list));
     }
 
     /** The windows on screen, the top one last (dialogs and popups over the activity). */

@@ -3,7 +3,6 @@ package com.obnenix.wy.bulaoguanjia.activitys.home.healthrecord;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
@@ -149,7 +148,4 @@ public class NewSleepHealthActivityTest extends HealthTest {
         });
     }
 
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
 }
