@@ -39,11 +39,7 @@ final class AccountApi {
         date(s, "pointsrecords", "ModifyTime");
         date(s, "mealtransactions", "paytime");
 
-        b.route("/api/account/getcardaccount", req -> {
-            JsonObject user = req.user();
-            if (user == null) {
-                return Reply.expired();
-            }
+        b.userRoute("/api/account/getcardaccount", (req, user) -> {
             String id = Store.str(user, "CustomerId");
             JsonObject card = s.find("membercards", "CustomerId", id);
             if (card == null) {
@@ -59,19 +55,11 @@ final class AccountApi {
             value.addProperty("Points", String.valueOf(points(s, id, true).subtract(points(s, id, false)).intValue()));
             return Reply.ok(value);
         });
-        b.route("/api/account/getaccountlist", req -> {
-            JsonObject user = req.user();
-            if (user == null) {
-                return Reply.expired();
-            }
+        b.userRoute("/api/account/getaccountlist", (req, user) -> {
             List<JsonObject> cards = s.where("cardaccounts", "CustomerId", Store.str(user, "CustomerId"));
             return cards.isEmpty() ? Reply.empty() : Reply.ok(array(cards));
         });
-        b.route("/api/account/getcardaccountbyid", req -> {
-            JsonObject user = req.user();
-            if (user == null) {
-                return Reply.expired();
-            }
+        b.userRoute("/api/account/getcardaccountbyid", (req, user) -> {
             JsonObject card = s.find("cardaccounts", "ID", req.param("accountid"));
             if (card == null || !Store.str(user, "CustomerId").equals(Store.str(card, "CustomerId"))) {
                 return Reply.error("账户不存在");
@@ -81,18 +69,10 @@ final class AccountApi {
         cardItems(b, "/api/account/getgiftroombycardaccountnum", "giftrooms");
         cardItems(b, "/api/account/getagreementroombycardaccountnum", "agreementrooms");
         cardItems(b, "/api/account/getserviceitembycardaccountnum", "cardservices");
-        b.route("/api/account/getcustomershare", req -> {
-            JsonObject user = req.user();
-            if (user == null) {
-                return Reply.expired();
-            }
+        b.userRoute("/api/account/getcustomershare", (req, user) -> {
             return paged(req, s.where("customershares", "CustomerId", Store.str(user, "CustomerId")), "GetTime", "returnCustomerShares", null);
         });
-        b.route("/api/account/getaccountdetail", req -> {
-            JsonObject user = req.user();
-            if (user == null) {
-                return Reply.expired();
-            }
+        b.userRoute("/api/account/getaccountdetail", (req, user) -> {
             List<JsonObject> rows = new ArrayList<>();
             for (JsonObject row : s.where("cardservices", "CustomerId", Store.str(user, "CustomerId"))) {
                 if (req.param("puyorgive").equals(Store.str(row, "PuyOrGive"))) {
@@ -101,11 +81,7 @@ final class AccountApi {
             }
             return paged(req, rows, "EndDate", "returnAccountDetails", null);
         });
-        b.route("/api/account/getcustomerpointsrecord", req -> {
-            JsonObject user = req.user();
-            if (user == null) {
-                return Reply.expired();
-            }
+        b.userRoute("/api/account/getcustomerpointsrecord", (req, user) -> {
             String id = Store.str(user, "CustomerId");
             List<JsonObject> rows = new ArrayList<>();
             for (JsonObject row : inRange(req, s.where("pointsrecords", "CustomerId", id), "ModifyTime")) {
@@ -118,19 +94,12 @@ final class AccountApi {
             extra.addProperty("InPointsAll", String.valueOf(points(s, id, true).intValue()));
             return paged(req, rows, "ModifyTime", "returntCustomerPointsRecords", extra);
         });
-        b.route("/api/account/getpaytypelist", req -> {
-            if (req.user() == null) {
-                return Reply.expired();
-            }
+        b.userRoute("/api/account/getpaytypelist", (req, user) -> {
             List<JsonObject> types = s.rows("paytypes");
             types.sort((x, y) -> Integer.parseInt(Store.str(x, "Sort")) - Integer.parseInt(Store.str(y, "Sort")));
             return types.isEmpty() ? Reply.empty() : Reply.ok(array(types));
         });
-        b.route("/api/account/getcustomerconsumerecor", req -> {
-            JsonObject user = req.user();
-            if (user == null) {
-                return Reply.expired();
-            }
+        b.userRoute("/api/account/getcustomerconsumerecor", (req, user) -> {
             List<String> types = Arrays.asList(req.param("selecttype").split(","));
             List<JsonObject> rows = new ArrayList<>();
             for (JsonObject row : inRange(req, s.where("consumerecords", "CustomerId", Store.str(user, "CustomerId")), "ConsumeTime")) {
@@ -140,11 +109,7 @@ final class AccountApi {
             }
             return paged(req, rows, "ConsumeTime", "returnCustomerConsumeRecors", null);
         });
-        b.route("/api/account/getcustomercashrechargerecord", req -> {
-            JsonObject user = req.user();
-            if (user == null) {
-                return Reply.expired();
-            }
+        b.userRoute("/api/account/getcustomercashrechargerecord", (req, user) -> {
             List<JsonObject> rows = new ArrayList<>();
             for (JsonObject row : inRange(req, s.where("rechargerecords", "CustomerId", Store.str(user, "CustomerId")), "TransactionDate")) {
                 if (payType(req, row)) {
@@ -156,11 +121,7 @@ final class AccountApi {
             }
             return paged(req, rows, "TransactionDate", "returnCashRechargeRecords", null);
         });
-        b.route("/api/mealcard/gettransactiondetails", req -> {
-            JsonObject user = req.user();
-            if (user == null) {
-                return Reply.expired();
-            }
+        b.userRoute("/api/mealcard/gettransactiondetails", (req, user) -> {
             JsonArray details = new JsonArray();
             for (JsonObject row : s.where("mealtransactions", "CustomerId", Store.str(user, "CustomerId"))) {
                 if (Store.str(row, "paytime").startsWith(req.param("mealcarddatetime") + " ")) {
@@ -179,11 +140,7 @@ final class AccountApi {
             value.add("details", details);
             return Reply.ok(value);
         });
-        b.route("/api/mealcard/getmenudetails", req -> {
-            JsonObject user = req.user();
-            if (user == null) {
-                return Reply.expired();
-            }
+        b.userRoute("/api/mealcard/getmenudetails", (req, user) -> {
             JsonObject meal = s.find("mealtransactions", "payid", req.param("payid"));
             if (meal == null || !Store.str(user, "CustomerId").equals(Store.str(meal, "CustomerId"))) {
                 return Reply.error("没有这笔消费");
@@ -195,11 +152,7 @@ final class AccountApi {
     /** The rows of a table that belong to one of the user's card accounts (cardaccountnum). */
     private static void cardItems(Backend b, String path, String table) {
         Store s = b.store;
-        b.route(path, req -> {
-            JsonObject user = req.user();
-            if (user == null) {
-                return Reply.expired();
-            }
+        b.userRoute(path, (req, user) -> {
             JsonObject card = s.find("cardaccounts", "CardAccountNum", req.param("cardaccountnum"));
             if (card == null || !Store.str(user, "CustomerId").equals(Store.str(card, "CustomerId"))) {
                 return Reply.empty();

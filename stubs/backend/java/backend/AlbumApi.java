@@ -62,11 +62,7 @@ final class AlbumApi {
 
     static void register(Backend b) {
         Store s = b.store;
-        b.route("/api/album/insertalbum", req -> {
-            JsonObject user = req.user();
-            if (user == null) {
-                return Reply.expired();
-            }
+        b.userRoute("/api/album/insertalbum", (req, user) -> {
             if (req.param("albumname").trim().isEmpty()) {
                 return Reply.error("相册名称不可为空");
             }
@@ -94,11 +90,7 @@ final class AlbumApi {
             return Reply.ok("创建相册成功", value);
         });
         // an empty field is left as it was; deletemark "1" deletes the album
-        b.route("/api/album/editalbum", req -> {
-            JsonObject user = req.user();
-            if (user == null) {
-                return Reply.expired();
-            }
+        b.userRoute("/api/album/editalbum", (req, user) -> {
             JsonObject row = s.find("albums", "ID", req.param("albumid"));
             if (row == null || "1".equals(Store.str(row, "DeleteMark"))) {
                 return Reply.error("相册不存在");
@@ -114,10 +106,7 @@ final class AlbumApi {
             row.addProperty("ModifyTime", Store.now());
             return Reply.ok("1".equals(req.param("deletemark")) ? "删除相册成功" : "编辑相册成功", null);
         });
-        b.route("/api/album/getalbumlist", req -> {
-            if (req.user() == null) {
-                return Reply.expired();
-            }
+        b.userRoute("/api/album/getalbumlist", (req, user) -> {
             List<JsonObject> rows = new ArrayList<>();
             for (JsonObject row : s.where("albums", "RelationId", req.param("relationid"))) {
                 if (!"1".equals(Store.str(row, "DeleteMark"))
@@ -144,10 +133,7 @@ final class AlbumApi {
             value.add("_AlbumMobiles", list);
             return Reply.ok(value);
         });
-        b.route("/api/album/getalbumdetaillist", req -> {
-            if (req.user() == null) {
-                return Reply.expired();
-            }
+        b.userRoute("/api/album/getalbumdetaillist", (req, user) -> {
             List<JsonObject> rows = photos(s, req.param("albumid"));
             List<JsonObject> page = Paging.page(rows, req.intParam("pageindex", 1), req.intParam("pagesize", 20));
             if (page.isEmpty()) {
@@ -166,11 +152,7 @@ final class AlbumApi {
             return Reply.ok(value);
         });
         // albumlist: a JSON array of {AlbumId, PhotoName, PhotoPath[, SortCode]} sent as one form field
-        b.route("/api/album/insertalbumdetail", req -> {
-            JsonObject user = req.user();
-            if (user == null) {
-                return Reply.expired();
-            }
+        b.userRoute("/api/album/insertalbumdetail", (req, user) -> {
             JsonArray photos;
             try {
                 photos = JsonParser.parseString(req.param("albumlist")).getAsJsonArray();
@@ -203,11 +185,7 @@ final class AlbumApi {
             }
             return Reply.ok("上传成功", null);
         });
-        b.route("/api/album/deletealbumdetaillist", req -> {
-            JsonObject user = req.user();
-            if (user == null) {
-                return Reply.expired();
-            }
+        b.userRoute("/api/album/deletealbumdetaillist", (req, user) -> {
             JsonObject row = s.find("photos", "ID", req.param("albumdetailid"));
             if (row == null || "1".equals(Store.str(row, "DeleteMark"))) {
                 return Reply.error("照片不存在");

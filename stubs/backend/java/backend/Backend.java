@@ -36,6 +36,11 @@ public class Backend {
         Object handle(Req req) throws Exception;
     }
 
+    /** A route for a logged-in user, handed the user the request's token names. */
+    public interface UserRoute {
+        Object handle(Req req, JsonObject user) throws Exception;
+    }
+
     public static final Gson GSON = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
 
     public final Store store;
@@ -101,6 +106,14 @@ public class Backend {
 
     public void route(String path, Route route) {
         routes.put(normalize(path), route);
+    }
+
+    /** A route that answers ResultCode 3 (登录失效) to a missing or unknown token. */
+    public void userRoute(String path, UserRoute route) {
+        route(path, req -> {
+            JsonObject user = req.user();
+            return user == null ? Reply.expired() : route.handle(req, user);
+        });
     }
 
     public void log(String line) {

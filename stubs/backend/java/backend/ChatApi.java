@@ -59,11 +59,7 @@ final class ChatApi {
     static void register(Backend b) {
         Store s = b.store;
         ImStore.setNicknames(userName -> Store.str(s.find("users", "CustomerId", userName), "NickName"));
-        b.route("/api/gossip/addgossipapply", req -> {
-            JsonObject user = req.user();
-            if (user == null) {
-                return Reply.expired();
-            }
+        b.userRoute("/api/gossip/addgossipapply", (req, user) -> {
             String me = Store.str(user, "CustomerId");
             String other = req.param("beapplycustomerid");
             if (s.find("users", "CustomerId", other) == null || other.equals(me)) {
@@ -91,11 +87,7 @@ final class ChatApi {
             return Reply.ok("申请成功", null);
         });
         // the applications made to the user in that state (NewFriendsActivity asks for "0")
-        b.route("/api/gossip/getgossipapplylist", req -> {
-            JsonObject user = req.user();
-            if (user == null) {
-                return Reply.expired();
-            }
+        b.userRoute("/api/gossip/getgossipapplylist", (req, user) -> {
             List<JsonObject> rows = new ArrayList<>();
             for (JsonObject row : s.where("gossipapplies", "BeApplyCustomerID", Store.str(user, "CustomerId"))) {
                 if (req.param("applystate").equals(Store.str(row, "ApplyState"))) {
@@ -125,11 +117,7 @@ final class ChatApi {
             return Reply.ok(value);
         });
         // sets the relation between the user and the other customer: "1" accept (or restore), "3" delete
-        b.route("/api/gossip/editgossipapplybyrelationship", req -> {
-            JsonObject user = req.user();
-            if (user == null) {
-                return Reply.expired();
-            }
+        b.userRoute("/api/gossip/editgossipapplybyrelationship", (req, user) -> {
             List<JsonObject> rows = between(s, Store.str(user, "CustomerId"), req.param("beapplycustomerid"));
             if (rows.isEmpty()) {
                 return Reply.error("没有该好友申请");

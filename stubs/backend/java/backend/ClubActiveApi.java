@@ -101,10 +101,7 @@ final class ClubActiveApi {
 
     static void register(Backend b) {
         Store s = b.store;
-        b.route("/api/group/getgroupactivitylist", req -> {
-            if (req.user() == null) {
-                return Reply.expired();
-            }
+        b.userRoute("/api/group/getgroupactivitylist", (req, user) -> {
             List<JsonObject> found = new ArrayList<>();
             for (JsonObject a : s.where("activities", "GroupId", req.param("groupid"))) {
                 if (!"1".equals(Store.str(a, "DeleteMark"))) {
@@ -126,11 +123,7 @@ final class ClubActiveApi {
             value.add("_GroupActivityListMobiles", list);
             return Reply.ok(value);
         });
-        b.route("/api/group/selectavtivity", req -> {
-            JsonObject user = req.user();
-            if (user == null) {
-                return Reply.expired();
-            }
+        b.userRoute("/api/group/selectavtivity", (req, user) -> {
             JsonObject a = activity(s, req.param("activityid"));
             if (a == null) {
                 return Reply.error("该活动不存在");
@@ -143,11 +136,7 @@ final class ClubActiveApi {
             value.add("CUM_GroupActivityMobile", o);
             return Reply.ok(value);
         });
-        b.route("/api/group/insertgroupactivity", req -> {
-            JsonObject user = req.user();
-            if (user == null) {
-                return Reply.expired();
-            }
+        b.userRoute("/api/group/insertgroupactivity", (req, user) -> {
             JsonObject club = s.find("clubs", "ID", req.param("groupid"));
             if (club == null || !Store.str(user, "CustomerId").equals(Store.str(club, "GroupChief"))) {
                 return Reply.error("只有团长可以创建活动");
@@ -193,11 +182,7 @@ final class ClubActiveApi {
             return Reply.ok("活动创建成功", value);
         });
         // "" keeps a field; deletemark "1" deletes the activity
-        b.route("/api/group/editgroupactivity", req -> {
-            JsonObject user = req.user();
-            if (user == null) {
-                return Reply.expired();
-            }
+        b.userRoute("/api/group/editgroupactivity", (req, user) -> {
             JsonObject a = activity(s, req.param("activityid"));
             if (a == null) {
                 return Reply.error("该活动不存在");
@@ -222,11 +207,7 @@ final class ClubActiveApi {
             a.addProperty("ModifyTime", now());
             return Reply.ok("修改成功", null);
         });
-        b.route("/api/group/insertgroupactivitymember", req -> {
-            JsonObject user = req.user();
-            if (user == null) {
-                return Reply.expired();
-            }
+        b.userRoute("/api/group/insertgroupactivitymember", (req, user) -> {
             JsonObject a = activity(s, req.param("activityid"));
             if (a == null) {
                 return Reply.error("该活动不存在");
@@ -252,10 +233,7 @@ final class ClubActiveApi {
             return Reply.ok("申请成功", null);
         });
         // godo "1": the applications (pending, accepted, refused) for the admin; "0": who takes part
-        b.route("/api/group/groupactivitymemberlist", req -> {
-            if (req.user() == null) {
-                return Reply.expired();
-            }
+        b.userRoute("/api/group/groupactivitymemberlist", (req, user) -> {
             JsonObject a = activity(s, req.param("activityid"));
             if (a == null) {
                 return Reply.error("该活动不存在");
@@ -285,11 +263,7 @@ final class ClubActiveApi {
             return Reply.ok(value);
         });
         // an admin accepts ("1"), refuses ("2"), removes ("3") or mutes ("4") a member
-        b.route("/api/group/updategroupactivitymember", req -> {
-            JsonObject user = req.user();
-            if (user == null) {
-                return Reply.expired();
-            }
+        b.userRoute("/api/group/updategroupactivitymember", (req, user) -> {
             JsonObject m = s.find("activitymembers", "ID", req.param("memberid"));
             JsonObject a = m == null ? null : activity(s, Store.str(m, "ActivityId"));
             if (a == null) {
@@ -310,11 +284,7 @@ final class ClubActiveApi {
             return Reply.ok("操作成功", null);
         });
         // the caller leaves the activity; the creator can't
-        b.route("/api/group/quitmemberauditstate", req -> {
-            JsonObject user = req.user();
-            if (user == null) {
-                return Reply.expired();
-            }
+        b.userRoute("/api/group/quitmemberauditstate", (req, user) -> {
             JsonObject a = activity(s, req.param("activityid"));
             JsonObject m = a == null ? null : memberOf(s, Store.str(a, "ID"), Store.str(user, "CustomerId"));
             if (m == null || !"14".contains(Store.str(m, "AuditState"))) {

@@ -149,20 +149,13 @@ final class ClubApi {
             o.addProperty("RelationNum", String.valueOf(nowCount(s, id)));
             return o;
         });
-        b.route("/api/group/gettype", req -> {
-            if (req.user() == null) {
-                return Reply.expired();
-            }
+        b.userRoute("/api/group/gettype", (req, user) -> {
             List<JsonObject> types = s.rows("clubtypes");
             types.sort(Comparator.comparing((JsonObject t) -> Integer.parseInt(Store.str(t, "SortCode"))));
             return types.isEmpty() ? Reply.empty() : Reply.ok(types);
         });
         // the clubs of a type ("" = all) whose names hold groupname
-        b.route("/api/group/getgroup", req -> {
-            JsonObject user = req.user();
-            if (user == null) {
-                return Reply.expired();
-            }
+        b.userRoute("/api/group/getgroup", (req, user) -> {
             List<JsonObject> found = new ArrayList<>();
             for (JsonObject club : s.rows("clubs")) {
                 if (club(s, Store.str(club, "ID")) != null
@@ -173,11 +166,7 @@ final class ClubApi {
             }
             return clubList(s, user, found, req);
         });
-        b.route("/api/group/getmycreategroup", req -> {
-            JsonObject user = req.user();
-            if (user == null) {
-                return Reply.expired();
-            }
+        b.userRoute("/api/group/getmycreategroup", (req, user) -> {
             List<JsonObject> found = new ArrayList<>();
             for (JsonObject club : s.where("clubs", "GroupChief", Store.str(user, "CustomerId"))) {
                 if (club(s, Store.str(club, "ID")) != null) {
@@ -187,11 +176,7 @@ final class ClubApi {
             return clubList(s, user, found, req);
         });
         // the clubs the user has joined and doesn't lead
-        b.route("/api/group/getmyaddgroup", req -> {
-            JsonObject user = req.user();
-            if (user == null) {
-                return Reply.expired();
-            }
+        b.userRoute("/api/group/getmyaddgroup", (req, user) -> {
             List<JsonObject> found = new ArrayList<>();
             for (JsonObject row : s.where("clubmembers", "CustomerId", Store.str(user, "CustomerId"))) {
                 JsonObject club = club(s, Store.str(row, "GroupId"));
@@ -201,11 +186,7 @@ final class ClubApi {
             }
             return clubList(s, user, found, req);
         });
-        b.route("/api/group/selectgroup", req -> {
-            JsonObject user = req.user();
-            if (user == null) {
-                return Reply.expired();
-            }
+        b.userRoute("/api/group/selectgroup", (req, user) -> {
             JsonObject club = club(s, req.param("groupid"));
             if (club == null) {
                 return Reply.error("该社团不存在");
@@ -216,11 +197,7 @@ final class ClubApi {
             return Reply.ok(value);
         });
         // a new club: its creator leads it and is its first member
-        b.route("/api/group/insertgroup", req -> {
-            JsonObject user = req.user();
-            if (user == null) {
-                return Reply.expired();
-            }
+        b.userRoute("/api/group/insertgroup", (req, user) -> {
             if (req.param("groupname").trim().isEmpty() || req.param("introduce").trim().isEmpty()) {
                 return Reply.error("社团名称和简介不可为空");
             }
@@ -262,11 +239,7 @@ final class ClubApi {
             return Reply.ok("创建成功", value);
         });
         // the chief edits the club ("" keeps a field), hands it on (groupchief) or deletes it (deletemark "1")
-        b.route("/api/group/editgroup", req -> {
-            JsonObject user = req.user();
-            if (user == null) {
-                return Reply.expired();
-            }
+        b.userRoute("/api/group/editgroup", (req, user) -> {
             JsonObject club = club(s, req.param("groupid"));
             if (club == null) {
                 return Reply.error("该社团不存在");
@@ -296,11 +269,7 @@ final class ClubApi {
             return Reply.ok(keep(chief) || chief.equals(Store.str(user, "CustomerId")) ? "修改成功" : "转让成功", null);
         });
         // an application to join (a refused or removed user may apply again)
-        b.route("/api/group/insertgroupmember", req -> {
-            JsonObject user = req.user();
-            if (user == null) {
-                return Reply.expired();
-            }
+        b.userRoute("/api/group/insertgroupmember", (req, user) -> {
             JsonObject club = club(s, req.param("groupid"));
             if (club == null) {
                 return Reply.error("该社团不存在");
@@ -328,11 +297,7 @@ final class ClubApi {
             row.addProperty("AuditTime", "");
             return Reply.ok("申请已发送，请等待团长审核", null);
         });
-        b.route("/api/group/quitmember", req -> {
-            JsonObject user = req.user();
-            if (user == null) {
-                return Reply.expired();
-            }
+        b.userRoute("/api/group/quitmember", (req, user) -> {
             JsonObject club = club(s, req.param("groupid"));
             if (club == null) {
                 return Reply.error("该社团不存在");
@@ -348,11 +313,7 @@ final class ClubApi {
             return Reply.ok("退团成功", null);
         });
         // godo "1": the applications the chief audits (pending first); godo "0": the members (chief first)
-        b.route("/api/group/groupmemberlist", req -> {
-            JsonObject user = req.user();
-            if (user == null) {
-                return Reply.expired();
-            }
+        b.userRoute("/api/group/groupmemberlist", (req, user) -> {
             JsonObject club = club(s, req.param("groupid"));
             if (club == null) {
                 return Reply.error("该社团不存在");
@@ -393,11 +354,7 @@ final class ClubApi {
             return Reply.ok(value);
         });
         // the chief accepts (1) or refuses (2) an application, removes (3) or mutes (4) a member
-        b.route("/api/group/updategroupmember", req -> {
-            JsonObject user = req.user();
-            if (user == null) {
-                return Reply.expired();
-            }
+        b.userRoute("/api/group/updategroupmember", (req, user) -> {
             JsonObject row = s.find("clubmembers", "ID", req.param("memberid"));
             JsonObject club = row == null ? null : club(s, Store.str(row, "GroupId"));
             if (club == null) {
@@ -430,11 +387,7 @@ final class ClubApi {
         });
         // a club notice (category "1", by the chief) or an activity notice (category "2", by the chief
         // of the activity's club or the activity's creator)
-        b.route("/api/group/insertnotice", req -> {
-            JsonObject user = req.user();
-            if (user == null) {
-                return Reply.expired();
-            }
+        b.userRoute("/api/group/insertnotice", (req, user) -> {
             String category = req.param("noticecategory");
             JsonObject club = noticeClub(s, category, req.param("relationid"));
             if (club == null || !("1".equals(category) || "2".equals(category))) {
@@ -465,10 +418,7 @@ final class ClubApi {
             return Reply.ok("发表公告成功", null);
         });
         // a club's notices and those of its activities: pinned first, then the newest
-        b.route("/api/group/getnoticelist", req -> {
-            if (req.user() == null) {
-                return Reply.expired();
-            }
+        b.userRoute("/api/group/getnoticelist", (req, user) -> {
             String groupId = req.param("relationid");
             List<JsonObject> found = new ArrayList<>();
             for (JsonObject n : s.rows("notices")) {
@@ -496,11 +446,7 @@ final class ClubApi {
             return Reply.ok(value);
         });
         // the chief pins a notice of the club (settop "1") or unpins it ("0")
-        b.route("/api/group/editnotice", req -> {
-            JsonObject user = req.user();
-            if (user == null) {
-                return Reply.expired();
-            }
+        b.userRoute("/api/group/editnotice", (req, user) -> {
             JsonObject notice = s.find("notices", "ID", req.param("noticeid"));
             JsonObject club = notice == null || !"0".equals(Store.str(notice, "DeleteMark")) ? null
                     : noticeClub(s, Store.str(notice, "NoticeCategory"), Store.str(notice, "RelationId"));

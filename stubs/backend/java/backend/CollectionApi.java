@@ -37,11 +37,7 @@ final class CollectionApi {
 
     static void register(Backend b) {
         Store s = b.store;
-        b.route("/api/collertion/insertcollertion", req -> {
-            JsonObject user = req.user();
-            if (user == null) {
-                return Reply.expired();
-            }
+        b.userRoute("/api/collertion/insertcollertion", (req, user) -> {
             String category = req.param("category");
             String relationId = req.param("relationid");
             if (!b.collectionKinds.containsKey(category) || b.collectionKinds.get(category).apply(relationId) == null) {
@@ -61,11 +57,7 @@ final class CollectionApi {
             row.addProperty("IsCancel", "0");
             return Reply.ok("收藏成功", null);
         });
-        b.route("/api/collertion/editcollertion", req -> {
-            JsonObject user = req.user();
-            if (user == null) {
-                return Reply.expired();
-            }
+        b.userRoute("/api/collertion/editcollertion", (req, user) -> {
             JsonObject row = s.find("collections", "ID", req.param("collertionid"));
             if (row == null || !Store.str(user, "CustomerId").equals(Store.str(row, "CollectionCustomerId"))) {
                 return Reply.error("没有这条收藏");
@@ -74,11 +66,7 @@ final class CollectionApi {
             row.addProperty("ModifyTime", Store.now());
             return Reply.ok("1".equals(req.param("iscancel")) ? "取消收藏成功" : "收藏成功", null);
         });
-        b.route("/api/collertion/getcollertionlist", req -> {
-            JsonObject user = req.user();
-            if (user == null) {
-                return Reply.expired();
-            }
+        b.userRoute("/api/collertion/getcollertionlist", (req, user) -> {
             String category = req.param("category");
             List<JsonObject> mine = new ArrayList<>();
             for (JsonObject row : s.where("collections", "CollectionCustomerId", Store.str(user, "CustomerId"))) {

@@ -86,11 +86,7 @@ final class CommentApi {
 
     static void register(Backend b) {
         Store s = b.store;
-        b.route("/api/comment/insertcomment", req -> {
-            JsonObject user = req.user();
-            if (user == null) {
-                return Reply.expired();
-            }
+        b.userRoute("/api/comment/insertcomment", (req, user) -> {
             if (req.param("content").trim().isEmpty()) {
                 return Reply.error("评论内容不可为空");
             }
@@ -113,11 +109,7 @@ final class CommentApi {
             s.insert("comments", row);
             return Reply.ok("发表成功", null);
         });
-        b.route("/api/comment/editcomment", req -> {
-            JsonObject user = req.user();
-            if (user == null) {
-                return Reply.expired();
-            }
+        b.userRoute("/api/comment/editcomment", (req, user) -> {
             JsonObject row = s.find("comments", "ID", req.param("commentid"));
             if (row == null || "1".equals(Store.str(row, "DeleteMark"))) {
                 return Reply.error("该评论已不存在");
@@ -134,11 +126,7 @@ final class CommentApi {
             }
             return Reply.ok("修改成功", null);
         });
-        b.route("/api/comment/getcommentlist", req -> {
-            JsonObject user = req.user();
-            if (user == null) {
-                return Reply.expired();
-            }
+        b.userRoute("/api/comment/getcommentlist", (req, user) -> {
             List<JsonObject> rows = new ArrayList<>();
             for (JsonObject row : s.where("comments", "RelationId", req.param("relationid"))) {
                 if (req.param("deletemark").isEmpty() || req.param("deletemark").equals(Store.str(row, "DeleteMark"))) {
@@ -159,22 +147,14 @@ final class CommentApi {
             value.add("_CommentMobiles", list);
             return Reply.ok(value);
         });
-        b.route("/api/comment/getcomment", req -> {
-            JsonObject user = req.user();
-            if (user == null) {
-                return Reply.expired();
-            }
+        b.userRoute("/api/comment/getcomment", (req, user) -> {
             JsonObject row = s.find("comments", "ID", req.param("commentid"));
             if (row == null || "1".equals(Store.str(row, "DeleteMark"))) {
                 return Reply.error("该留言已删除");
             }
             return Reply.ok(view(s, row, user));
         });
-        b.route("/api/comment/insertpraise", req -> {
-            JsonObject user = req.user();
-            if (user == null) {
-                return Reply.expired();
-            }
+        b.userRoute("/api/comment/insertpraise", (req, user) -> {
             if (req.param("relationid").isEmpty()) {
                 return Reply.error("点赞失败");
             }
@@ -193,11 +173,7 @@ final class CommentApi {
             }
             return Reply.ok("点赞成功", Store.str(row, "ID"));
         });
-        b.route("/api/comment/editpcaise", req -> {
-            JsonObject user = req.user();
-            if (user == null) {
-                return Reply.expired();
-            }
+        b.userRoute("/api/comment/editpcaise", (req, user) -> {
             JsonObject row = s.find("praises", "ID", req.param("pcaiseid"));
             if (row == null || !Store.str(user, "CustomerId").equals(Store.str(row, "CreateCustomerId"))) {
                 return Reply.error("没有这条点赞");
@@ -210,11 +186,7 @@ final class CommentApi {
             }
             return Reply.ok("0".equals(req.param("praisestatus")) ? "取消点赞成功" : "修改成功", null);
         });
-        b.route("/api/comment/getpraise", req -> {
-            JsonObject user = req.user();
-            if (user == null) {
-                return Reply.expired();
-            }
+        b.userRoute("/api/comment/getpraise", (req, user) -> {
             String status = req.param("praisestatus").isEmpty() ? "1" : req.param("praisestatus");
             List<JsonObject> rows = new ArrayList<>();
             for (JsonObject row : s.where("praises", "RelationId", req.param("relationid"))) {

@@ -67,11 +67,7 @@ final class FansApi {
 
     static void register(Backend b) {
         Store s = b.store;
-        b.route("/api/fans/insertfans", req -> {
-            JsonObject user = req.user();
-            if (user == null) {
-                return Reply.expired();
-            }
+        b.userRoute("/api/fans/insertfans", (req, user) -> {
             String me = Store.str(user, "CustomerId");
             String other = req.param("customerid");
             if (s.find("users", "CustomerId", other) == null) {
@@ -92,11 +88,7 @@ final class FansApi {
             row.addProperty("FollowTime", Store.now());
             return Reply.ok("关注成功", null);
         });
-        b.route("/api/fans/editfans", req -> {
-            JsonObject user = req.user();
-            if (user == null) {
-                return Reply.expired();
-            }
+        b.userRoute("/api/fans/editfans", (req, user) -> {
             JsonObject row = s.find("fans", "ID", req.param("fansid"));
             if (row == null || !Store.str(user, "CustomerId").equals(Store.str(row, "FansId"))) {
                 return Reply.error("没有这条关注");
@@ -109,11 +101,7 @@ final class FansApi {
             return Reply.ok("2".equals(show) ? "取消关注成功" : "设置成功", null);
         });
         // the caller's followers, with the caller's own state toward each (FollowToFans)
-        b.route("/api/fans/getfanslist", req -> {
-            JsonObject user = req.user();
-            if (user == null) {
-                return Reply.expired();
-            }
+        b.userRoute("/api/fans/getfanslist", (req, user) -> {
             String me = Store.str(user, "CustomerId");
             List<JsonObject> rows = new ArrayList<>();
             for (JsonObject row : s.where("fans", "CustomerId", me)) {
@@ -124,11 +112,7 @@ final class FansApi {
             return list(s, rows, req, me, "FansId");
         });
         // whom the caller follows, with each one's state toward the caller (FansToFollow)
-        b.route("/api/fans/getfollowlist", req -> {
-            JsonObject user = req.user();
-            if (user == null) {
-                return Reply.expired();
-            }
+        b.userRoute("/api/fans/getfollowlist", (req, user) -> {
             String me = Store.str(user, "CustomerId");
             List<JsonObject> rows = new ArrayList<>();
             for (JsonObject row : s.where("fans", "FansId", me)) {

@@ -52,11 +52,7 @@ final class FeedApi {
         Store s = b.store;
         // customerid: one author ("" all); isshow: the visibilities asked for; isfollow "1": only the
         // authors the caller follows and reads; mode "0": every mode
-        b.route("/api/dynamic/getcustomerdynamiclist", req -> {
-            JsonObject user = req.user();
-            if (user == null) {
-                return Reply.expired();
-            }
+        b.userRoute("/api/dynamic/getcustomerdynamiclist", (req, user) -> {
             String me = Store.str(user, "CustomerId");
             List<String> shows = Arrays.asList(req.param("isshow").split(","));
             List<JsonObject> rows = new ArrayList<>();
@@ -86,11 +82,7 @@ final class FeedApi {
             value.add("_CustomerDynamicMobiles", list);
             return Reply.ok(value);
         });
-        b.route("/api/dynamic/getcustomerdynamicbyid", req -> {
-            JsonObject user = req.user();
-            if (user == null) {
-                return Reply.expired();
-            }
+        b.userRoute("/api/dynamic/getcustomerdynamicbyid", (req, user) -> {
             JsonObject post = s.find("posts", "ID", req.param("dynamicid"));
             if (post == null || "1".equals(Store.str(post, "DeleteMark"))) {
                 return Reply.error("该动态已删除");
@@ -100,11 +92,7 @@ final class FeedApi {
             }
             return Reply.ok(view(s, post, user));
         });
-        b.route("/api/dynamic/insertcustomerdynamic", req -> {
-            JsonObject user = req.user();
-            if (user == null) {
-                return Reply.expired();
-            }
+        b.userRoute("/api/dynamic/insertcustomerdynamic", (req, user) -> {
             if (req.param("content").trim().isEmpty()) {
                 return Reply.error("发表内容不可为空");
             }
@@ -130,11 +118,7 @@ final class FeedApi {
             return Reply.ok("发表成功", null);
         });
         // an empty field is left as it was; deletemark "1" deletes the post
-        b.route("/api/dynamic/editcustomerdynamic", req -> {
-            JsonObject user = req.user();
-            if (user == null) {
-                return Reply.expired();
-            }
+        b.userRoute("/api/dynamic/editcustomerdynamic", (req, user) -> {
             JsonObject post = s.find("posts", "ID", req.param("dynamicid"));
             if (post == null || "1".equals(Store.str(post, "DeleteMark"))) {
                 return Reply.error("该动态已删除");

@@ -15,10 +15,7 @@ final class FilesApi {
         // screens ask for it with an empty form, no Authorization
         b.route("/api/system/makeguid", req -> Reply.ok(Store.newGuid()));
         // the reply's ResultValue is the picture's URL (read into entity.HeaderBean)
-        b.route("/api/picture/picturesaveas", req -> {
-            if (req.user() == null) {
-                return Reply.expired();
-            }
+        b.userRoute("/api/picture/picturesaveas", (req, user) -> {
             if (req.files.isEmpty()) {
                 return Reply.error("没有图片");
             }

@@ -74,11 +74,7 @@ final class HealthApi {
         for (int i = 0; i < KINDS.length; i++) {
             final String kind = KINDS[i][1];
             final String key = KINDS[i][2];
-            b.route("/api/health/getuserhealth" + KINDS[i][0], req -> {
-                JsonObject user = req.user();
-                if (user == null) {
-                    return Reply.expired();
-                }
+            b.userRoute("/api/health/getuserhealth" + KINDS[i][0], (req, user) -> {
                 String month = month(req.param("datetime"));
                 if (month == null) {
                     return Reply.error("日期格式错误");
@@ -93,18 +89,14 @@ final class HealthApi {
             });
         }
         // the three summaries: the latest record of each kind of their tab ("" where there is none)
-        b.route("/api/health/getuserhealthreoutine", req -> summary(s, req.user(), 0, 14));
-        b.route("/api/health/getuserhealthdisease", req -> summary(s, req.user(), 14, 23));
-        b.route("/api/health/getuserhealthconditioning", req -> summary(s, req.user(), 23, KINDS.length));
-        b.route("/api/health/getuserhealthjizhutiaohengcheckbyid",
-                req -> byId(s, req.user(), "JizhutiaohengCheck", "JizhutiaohengChecks", req.param("jizhutiaohengid")));
-        b.route("/api/health/getuserhealthjingluobyid",
-                req -> byId(s, req.user(), "Jingluo", "Jingluos", req.param("jingluoid")));
-        b.route("/api/health/getuserhealthcheckinassessment", req -> {
-            JsonObject user = req.user();
-            if (user == null) {
-                return Reply.expired();
-            }
+        b.userRoute("/api/health/getuserhealthreoutine", (req, user) -> summary(s, user, 0, 14));
+        b.userRoute("/api/health/getuserhealthdisease", (req, user) -> summary(s, user, 14, 23));
+        b.userRoute("/api/health/getuserhealthconditioning", (req, user) -> summary(s, user, 23, KINDS.length));
+        b.userRoute("/api/health/getuserhealthjizhutiaohengcheckbyid",
+                (req, user) -> byId(s, user, "JizhutiaohengCheck", "JizhutiaohengChecks", req.param("jizhutiaohengid")));
+        b.userRoute("/api/health/getuserhealthjingluobyid",
+                (req, user) -> byId(s, user, "Jingluo", "Jingluos", req.param("jingluoid")));
+        b.userRoute("/api/health/getuserhealthcheckinassessment", (req, user) -> {
             JsonObject row = s.find("healthassessments", "CustomerId", Store.str(user, "CustomerId"));
             if (row == null) {
                 return Reply.empty();
@@ -116,19 +108,11 @@ final class HealthApi {
         });
 
         // the sleep device and its reports
-        b.route("/api/health/gethealthsigncoding", req -> {
-            JsonObject user = req.user();
-            if (user == null) {
-                return Reply.expired();
-            }
+        b.userRoute("/api/health/gethealthsigncoding", (req, user) -> {
             JsonObject device = s.find("sleepdevices", "CustomerId", Store.str(user, "CustomerId"));
             return device == null ? Reply.empty() : Reply.ok(Store.str(device, "SignSN"));
         });
-        b.route("/api/healthsign/gethealthsigndevicedetail", req -> {
-            JsonObject user = req.user();
-            if (user == null) {
-                return Reply.expired();
-            }
+        b.userRoute("/api/healthsign/gethealthsigndevicedetail", (req, user) -> {
             JsonObject device = s.find("sleepdevices", "CustomerId", Store.str(user, "CustomerId"));
             if (device == null) {
                 return Reply.empty();
@@ -141,11 +125,7 @@ final class HealthApi {
             return Reply.ok(value);
         });
         // today's report (datetime yyyy-MM-dd); an invalid one answers "no data"
-        b.route("/api/healthsign/gethealthsignreportdetailsnoid", req -> {
-            JsonObject user = req.user();
-            if (user == null) {
-                return Reply.expired();
-            }
+        b.userRoute("/api/healthsign/gethealthsignreportdetailsnoid", (req, user) -> {
             for (JsonObject report : reports(s, user)) {
                 if (day(req.param("datetime")).equals(Store.str(report, "RecordDate"))) {
                     return report(b, report);
@@ -153,11 +133,7 @@ final class HealthApi {
             }
             return Reply.empty();
         });
-        b.route("/api/healthsign/gethealthsignreportdetails", req -> {
-            JsonObject user = req.user();
-            if (user == null) {
-                return Reply.expired();
-            }
+        b.userRoute("/api/healthsign/gethealthsignreportdetails", (req, user) -> {
             for (JsonObject report : reports(s, user)) {
                 if (req.param("objectid").equals(Store.str(report, "ID"))) {
                     return report(b, report);
@@ -166,11 +142,7 @@ final class HealthApi {
             return Reply.empty();
         });
         // the report days of a month: RecordDay is the day of the month, as the calendar reads it
-        b.route("/api/healthsign/gethealthsignreportlist", req -> {
-            JsonObject user = req.user();
-            if (user == null) {
-                return Reply.expired();
-            }
+        b.userRoute("/api/healthsign/gethealthsignreportlist", (req, user) -> {
             String month = month(req.param("datetime"));
             JsonArray days = new JsonArray();
             for (JsonObject report : reports(s, user)) {
@@ -279,9 +251,6 @@ final class HealthApi {
     }
 
     private static JsonObject byId(Store s, JsonObject user, String kind, String key, String id) {
-        if (user == null) {
-            return Reply.expired();
-        }
         List<JsonObject> found = new ArrayList<>();
         for (JsonObject row : records(s, user, kind)) {
             if (id.equals(Store.str(row, "ID"))) {
@@ -297,9 +266,6 @@ final class HealthApi {
      * the readings the routine tab shows under other names.
      */
     private static JsonObject summary(Store s, JsonObject user, int from, int to) {
-        if (user == null) {
-            return Reply.expired();
-        }
         JsonObject value = new JsonObject();
         boolean any = false;
         for (int i = from; i < to; i++) {

@@ -26,11 +26,7 @@ final class HomeApi {
     static void register(Backend b) {
         Store s = b.store;
         Map<String, Integer> next = new HashMap<>();
-        b.route("/api/recommend/gettourismrecommend", req -> {
-            JsonObject user = req.user();
-            if (user == null) {
-                return Reply.expired();
-            }
+        b.userRoute("/api/recommend/gettourismrecommend", (req, user) -> {
             List<JsonObject> tours = pick(next, "tours " + Store.str(user, "CustomerId"), s.where("tours", "Recommend", "1"));
             if (tours.isEmpty()) {
                 return Reply.empty();
@@ -49,11 +45,7 @@ final class HomeApi {
             value.add("returnRecommendTourns", list);
             return Reply.ok(value);
         });
-        b.route("/api/recommend/getgrouprecommend", req -> {
-            JsonObject user = req.user();
-            if (user == null) {
-                return Reply.expired();
-            }
+        b.userRoute("/api/recommend/getgrouprecommend", (req, user) -> {
             List<JsonObject> live = new ArrayList<>();
             for (JsonObject club : s.rows("clubs")) {
                 if (ClubApi.club(s, Store.str(club, "ID")) != null) {
@@ -81,11 +73,7 @@ final class HomeApi {
             value.add("values", list);
             return Reply.ok(value);
         });
-        b.route("/api/help/userfeedback", req -> {
-            JsonObject user = req.user();
-            if (user == null) {
-                return Reply.expired();
-            }
+        b.userRoute("/api/help/userfeedback", (req, user) -> {
             if (req.param("userfeedback").trim().isEmpty()) {
                 return Reply.error("请输入您的意见或建议");
             }

@@ -20,23 +20,13 @@ final class MineApi {
 
     static void register(Backend b) {
         Store s = b.store;
-        b.route("/api/personal/getcustomerpersonalcenter", req -> {
-            JsonObject user = req.user();
-            return user == null ? Reply.expired() : profile(s, user, user);
-        });
-        b.route("/api/personal/getcustomerpersonalcenternotme", req -> {
-            JsonObject user = req.user();
-            if (user == null) {
-                return Reply.expired();
-            }
+        b.userRoute("/api/personal/getcustomerpersonalcenter", (req, user) -> profile(s, user, user));
+        b.userRoute("/api/personal/getcustomerpersonalcenternotme", (req, user) -> {
             JsonObject other = s.find("users", "CustomerId", req.param("customerid"));
             return other == null ? Reply.error("该用户不存在") : profile(s, user, other);
         });
 
-        b.route("/api/contact/getcustomerrelation", req -> {
-            if (req.user() == null) {
-                return Reply.expired();
-            }
+        b.userRoute("/api/contact/getcustomerrelation", (req, user) -> {
             List<JsonObject> relations = s.where("relations", "TypeCode", req.param("typecode"));
             if (relations.isEmpty()) {
                 return Reply.empty();
@@ -45,11 +35,7 @@ final class MineApi {
             value.add("CustomerRelations", Backend.GSON.toJsonTree(relations));
             return Reply.ok(value);
         });
-        b.route("/api/contact/getcustomercontact", req -> {
-            JsonObject user = req.user();
-            if (user == null) {
-                return Reply.expired();
-            }
+        b.userRoute("/api/contact/getcustomercontact", (req, user) -> {
             JsonArray list = new JsonArray();
             for (JsonObject contact : s.where("contacts", "CustomerId", Store.str(user, "CustomerId"))) {
                 if ("1".equals(Store.str(contact, "IsEnable")) && Store.str(contact, "ContactName").contains(req.param("name"))) {
@@ -63,19 +49,11 @@ final class MineApi {
             value.add("_CustomerContactForMobiles", list);
             return Reply.ok(value);
         });
-        b.route("/api/contact/getcustomercontactvalue", req -> {
-            JsonObject user = req.user();
-            if (user == null) {
-                return Reply.expired();
-            }
+        b.userRoute("/api/contact/getcustomercontactvalue", (req, user) -> {
             JsonObject contact = ownContact(s, user, req.param("customercontactid"));
             return contact == null ? Reply.error("联系人不存在") : Reply.ok(contact(s, contact));
         });
-        b.route("/api/contact/addcustomercontact", req -> {
-            JsonObject user = req.user();
-            if (user == null) {
-                return Reply.expired();
-            }
+        b.userRoute("/api/contact/addcustomercontact", (req, user) -> {
             if (req.param("contactname").isEmpty() || req.param("phone").isEmpty()) {
                 return Reply.error("联系人姓名和电话不可为空");
             }
@@ -105,11 +83,7 @@ final class MineApi {
             return Reply.ok("添加成功", null);
         });
         // edits a contact; isenable "0" deletes it
-        b.route("/api/contact/editcustomercontact", req -> {
-            JsonObject user = req.user();
-            if (user == null) {
-                return Reply.expired();
-            }
+        b.userRoute("/api/contact/editcustomercontact", (req, user) -> {
             JsonObject row = ownContact(s, user, req.param("customercontactid"));
             if (row == null) {
                 return Reply.error("联系人不存在");
@@ -132,11 +106,7 @@ final class MineApi {
             return Reply.ok("保存成功", null);
         });
 
-        b.route("/api/account/getcustomercontractlist", req -> {
-            JsonObject user = req.user();
-            if (user == null) {
-                return Reply.expired();
-            }
+        b.userRoute("/api/account/getcustomercontractlist", (req, user) -> {
             String from = req.param("begintime");
             String to = req.param("endtime");
             List<JsonObject> mine = new ArrayList<>();
@@ -150,11 +120,7 @@ final class MineApi {
             List<JsonObject> page = Paging.page(mine, req.intParam("pageindex", 1), req.intParam("pagesize", 20));
             return page.isEmpty() ? Reply.empty() : contracts(page, mine.size());
         });
-        b.route("/api/account/getcustomercontractbycontractnum", req -> {
-            JsonObject user = req.user();
-            if (user == null) {
-                return Reply.expired();
-            }
+        b.userRoute("/api/account/getcustomercontractbycontractnum", (req, user) -> {
             JsonObject row = s.find("contracts", "ContractNum", req.param("contractnum"));
             if (row == null || !Store.str(user, "CustomerId").equals(Store.str(row, "CustomerId"))) {
                 return Reply.empty();
@@ -165,22 +131,14 @@ final class MineApi {
         });
 
         // the password reset of a logged-in user: a code to the login phone, then the new password
-        b.route("/api/reset/resetsms", req -> {
-            JsonObject user = req.user();
-            if (user == null) {
-                return Reply.expired();
-            }
+        b.userRoute("/api/reset/resetsms", (req, user) -> {
             if (!req.param("username").equals(Store.str(user, "Phone"))) {
                 return Reply.error("手机号与当前账号不符");
             }
             s.sendSms(req.param("username"));
             return Reply.ok("验证码已发送", null);
         });
-        b.route("/api/reset/resetpassword", req -> {
-            JsonObject user = req.user();
-            if (user == null) {
-                return Reply.expired();
-            }
+        b.userRoute("/api/reset/resetpassword", (req, user) -> {
             if (!req.param("username").equals(Store.str(user, "Phone"))) {
                 return Reply.error("手机号与当前账号不符");
             }

@@ -33,10 +33,7 @@ final class SojournApi {
             o.addProperty("RelationNum", Store.str(tour, "TourDays"));
             return o;
         });
-        b.route("/api/tourism/gettourismtype", req -> {
-            if (req.user() == null) {
-                return Reply.expired();
-            }
+        b.userRoute("/api/tourism/gettourismtype", (req, user) -> {
             List<JsonObject> page = Paging.page(s.rows("tourtypes"), req.intParam("pageindex", 1), req.intParam("pagesize", 20));
             if (page.isEmpty()) {
                 return Reply.empty();
@@ -47,11 +44,7 @@ final class SojournApi {
             return Reply.ok(value);
         });
         // a class's tours (classnum), or the tours whose names hold a word (tourname); both may be ""
-        b.route("/api/tourism/gettourismlist", req -> {
-            JsonObject user = req.user();
-            if (user == null) {
-                return Reply.expired();
-            }
+        b.userRoute("/api/tourism/gettourismlist", (req, user) -> {
             List<JsonObject> found = new ArrayList<>();
             for (JsonObject tour : s.rows("tours")) {
                 if ((req.param("classnum").isEmpty() || req.param("classnum").equals(Store.str(tour, "ClassNum")))
@@ -62,11 +55,7 @@ final class SojournApi {
             List<JsonObject> page = Paging.page(found, req.intParam("pageindex", 1), req.intParam("pagesize", 20));
             return page.isEmpty() ? Reply.empty() : tours(s, user, page, found.size());
         });
-        b.route("/api/tourism/gettourism", req -> {
-            JsonObject user = req.user();
-            if (user == null) {
-                return Reply.expired();
-            }
+        b.userRoute("/api/tourism/gettourism", (req, user) -> {
             JsonObject tour = s.find("tours", "ID", req.param("tourismid"));
             if (tour == null) {
                 return Reply.error("该旅居不存在");
@@ -75,10 +64,7 @@ final class SojournApi {
             one.add(tour);
             return tours(s, user, one, 1);
         });
-        b.route("/api/tourism/gettouradsense", req -> {
-            if (req.user() == null) {
-                return Reply.expired();
-            }
+        b.userRoute("/api/tourism/gettouradsense", (req, user) -> {
             List<JsonObject> ads = s.rows("touradsense");
             if (ads.isEmpty()) {
                 return Reply.empty();
