@@ -128,10 +128,7 @@ final class AlbumApi {
                 item.add("ExtensionData", JsonNull.INSTANCE);
                 list.add(item);
             }
-            JsonObject value = new JsonObject();
-            value.addProperty("AmountCount", rows.size());
-            value.add("_AlbumMobiles", list);
-            return Reply.ok(value);
+            return Reply.list("_AlbumMobiles", list, rows.size());
         });
         b.userRoute("/api/album/getalbumdetaillist", (req, user) -> {
             List<JsonObject> rows = photos(s, req.param("albumid"));
@@ -146,10 +143,7 @@ final class AlbumApi {
                 item.add("ExtensionData", JsonNull.INSTANCE);
                 list.add(item);
             }
-            JsonObject value = new JsonObject();
-            value.addProperty("AmountCount", rows.size());
-            value.add("_AlbumDetailMobiles", list);
-            return Reply.ok(value);
+            return Reply.list("_AlbumDetailMobiles", list, rows.size());
         });
         // albumlist: a JSON array of {AlbumId, PhotoName, PhotoPath[, SortCode]} sent as one form field
         b.userRoute("/api/album/insertalbumdetail", (req, user) -> {

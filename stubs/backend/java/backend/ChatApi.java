@@ -111,10 +111,7 @@ final class ChatApi {
                 item.addProperty("CustomerPhoto", Store.str(applicant, "CustomerPhoto"));
                 list.add(item);
             }
-            JsonObject value = new JsonObject();
-            value.addProperty("AmountCount", list.size());
-            value.add("gOSGossipApplies", list);
-            return Reply.ok(value);
+            return Reply.list("gOSGossipApplies", list, list.size());
         });
         // sets the relation between the user and the other customer: "1" accept (or restore), "3" delete
         b.userRoute("/api/gossip/editgossipapplybyrelationship", (req, user) -> {

@@ -118,10 +118,7 @@ final class ClubActiveApi {
             for (JsonObject a : page) {
                 list.add(view(s, a));
             }
-            JsonObject value = new JsonObject();
-            value.addProperty("AmountCount", found.size());
-            value.add("_GroupActivityListMobiles", list);
-            return Reply.ok(value);
+            return Reply.list("_GroupActivityListMobiles", list, found.size());
         });
         b.userRoute("/api/group/selectavtivity", (req, user) -> {
             JsonObject a = activity(s, req.param("activityid"));

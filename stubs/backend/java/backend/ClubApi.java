@@ -440,10 +440,7 @@ final class ClubApi {
                 o.addProperty("ModifyUserName", name(s, Store.str(n, "ModifyUserId")));
                 list.add(o);
             }
-            JsonObject value = new JsonObject();
-            value.addProperty("AmountCount", found.size());
-            value.add("_NoticeMobiles", list);
-            return Reply.ok(value);
+            return Reply.list("_NoticeMobiles", list, found.size());
         });
         // the chief pins a notice of the club (settop "1") or unpins it ("0")
         b.userRoute("/api/group/editnotice", (req, user) -> {

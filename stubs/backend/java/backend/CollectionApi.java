@@ -91,10 +91,7 @@ final class CollectionApi {
                 }
                 list.add(item);
             }
-            JsonObject value = new JsonObject();
-            value.addProperty("AmountCount", mine.size());
-            value.add("_CustomerCollectionMobiles", list);
-            return Reply.ok(value);
+            return Reply.list("_CustomerCollectionMobiles", list, mine.size());
         });
     }
 }

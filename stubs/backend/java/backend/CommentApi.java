@@ -142,10 +142,7 @@ final class CommentApi {
             for (JsonObject row : page) {
                 list.add(view(s, row, user));
             }
-            JsonObject value = new JsonObject();
-            value.addProperty("AmountCount", rows.size());
-            value.add("_CommentMobiles", list);
-            return Reply.ok(value);
+            return Reply.list("_CommentMobiles", list, rows.size());
         });
         b.userRoute("/api/comment/getcomment", (req, user) -> {
             JsonObject row = s.find("comments", "ID", req.param("commentid"));
@@ -206,10 +203,7 @@ final class CommentApi {
                 item.add("ExtensionData", JsonNull.INSTANCE);
                 list.add(item);
             }
-            JsonObject value = new JsonObject();
-            value.addProperty("AmountCount", rows.size());
-            value.add("_PraiseMobiles", list);
-            return Reply.ok(value);
+            return Reply.list("_PraiseMobiles", list, rows.size());
         });
     }
 }

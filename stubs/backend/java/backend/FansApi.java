@@ -151,9 +151,6 @@ final class FansApi {
             item.add("ExtensionData", JsonNull.INSTANCE);
             list.add(item);
         }
-        JsonObject value = new JsonObject();
-        value.addProperty("AmountCount", rows.size());
-        value.add("_CustomerFansMobiles", list);
-        return Reply.ok(value);
+        return Reply.list("_CustomerFansMobiles", list, rows.size());
     }
 }

@@ -77,10 +77,7 @@ final class FeedApi {
             for (JsonObject post : page) {
                 list.add(view(s, post, user));
             }
-            JsonObject value = new JsonObject();
-            value.addProperty("AmountCount", rows.size());
-            value.add("_CustomerDynamicMobiles", list);
-            return Reply.ok(value);
+            return Reply.list("_CustomerDynamicMobiles", list, rows.size());
         });
         b.userRoute("/api/dynamic/getcustomerdynamicbyid", (req, user) -> {
             JsonObject post = s.find("posts", "ID", req.param("dynamicid"));

@@ -244,10 +244,7 @@ final class HealthApi {
         if (rows.isEmpty()) {
             return Reply.empty();
         }
-        JsonObject value = new JsonObject();
-        value.addProperty("AmountCount", rows.size());
-        value.add(key, Backend.GSON.toJsonTree(rows));
-        return Reply.ok(value);
+        return Reply.list(key, rows, rows.size());
     }
 
     private static JsonObject byId(Store s, JsonObject user, String kind, String key, String id) {

@@ -40,10 +40,7 @@ final class HomeApi {
                 o.addProperty("CollectionID", CollectionApi.activeId(s, user, "3", Store.str(tour, "ID")));
                 list.add(o);
             }
-            JsonObject value = new JsonObject();
-            value.addProperty("AmountCount", list.size());
-            value.add("returnRecommendTourns", list);
-            return Reply.ok(value);
+            return Reply.list("returnRecommendTourns", list, list.size());
         });
         b.userRoute("/api/recommend/getgrouprecommend", (req, user) -> {
             List<JsonObject> live = new ArrayList<>();

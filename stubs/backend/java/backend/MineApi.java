@@ -211,9 +211,6 @@ final class MineApi {
     }
 
     private static JsonObject contracts(List<JsonObject> rows, int total) {
-        JsonObject value = new JsonObject();
-        value.addProperty("AmountCount", total);
-        value.add("returnContracts", Backend.GSON.toJsonTree(rows));
-        return Reply.ok(value);
+        return Reply.list("returnContracts", rows, total);
     }
 }

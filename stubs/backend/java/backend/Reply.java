@@ -30,6 +30,14 @@ public final class Reply {
         return of(1, message, value);
     }
 
+    /** A list as the beans read it: ResultValue {AmountCount, key: the rows}. */
+    public static JsonObject list(String key, Object rows, int amount) {
+        JsonObject value = new JsonObject();
+        value.addProperty("AmountCount", amount);
+        value.add(key, rows instanceof JsonElement ? (JsonElement) rows : Backend.GSON.toJsonTree(rows));
+        return ok(value);
+    }
+
     public static JsonObject empty() {
         return of(0, "暂无数据", null);
     }

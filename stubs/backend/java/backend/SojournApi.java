@@ -38,10 +38,7 @@ final class SojournApi {
             if (page.isEmpty()) {
                 return Reply.empty();
             }
-            JsonObject value = new JsonObject();
-            value.addProperty("AmountCount", s.rows("tourtypes").size());
-            value.add("tourismClassForMobiles", Backend.GSON.toJsonTree(page));
-            return Reply.ok(value);
+            return Reply.list("tourismClassForMobiles", page, s.rows("tourtypes").size());
         });
         // a class's tours (classnum), or the tours whose names hold a word (tourname); both may be ""
         b.userRoute("/api/tourism/gettourismlist", (req, user) -> {
@@ -69,10 +66,7 @@ final class SojournApi {
             if (ads.isEmpty()) {
                 return Reply.empty();
             }
-            JsonObject value = new JsonObject();
-            value.addProperty("AmountCount", ads.size());
-            value.add("TournAdsenseList", Backend.GSON.toJsonTree(ads));
-            return Reply.ok(value);
+            return Reply.list("TournAdsenseList", ads, ads.size());
         });
         // a tour's page (its ContentPath), shown in the details screen's WebView
         b.route("/tours/*", req -> {
@@ -97,9 +91,6 @@ final class SojournApi {
             item.addProperty("CollectionID", CollectionApi.activeId(s, user, "3", Store.str(tour, "ID")));
             list.add(item);
         }
-        JsonObject value = new JsonObject();
-        value.addProperty("AmountCount", total);
-        value.add("returnTourns", list);
-        return Reply.ok(value);
+        return Reply.list("returnTourns", list, total);
     }
 }
