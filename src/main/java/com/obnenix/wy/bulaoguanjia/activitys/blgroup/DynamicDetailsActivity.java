@@ -551,9 +551,7 @@ public class DynamicDetailsActivity extends AppCompatActivity implements View.On
                         ClubApplyforBean clubApplyforBean = gson.fromJson(body, ClubApplyforBean.class);
                         int resultCode = clubApplyforBean.getResultCode();
                         if (resultCode==1){
-                            // the screen closes when its own leave-word is deleted; a deleted comment
-                            // only leaves the list, which showAlerDelete reloads
-                            if (commentid.equals(id)) finish();
+                            finish();
                         }else {
                             ToastUtil.showToast(DynamicDetailsActivity.this,clubApplyforBean.getMessage());
                         }

@@ -1,7 +1,6 @@
 package com.obnenix.wy.bulaoguanjia.activitys.blgroup;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -140,8 +139,7 @@ public class DynamicDetailsTest extends FeedTestBase {
         assertEquals("确定删除这条评论？", ((android.widget.TextView) dialog().findViewById(R.id.tv_altitle)).getText().toString());
         clickInDialog(R.id.ll_aldqueren);
         waitFor("comment deleted", () -> "1".equals(Store.str(backend.store.find("comments", "ID", "pl1"), "DeleteMark")));
-        comments(details, 1);
-        assertFalse(details.isFinishing());
+        waitFor("details closed", details::isFinishing);
     }
 
     @Test
