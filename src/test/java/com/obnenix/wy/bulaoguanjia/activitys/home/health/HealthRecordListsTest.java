@@ -125,6 +125,12 @@ public class HealthRecordListsTest extends HealthTest {
                 }
             }
         }
+        if (kind.equals("Defecation")) {
+            // each value beside its own label
+            assertTrue(row(list, 0), row(list, 0).contains("便秘 " + Store.str(records(kind, monthAgo(0)).get(0), "Constipation")));
+        }
+        View title = a.findViewById(R.id.tv_healthdjcontent);
+        assertTrue(kind, title == null || ((TextView) title).getText().length() > 0);
 
         toMonth(a, 1);
         String earlier = Store.str(records(kind, monthAgo(1)).get(0), "CreateTime");
