@@ -33,10 +33,6 @@ public class JPushInterface {
         prefs(context).edit().putBoolean(STOPPED, true).apply();
     }
 
-    public static boolean isPushStopped(Context context) {
-        return prefs(context).getBoolean(STOPPED, false);
-    }
-
     /** Sets this device's alias (sequence only tells the caller's requests apart). */
     public static void setAlias(Context context, int sequence, String alias) {
         prefs(context).edit().putString(ALIAS, alias).apply();

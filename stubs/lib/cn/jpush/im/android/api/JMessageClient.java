@@ -33,10 +33,6 @@ public class JMessageClient {
         ImStore.login(userName, password, callback);
     }
 
-    public static void logout() {
-        ImStore.logout();
-    }
-
     /** The logged-in user, or null. */
     public static UserInfo getMyInfo() {
         return ImStore.myInfo();

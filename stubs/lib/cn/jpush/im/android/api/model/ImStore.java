@@ -185,13 +185,6 @@ public final class ImStore {
         reply(callback, code);
     }
 
-    public static synchronized void logout() {
-        if (state.me != null) {
-            state.me = null;
-            save();
-        }
-    }
-
     public static synchronized UserInfo myInfo() {
         return state.me == null ? null : new UserInfo(state.me);
     }

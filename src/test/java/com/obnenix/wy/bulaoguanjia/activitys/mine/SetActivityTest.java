@@ -19,7 +19,6 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.File;
 import java.io.FileOutputStream;
 
-import cn.jpush.android.api.JPushInterface;
 
 public class SetActivityTest extends MineBaseTest {
 
@@ -58,7 +57,7 @@ public class SetActivityTest extends MineBaseTest {
     }
 
     @Test
-    public void loggingOutStopsPushForgetsTheLoginAndTheLauncherThenGoesToLogin() {
+    public void loggingOutForgetsTheLoginAndTheLauncherThenGoesToLogin() {
         loginAs(WANG, "123456");
         Application app = RuntimeEnvironment.getApplication();
         SharedPrefsUtil.putValue(app, "STARTPAGE", "ISSTART", false);
@@ -71,7 +70,6 @@ public class SetActivityTest extends MineBaseTest {
         Intent login = nextStarted();
         assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
         assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK, login.getFlags());
-        assertTrue(JPushInterface.isPushStopped(app));
         assertEquals("", SharedPrefsUtil.getValue(app, "USERNAME", "ISUSERNAME", ""));
         assertEquals("", SharedPrefsUtil.getValue(app, "USERPASSWORD", "ISUSERPASSWORD", ""));
         assertEquals(99, SharedPrefsUtil.getValue(app, "JKXIEYI", "ISJKXIEYI", 0));

@@ -17,7 +17,6 @@ import android.widget.TextView;
 import com.obnenix.wy.bulaoguanjia.AppTest;
 import com.obnenix.wy.bulaoguanjia.R;
 import com.obnenix.wy.bulaoguanjia.activitys.MainActivity;
-import com.obnenix.wy.bulaoguanjia.activitys.mine.SetActivity;
 import com.obnenix.wy.bulaoguanjia.fragments.HomeFrament;
 import com.obnenix.wy.bulaoguanjia.fragments.MineFragment;
 import com.obnenix.wy.bulaoguanjia.fragments.blgroup.BLGroupFragment;
@@ -27,11 +26,10 @@ import com.obnenix.wy.bulaoguanjia.utils.SharedPrefsUtil;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 import backend.Store;
 
-/** The start: guide on a first start, login, the main screen and its tabs; logout. */
+/** The start: guide on a first start, login, the main screen and its tabs (logout: SetActivityTest). */
 public class StartPathTest extends AppTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
@@ -77,18 +75,6 @@ public class StartPathTest extends AppTest {
         assertTab(activity, R.id.ll_home, HomeFrament.class, R.id.home_title, "不老管家");
         // logged in: the next start goes to the main screen
         launch(MainActivity.class);
-    }
-
-    @Test
-    public void logoutLeadsToLoginAndTheNextStartToo() {
-        SharedPrefsUtil.putValue(app, "STARTPAGE", "ISSTART", false);
-        loginAs("13800000002", "123456");
-        SetActivity set = start(SetActivity.class, new Intent(app, SetActivity.class));
-        click(set, R.id.btn_tuichulogin);
-        ShadowDialog.getLatestDialog().findViewById(R.id.ll_aldqueren).performClick();
-        Intent login = next(LoginActivity.class);
-        assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TASK, login.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK);
-        launch(LoginActivity.class);
     }
 
     @Test
