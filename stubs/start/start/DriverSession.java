@@ -42,7 +42,8 @@ import backend.Backend;
  * The host's part of the start (not a test: its name matches no surefire pattern). Starts the backend
  * replacement, launches the app's launcher Activity, follows the Activities the app starts (a small
  * back stack, results handed back), plays the device's part (permission dialogs answered "allow", a
- * few pictures in the gallery, the camera and crop screens), and reads commands from standard input:
+ * few pictures in the gallery, which hands them back in turn when the app asks for one, the camera
+ * and crop screens), and reads commands from standard input:
  * <pre>
  *   click ID|TEXT      click the view with that id (app or android), else the view showing TEXT
  *                      (or described by it, e.g. a picture's file name in a photo picker);
@@ -56,6 +57,7 @@ import backend.Backend;
  *   press ID|TEXT      a long press (a list row's goes to its list)
  *   hold ID|TEXT MS    press and hold ID (or the view showing TEXT) for MS milliseconds (a record button)
  *   tap ID [FX [FY]]   touch the view ID at FX of its width, FY of its height (a slider, a calendar day)
+ *   wheel N STEPS      turn the N-th wheel on screen (from the left) STEPS rows on, back if negative
  *   scroll ID [up]     scroll the list or scroll view ID by a screen (at its end: a drag that pulls
  *                      to refresh or loads more)
  *   push EXTRAS [TEXT] the push service delivers an opened notification (EXTRAS: its JSON)
@@ -71,6 +73,7 @@ public class DriverSession {
     private final List<Intent> requests = new ArrayList<>();
     private Application app;
     private ShadowActivity.PermissionsRequest answered;
+    private int picks;
     private int toastsSeen;
 
     @Test
@@ -211,10 +214,32 @@ public class DriverSession {
                 String[] at = line.split(" ");
                 float x = v.getWidth() * Float.parseFloat(at.length > 2 ? at[2] : "0.5");
                 float y = v.getHeight() * Float.parseFloat(at.length > 3 ? at[3] : "0.5");
-                long now = android.os.SystemClock.uptimeMillis();
-                v.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
-                v.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+                touch(v, x, y);
                 System.out.println("OK tap " + parts[1] + " at " + (int) x + "," + (int) y);
+                break;
+            }
+            case "wheel": {
+                // the N-th wheel on top (from the left) turns STEPS rows on (back if negative), one tap
+                // on the row below (above) its middle each, as a finger does
+                List<View> wheels = new ArrayList<>();
+                findWheels(topWindow(), wheels);
+                int n = Integer.parseInt(parts[1]);
+                if (n < 1 || n > wheels.size()) {
+                    System.out.println("NOT FOUND wheel " + n + " (" + wheels.size() + " on screen)");
+                    return;
+                }
+                View v = wheels.get(n - 1);
+                int steps = Integer.parseInt(parts[2]);
+                for (int i = 0; i < Math.abs(steps); i++) {
+                    touch(v, v.getWidth() / 2f, v.getHeight() * (steps > 0 ? 0.7f : 0.3f));
+                    // the screen draws its frames while the wheel settles (a scroll moves on as it is drawn)
+                    for (int frame = 0; frame < 2; frame++) {
+                        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1000));
+                        View root = v.getRootView();
+                        root.draw(new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888)));
+                    }
+                }
+                System.out.println("OK wheel " + n + ": " + wheelValue(v));
                 break;
             }
             case "scroll": {
@@ -263,7 +288,7 @@ public class DriverSession {
                 System.out.println("OK wait");
                 break;
             default:
-                System.out.println("UNKNOWN COMMAND " + line + " (click, type, back, text, shot, swipe, press, hold, tap, scroll, push, wait, quit)");
+                System.out.println("UNKNOWN COMMAND " + line + " (click, type, back, text, shot, swipe, press, hold, tap, wheel, scroll, push, wait, quit)");
         }
     }
 
@@ -286,7 +311,53 @@ public class DriverSession {
         Robolectric.setupContentProvider(DeviceMedia.class, "media");
     }
 
-    /** The device's media index: the files of its Pictures (images) or Movies (videos) folder. */
+    /** The files of the device's Pictures (or Movies) folder, by name; the media index numbers them from 1. */
+    private static File[] gallery(boolean video) {
+        File[] found = android.os.Environment.getExternalStoragePublicDirectory(
+                video ? android.os.Environment.DIRECTORY_MOVIES : android.os.Environment.DIRECTORY_PICTURES).listFiles();
+        found = found == null ? new File[0] : found;
+        java.util.Arrays.sort(found);
+        return found;
+    }
+
+    /** A finger put down and lifted at (x, y) of the view. */
+    private static void touch(View v, float x, float y) {
+        long now = android.os.SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        v.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+    }
+
+    /** The wheels shown in the window, from the left: number pickers and the app's drawn wheels. */
+    private static void findWheels(View v, List<View> found) {
+        if (!v.isShown()) {
+            return;
+        }
+        if (v instanceof android.widget.NumberPicker || v.getClass().getSimpleName().equals("Wheel")) {
+            found.add(v);
+        } else if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                findWheels(((ViewGroup) v).getChildAt(i), found);
+            }
+        }
+    }
+
+    /** The item in the middle of a wheel (a drawn wheel keeps its items and the selected index). */
+    private static String wheelValue(View wheel) {
+        if (wheel instanceof android.widget.NumberPicker) {
+            return String.valueOf(((android.widget.NumberPicker) wheel).getValue());
+        }
+        try {
+            java.lang.reflect.Field items = wheel.getClass().getDeclaredField("items");
+            java.lang.reflect.Field selected = wheel.getClass().getDeclaredField("selected");
+            items.setAccessible(true);
+            selected.setAccessible(true);
+            return String.valueOf(((List<?>) items.get(wheel)).get(selected.getInt(wheel)));
+        } catch (ReflectiveOperationException | RuntimeException e) {
+            return "?";
+        }
+    }
+
+    /** The device's media index: the files of its Pictures (images) or Movies (videos) folder, or one by its number. */
     public static class DeviceMedia extends android.content.ContentProvider {
         @Override
         public boolean onCreate() {
@@ -295,12 +366,14 @@ public class DriverSession {
 
         @Override
         public android.database.Cursor query(android.net.Uri uri, String[] projection, String selection, String[] args, String order) {
-            boolean video = uri.getPath().contains("video");
-            File dir = android.os.Environment.getExternalStoragePublicDirectory(
-                    video ? android.os.Environment.DIRECTORY_MOVIES : android.os.Environment.DIRECTORY_PICTURES);
+            File[] found = gallery(uri.getPath().contains("video"));
+            String number = uri.getLastPathSegment();
+            if (number.matches("\\d+")) {
+                int n = Integer.parseInt(number);
+                found = n <= found.length ? new File[]{found[n - 1]} : new File[0];
+            }
             android.database.MatrixCursor cursor = new android.database.MatrixCursor(projection);
-            File[] found = dir.listFiles();
-            for (File f : found == null ? new File[0] : found) {
+            for (File f : found) {
                 Object[] row = new Object[projection.length];
                 for (int i = 0; i < projection.length; i++) {
                     row[i] = projection[i].equals("_data") ? f.getPath() : projection[i].equals("_display_name") ? f.getName()
@@ -378,13 +451,21 @@ public class DriverSession {
     }
 
     /**
-     * The device's camera and crop screens, outside the app: the camera "takes" a picture into the
-     * file it is given, the crop screen keeps the whole picture; others are left unanswered.
+     * The device's gallery, camera and crop screens, outside the app: the gallery hands back its
+     * pictures in turn (as media index Uris), the camera "takes" a picture into the file it is given,
+     * the crop screen keeps the whole picture; others are left unanswered.
      */
     private void outside(Intent intent, Intent request) throws java.io.IOException {
         android.net.Uri output = intent.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT);
         java.io.InputStream in = null;
-        if (android.provider.MediaStore.ACTION_IMAGE_CAPTURE.equals(intent.getAction())) {
+        if (Intent.ACTION_PICK.equals(intent.getAction()) && request != null) {
+            File[] pictures = gallery(false);
+            int picked = picks++ % pictures.length;
+            System.out.println("PICKED " + pictures[picked].getName());
+            shadowOf(top()).receiveResult(request, Activity.RESULT_OK,
+                    new Intent().setData(android.content.ContentUris.withAppendedId(intent.getData(), picked + 1)));
+            return;
+        } else if (android.provider.MediaStore.ACTION_IMAGE_CAPTURE.equals(intent.getAction())) {
             in = DriverSession.class.getResourceAsStream("/backend/pictures/cover1.png");
         } else if ("com.android.camera.action.CROP".equals(intent.getAction()) && intent.getData() != null) {
             in = new java.io.FileInputStream(intent.getData().getPath());
@@ -638,6 +719,10 @@ public class DriverSession {
             } catch (Exception e) {
                 id = "";
             }
+        }
+        if (v instanceof android.widget.NumberPicker || v.getClass().getSimpleName().equals("Wheel")) {
+            System.out.println(indent + "wheel: " + wheelValue(v));
+            return;
         }
         if (v instanceof TextView) {
             CharSequence t = ((TextView) v).getText();
