@@ -150,9 +150,7 @@ public class DriverSession {
                 printTexts();
                 break;
             case "shot": {
-                View root = topWindow();
-                Bitmap bitmap = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
-                root.draw(new Canvas(bitmap));
+                Bitmap bitmap = frame(topWindow());
                 File file = new File(parts[1]);
                 if (file.getParentFile() != null) {
                     file.getParentFile().mkdirs();
@@ -235,8 +233,7 @@ public class DriverSession {
                     // the screen draws its frames while the wheel settles (a scroll moves on as it is drawn)
                     for (int frame = 0; frame < 2; frame++) {
                         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1000));
-                        View root = v.getRootView();
-                        root.draw(new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888)));
+                        frame(v.getRootView());
                     }
                 }
                 System.out.println("OK wheel " + n + ": " + wheelValue(v));
@@ -332,13 +329,25 @@ public class DriverSession {
         if (!v.isShown()) {
             return;
         }
-        if (v instanceof android.widget.NumberPicker || v.getClass().getSimpleName().equals("Wheel")) {
+        if (isWheel(v)) {
             found.add(v);
         } else if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
                 findWheels(((ViewGroup) v).getChildAt(i), found);
             }
         }
+    }
+
+    /** A number picker or one of the app's drawn wheels. */
+    private static boolean isWheel(View v) {
+        return v instanceof android.widget.NumberPicker || v.getClass().getSimpleName().equals("Wheel");
+    }
+
+    /** The window drawn as the screen shows it (views that scroll move on as they are drawn). */
+    private static Bitmap frame(View root) {
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        return bitmap;
     }
 
     /** The item in the middle of a wheel (a drawn wheel keeps its items and the selected index). */
@@ -465,7 +474,8 @@ public class DriverSession {
             shadowOf(top()).receiveResult(request, Activity.RESULT_OK,
                     new Intent().setData(android.content.ContentUris.withAppendedId(intent.getData(), picked + 1)));
             return;
-        } else if (android.provider.MediaStore.ACTION_IMAGE_CAPTURE.equals(intent.getAction())) {
+        }
+        if (android.provider.MediaStore.ACTION_IMAGE_CAPTURE.equals(intent.getAction())) {
             in = DriverSession.class.getResourceAsStream("/backend/pictures/cover1.png");
         } else if ("com.android.camera.action.CROP".equals(intent.getAction()) && intent.getData() != null) {
             in = new java.io.FileInputStream(intent.getData().getPath());
@@ -720,7 +730,7 @@ public class DriverSession {
                 id = "";
             }
         }
-        if (v instanceof android.widget.NumberPicker || v.getClass().getSimpleName().equals("Wheel")) {
+        if (isWheel(v)) {
             System.out.println(indent + "wheel: " + wheelValue(v));
             return;
         }
