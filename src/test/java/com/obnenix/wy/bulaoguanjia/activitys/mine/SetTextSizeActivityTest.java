@@ -3,9 +3,7 @@ package com.obnenix.wy.bulaoguanjia.activitys.mine;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
-import android.os.SystemClock;
 import android.util.TypedValue;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -19,10 +17,7 @@ public class SetTextSizeActivityTest extends MineBaseTest {
 
     /** A finger put down and lifted at that fraction of the slider's width. */
     private static void touch(View slider, float fraction) {
-        long t = SystemClock.uptimeMillis();
-        float x = slider.getWidth() * fraction, y = slider.getHeight() / 2f;
-        slider.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        slider.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        tap(slider, slider.getWidth() * fraction, slider.getHeight() / 2f);
     }
 
     private static float sp(Object view) {

@@ -3,8 +3,6 @@ package com.obnenix.wy.bulaoguanjia.activitys.home.health;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
@@ -121,14 +119,6 @@ public abstract class HealthTest extends AppTest {
             }
         }
         return null;
-    }
-
-    /** A finger put down and lifted at (x, y) of the view. */
-    protected static void tap(View v, float x, float y) {
-        long now = SystemClock.uptimeMillis();
-        v.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        v.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /**
