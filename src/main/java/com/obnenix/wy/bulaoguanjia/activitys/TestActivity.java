@@ -39,6 +39,12 @@ public class TestActivity extends BaseActivity{
 
     }
 
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
 
 
 }
