@@ -53,6 +53,7 @@ import com.obnenix.wy.bulaoguanjia.utils.ToastUtil;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.util.Util;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 
 import java.io.File;
 import java.io.IOException;
@@ -92,6 +93,7 @@ public class DynamicDetailsActivity extends AppCompatActivity implements View.On
     private BGANinePhotoLayout mCurrentClickNpl;
     int ingroup;
     String activeingroup;
+    private boolean destroyed;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -159,7 +161,20 @@ public class DynamicDetailsActivity extends AppCompatActivity implements View.On
     }
     @Override
     protected void onDestroy() {
+        destroyed = true;
+        handler.removeCallbacksAndMessages(null);
         super.onDestroy();
+    }
+    //请求失败时提示用户
+    private void showFailure() {
+        handler.post(new Runnable() {
+            @Override
+            public void run() {
+                if (!destroyed) {
+                    ToastUtil.showToast(DynamicDetailsActivity.this, "网络连接失败，请稍后重试");
+                }
+            }
+        });
     }
     //获取动态的详情
     public void showData() {
@@ -171,7 +186,7 @@ public class DynamicDetailsActivity extends AppCompatActivity implements View.On
             private String body;
             @Override
             public void onFailure(Call call, IOException e) {
-
+                showFailure();
             }
             @Override
             public void onResponse(Call call, Response response) throws IOException {
@@ -180,8 +195,21 @@ public class DynamicDetailsActivity extends AppCompatActivity implements View.On
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
+                        if (destroyed) {
+                            return;
+                        }
                         Gson gson = new Gson();
-                        DynamicDetailsBean dongTaiBean = gson.fromJson(body, DynamicDetailsBean.class);
+                        DynamicDetailsBean dongTaiBean;
+                        try {
+                            dongTaiBean = gson.fromJson(body, DynamicDetailsBean.class);
+                        } catch (JsonSyntaxException e) {
+                            showFailure();
+                            return;
+                        }
+                        if (dongTaiBean == null) {
+                            showFailure();
+                            return;
+                        }
                         final int resultCode = dongTaiBean.getResultCode();
                         if (resultCode == 1) {
                             String customerPhoto = dongTaiBean.getResultValue().getCustomerPhoto();
@@ -244,6 +272,7 @@ public class DynamicDetailsActivity extends AppCompatActivity implements View.On
             private String body;
             @Override
             public void onFailure(Call call, IOException e) {
+                showFailure();
             }
             @Override
             public void onResponse(Call call, Response response) throws IOException {
@@ -251,8 +280,20 @@ public class DynamicDetailsActivity extends AppCompatActivity implements View.On
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
+                        if (destroyed) {
+                            return;
+                        }
                         Gson gson = new Gson();
-                        LiuYanDetilsBean liuyanbean = gson.fromJson(body, LiuYanDetilsBean.class);
+                        LiuYanDetilsBean liuyanbean;
+                        try {
+                            liuyanbean = gson.fromJson(body, LiuYanDetilsBean.class);
+                        } catch (JsonSyntaxException e) {
+                            liuyanbean = null;
+                        }
+                        if (liuyanbean == null) {
+                            showFailure();
+                            return;
+                        }
                         final int resultCode = liuyanbean.getResultCode();
                         if (resultCode == 1) {
                             String customerPhoto = liuyanbean.getResultValue().getCustomerPhoto();
@@ -330,7 +371,7 @@ public class DynamicDetailsActivity extends AppCompatActivity implements View.On
             private String body;
             @Override
             public void onFailure(Call call, IOException e) {
-
+                showFailure();
             }
 
             @Override
@@ -340,10 +381,20 @@ public class DynamicDetailsActivity extends AppCompatActivity implements View.On
                     @Override
                     public void run() {
                         Gson gson = new Gson();
-                        ZanListBean zanListBean = gson.fromJson(body, ZanListBean.class);
+                        ZanListBean zanListBean;
+                        try {
+                            zanListBean = gson.fromJson(body, ZanListBean.class);
+                        } catch (JsonSyntaxException e) {
+                            zanListBean = null;
+                        }
+                        if (zanListBean == null) {
+                            showFailure();
+                            return;
+                        }
                         int resultCode = zanListBean.getResultCode();
                         if (resultCode == 1) {
                             List<ZanListBean.ResultValueBean.PraiseMobilesBean> praiseMobiles = zanListBean.getResultValue().get_PraiseMobiles();
+                            zanlist = "";
                             for (int i = 0; i < praiseMobiles.size(); i++) {
                                 if (i == praiseMobiles.size() - 1) {
                                     tv_dyxqzanlist.setText(zanlist + praiseMobiles.get(i).getCustomerName());
@@ -373,7 +424,7 @@ public class DynamicDetailsActivity extends AppCompatActivity implements View.On
             private String body;
             @Override
             public void onFailure(Call call, IOException e) {
-
+                showFailure();
             }
             @Override
             public void onResponse(Call call, Response response) throws IOException {
@@ -382,7 +433,16 @@ public class DynamicDetailsActivity extends AppCompatActivity implements View.On
                     @Override
                     public void run() {
                         Gson gson = new Gson();
-                        PingLunListBean pingLunListBean = gson.fromJson(body, PingLunListBean.class);
+                        PingLunListBean pingLunListBean;
+                        try {
+                            pingLunListBean = gson.fromJson(body, PingLunListBean.class);
+                        } catch (JsonSyntaxException e) {
+                            pingLunListBean = null;
+                        }
+                        if (pingLunListBean == null) {
+                            showFailure();
+                            return;
+                        }
                         int resultCode = pingLunListBean.getResultCode();
                         if (resultCode==1){
                             final List<PingLunListBean.ResultValueBean.CommentMobilesBean> list = pingLunListBean.getResultValue().get_CommentMobiles();
@@ -500,7 +560,7 @@ public class DynamicDetailsActivity extends AppCompatActivity implements View.On
             private String body;
             @Override
             public void onFailure(Call call, IOException e) {
-
+                showFailure();
             }
             @Override
             public void onResponse(Call call, Response response) throws IOException {
@@ -509,7 +569,16 @@ public class DynamicDetailsActivity extends AppCompatActivity implements View.On
                     @Override
                     public void run() {
                         Gson gson = new Gson();
-                        ClubApplyforBean clubApplyforBean = gson.fromJson(body, ClubApplyforBean.class);
+                        ClubApplyforBean clubApplyforBean;
+                        try {
+                            clubApplyforBean = gson.fromJson(body, ClubApplyforBean.class);
+                        } catch (JsonSyntaxException e) {
+                            clubApplyforBean = null;
+                        }
+                        if (clubApplyforBean == null) {
+                            showFailure();
+                            return;
+                        }
                         int resultCode = clubApplyforBean.getResultCode();
                         if (resultCode == 1){
                             showPingLunList(DynamicDetailsActivity.this.id);
@@ -539,7 +608,7 @@ public class DynamicDetailsActivity extends AppCompatActivity implements View.On
         OkHttp3Utils.doPost("http://www.api-server.example:81/api/comment/editcomment", hashMap, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-
+                showFailure();
             }
             @Override
             public void onResponse(Call call, Response response) throws IOException {
@@ -548,7 +617,16 @@ public class DynamicDetailsActivity extends AppCompatActivity implements View.On
                     @Override
                     public void run() {
                         Gson gson = new Gson();
-                        ClubApplyforBean clubApplyforBean = gson.fromJson(body, ClubApplyforBean.class);
+                        ClubApplyforBean clubApplyforBean;
+                        try {
+                            clubApplyforBean = gson.fromJson(body, ClubApplyforBean.class);
+                        } catch (JsonSyntaxException e) {
+                            clubApplyforBean = null;
+                        }
+                        if (clubApplyforBean == null) {
+                            showFailure();
+                            return;
+                        }
                         int resultCode = clubApplyforBean.getResultCode();
                         if (resultCode==1){
                             finish();
@@ -673,7 +751,7 @@ public class DynamicDetailsActivity extends AppCompatActivity implements View.On
 
             @Override
             public void onFailure(Call call, IOException e) {
-
+                showFailure();
             }
 
             @Override
@@ -683,7 +761,16 @@ public class DynamicDetailsActivity extends AppCompatActivity implements View.On
                     @Override
                     public void run() {
                         Gson gson = new Gson();
-                        ClubApplyforBean clubApplyforBean = gson.fromJson(body, ClubApplyforBean.class);
+                        ClubApplyforBean clubApplyforBean;
+                        try {
+                            clubApplyforBean = gson.fromJson(body, ClubApplyforBean.class);
+                        } catch (JsonSyntaxException e) {
+                            clubApplyforBean = null;
+                        }
+                        if (clubApplyforBean == null) {
+                            showFailure();
+                            return;
+                        }
                         int resultCode = clubApplyforBean.getResultCode();
                         if (resultCode == 1) {
                             finish();
@@ -738,7 +825,7 @@ public class DynamicDetailsActivity extends AppCompatActivity implements View.On
 
                 @Override
                 public void onFailure(Call call, IOException e) {
-
+                    showFailure();
                 }
 
                 @Override
@@ -748,7 +835,16 @@ public class DynamicDetailsActivity extends AppCompatActivity implements View.On
                         @Override
                         public void run() {
                             Gson gson = new Gson();
-                            DongTaiBean dongTaiBean = gson.fromJson(body, DongTaiBean.class);
+                            DongTaiBean dongTaiBean;
+                            try {
+                                dongTaiBean = gson.fromJson(body, DongTaiBean.class);
+                            } catch (JsonSyntaxException e) {
+                                dongTaiBean = null;
+                            }
+                            if (dongTaiBean == null) {
+                                showFailure();
+                                return;
+                            }
                             int resultCode = dongTaiBean.getResultCode();
                             if (resultCode == 1) {
                                 if ("dongtai".equals(isfrom)) {
@@ -778,7 +874,7 @@ public class DynamicDetailsActivity extends AppCompatActivity implements View.On
 
                 @Override
                 public void onFailure(Call call, IOException e) {
-
+                    showFailure();
                 }
 
                 @Override
@@ -788,7 +884,16 @@ public class DynamicDetailsActivity extends AppCompatActivity implements View.On
                         @Override
                         public void run() {
                             Gson gson = new Gson();
-                            ClubApplyforBean clubApplyforBean = gson.fromJson(body, ClubApplyforBean.class);
+                            ClubApplyforBean clubApplyforBean;
+                            try {
+                                clubApplyforBean = gson.fromJson(body, ClubApplyforBean.class);
+                            } catch (JsonSyntaxException e) {
+                                clubApplyforBean = null;
+                            }
+                            if (clubApplyforBean == null) {
+                                showFailure();
+                                return;
+                            }
                             int resultCode = clubApplyforBean.getResultCode();
                             if (resultCode == 1) {
                                 if ("dongtai".equals(isfrom)) {

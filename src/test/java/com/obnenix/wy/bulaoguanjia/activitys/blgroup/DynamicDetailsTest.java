@@ -14,28 +14,37 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 
+import com.google.gson.JsonObject;
 import com.obnenix.wy.bulaoguanjia.R;
 import com.obnenix.wy.bulaoguanjia.activitys.home.club.PersonalprofileActivity;
 import com.obnenix.wy.bulaoguanjia.fragments.blgroup.FeedTestBase;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 
+import backend.Reply;
 import backend.Store;
 import cn.bingoogolapple.photopicker.activity.BGAPhotoPreviewActivity;
 
 /** A post's details (opened from a feed row): likes, likers, comments and replies, deleting. */
 public class DynamicDetailsTest extends FeedTestBase {
 
-    private DynamicDetailsActivity open(String postId) {
+    private static Intent details(String postId) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), DynamicDetailsActivity.class);
         intent.putExtra("id", postId);
         intent.putExtra("isfrom", "dongtai");
-        return start(DynamicDetailsActivity.class, intent);
+        return intent;
+    }
+
+    private DynamicDetailsActivity open(String postId) {
+        return start(DynamicDetailsActivity.class, details(postId));
     }
 
     private DynamicDetailsActivity show(String postId) {
@@ -162,6 +171,35 @@ public class DynamicDetailsTest extends FeedTestBase {
         waitForToast("该动态已删除");
         open("dt6"); // only 赵德明's fans see it
         waitForToast("您无权查看该动态");
+    }
+
+    @Test
+    public void leavingBeforeThePostArrivesIsNoCrash() throws Exception {
+        loginAs(WANG, "123456");
+        CountDownLatch left = new CountDownLatch(1);
+        backend.route("/api/dynamic/getcustomerdynamicbyid", req -> {
+            left.await();
+            JsonObject post = new JsonObject();
+            post.addProperty("CustomerPhoto", "");
+            post.addProperty("PhotoPath", "");
+            return Reply.ok(post);
+        });
+        ActivityController<DynamicDetailsActivity> screen = Robolectric.buildActivity(DynamicDetailsActivity.class, details("dt1")).setup();
+        screen.pause().stop().destroy();
+        left.countDown();
+        RecyclerView comments = screen.get().findViewById(R.id.ry_pinglun);
+        waitFor("the replies", () -> comments.getAdapter() != null);
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("", text(screen.get(), R.id.dywangming));
+    }
+
+    @Test
+    public void aReplyThatIsNoJsonIsNoCrash() {
+        loginAs(WANG, "123456");
+        backend.route("/api/dynamic/getcustomerdynamicbyid", req -> new Reply.Raw("<html>502 Bad Gateway</html>".getBytes(), "text/html"));
+        open("dt1");
+        waitForToast("网络连接失败，请稍后重试");
     }
 
     @Test
