@@ -18,6 +18,7 @@ import com.obnenix.wy.bulaoguanjia.utils.SharedPrefsUtil;
 import com.obnenix.wy.bulaoguanjia.utils.StatusBarUtils;
 import com.obnenix.wy.bulaoguanjia.utils.TitleBuilder;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -51,7 +52,7 @@ public class ZanListActivity extends AppCompatActivity implements View.OnClickLi
         if (Build.VERSION.SDK_INT > 11 && Build.VERSION.SDK_INT < 19) { // lower
             // api
             View v = this.getWindow().getDecorView();
-            v.setSystemUiVisibility(View.GONE);
+            v.setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
         } else if (Build.VERSION.SDK_INT >= 19) {
             // for new api versions.
             View decorView = getWindow().getDecorView();
@@ -96,7 +97,15 @@ public class ZanListActivity extends AppCompatActivity implements View.OnClickLi
                     handler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            ZanListBean bean = new Gson().fromJson(responseBody, ZanListBean.class);
+                            ZanListBean bean;
+                            try {
+                                bean = new Gson().fromJson(responseBody, ZanListBean.class);
+                            } catch (JsonParseException e) {
+                                return;
+                            }
+                            if (bean == null) {
+                                return;
+                            }
                             //点赞集合
                             if (bean.getResultCode() == 1) {
                                 final List<ZanListBean.ResultValueBean.PraiseMobilesBean> praiseMobiles = bean.getResultValue().get_PraiseMobiles();
