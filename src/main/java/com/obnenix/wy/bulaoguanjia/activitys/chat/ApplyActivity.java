@@ -66,7 +66,7 @@ public class ApplyActivity extends AppCompatActivity implements View.OnClickList
         if (Build.VERSION.SDK_INT > 11 && Build.VERSION.SDK_INT < 19) { // lower
             // api
             View v = this.getWindow().getDecorView();
-            v.setSystemUiVisibility(View.GONE);
+            v.setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
         } else if (Build.VERSION.SDK_INT >= 19) {
             // for new api versions.
             View decorView = getWindow().getDecorView();
@@ -100,6 +100,13 @@ public class ApplyActivity extends AppCompatActivity implements View.OnClickList
                 public void gotResult(int status, String desc) {
                     if(status==0){
                         AddFriend(message);
+                    }else{
+                        handler.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                ToastUtil.showToast(ApplyActivity.this,"申请失败");
+                            }
+                        });
                     }
                 }
             });
@@ -130,7 +137,12 @@ public class ApplyActivity extends AppCompatActivity implements View.OnClickList
 
             @Override
             public void onFailure(Call call, IOException e) {
-
+                handler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        ToastUtil.showToast(ApplyActivity.this,"申请失败");
+                    }
+                });
             }
 
             @Override
