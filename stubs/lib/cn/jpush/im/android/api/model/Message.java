@@ -39,6 +39,11 @@ public class Message {
         this.sendCompleteCallback = callback;
     }
 
+    /** The other side of the conversation this copy belongs to (user name or group id). */
+    public String getTargetID() {
+        return conversation.getTargetId();
+    }
+
     public long getCreateTime() {
         return createTime;
     }

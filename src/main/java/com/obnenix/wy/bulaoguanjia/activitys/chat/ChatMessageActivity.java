@@ -373,9 +373,9 @@ public class ChatMessageActivity extends BaseActivity implements SensorEventList
                 if (!file.exists()) {
                     file.mkdirs();
                 }
-                // The file name uses the 12-hour "hh" field, so 14:05:09 and 02:05:09 on the same
-                // day both end in "-020509".
-                mChatView.setRecordVoiceFile(file.getPath(), DateFormat.format("yyyy-MM-dd-hhmmss",
+                // The file name uses the 24-hour "HH" field, so 14:05:09 and 02:05:09 on the same
+                // day end in "-140509" and "-020509".
+                mChatView.setRecordVoiceFile(file.getPath(), DateFormat.format("yyyy-MM-dd-HHmmss",
                         Calendar.getInstance(Locale.CHINA)) + "");
             }
 
@@ -385,6 +385,7 @@ public class ChatMessageActivity extends BaseActivity implements SensorEventList
                     final VoiceContent voiceContent = new VoiceContent(voiceFile, duration);
                     Message message = conversation.createSendMessage(voiceContent);
                     final MyMessage msg = new MyMessage(null, IMessage.MessageType.SEND_VOICE.ordinal());
+                    msg.setMessage(message);
                     msg.setUserInfo(new DefaultUser(JMessageClient.getMyInfo().getUserName(), "DeadPool", imgSend));
                     msg.setMediaFilePath(voiceFile.getPath());
                     msg.setDuration(duration);
@@ -592,6 +593,9 @@ public class ChatMessageActivity extends BaseActivity implements SensorEventList
                     message.setMediaFilePath(((VideoContent) conversation.getAllMessage().get(i).getContent()).getVideoLocalPath());
                 }
                 Log.e("conversationT", ":" + conversation.getAllMessage().get(i).getContent().getContentType());
+                if (message == null) {
+                    continue;
+                }
                 message.setUserInfo(new DefaultUser(usename, "IronMan", StringUtils.isNull(imgSend) == true ? "R.drawable.ironman" : imgSend));
                 message.setMessageStatus(IMessage.MessageStatus.SEND_SUCCEED);
             } else {
@@ -614,6 +618,9 @@ public class ChatMessageActivity extends BaseActivity implements SensorEventList
                     message.setMediaFilePath(((VideoContent) conversation.getAllMessage().get(i).getContent()).getThumbLocalPath());
                 } else if (conversation.getAllMessage().get(i).getContent().getContentType().equals(ContentType.text)) {
                     message = new MyMessage(((TextContent) conversation.getAllMessage().get(i).getContent()).getText(), IMessage.MessageType.RECEIVE_TEXT.ordinal());
+                }
+                if (message == null) {
+                    continue;
                 }
                 // "有误" is the fallback when the stored user name is missing.
                 String useid = SharedPrefsUtil.getValue(ChatMessageActivity.this, "JIGUANGUSERNAME", "ISJIGUANGUSERNAME", "有误");
@@ -1038,6 +1045,9 @@ public class ChatMessageActivity extends BaseActivity implements SensorEventList
 
     public void onEvent(MessageEvent event) {
         final Message message = event.getMessage();
+        if (!conversation.getTargetId().equals(message.getTargetID())) {
+            return;
+        }
         ChatMessageActivity.this.runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -1117,6 +1127,7 @@ public class ChatMessageActivity extends BaseActivity implements SensorEventList
         Glide.with(getApplicationContext()).pauseAllRequests();
         JMessageClient.unRegisterEventReceiver(this);
         JMessageClient.exitConversation();
+        setScreenOn();
         mSensorManager.unregisterListener(this);
     }
 
@@ -1303,8 +1314,16 @@ public class ChatMessageActivity extends BaseActivity implements SensorEventList
      */
     public static Bitmap getVideoThumb(String path) {
         MediaMetadataRetriever media = new MediaMetadataRetriever();
-        media.setDataSource(path);
-        return media.getFrameAtTime();
+        try {
+            media.setDataSource(path);
+            return media.getFrameAtTime();
+        } finally {
+            try {
+                media.release();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
     }
 
     /**

@@ -106,6 +106,35 @@ public class ChatMessageActivityTest extends ChatAppTest {
     }
 
     @Test
+    public void voiceNoteJustSentCanBeDeleted() {
+        loginAs(A, "123456");
+        ChatMessageActivity chat = openChat(B, "赵大爷");
+        ChatInputView input = chat.findViewById(R.id.chat_input);
+        withText(input, "语音").performClick();
+        grant(chat, shadowOf(chat).getLastRequestedPermission().requestCode,
+                Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        input.getRecordVoiceButton().onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        idle(2000);
+        input.getRecordVoiceButton().onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+        waitFor("the voice bubble", () -> bubbleCount(chat) == 1);
+        menu(chat, 0, "删除");
+        assertEquals(0, bubbleCount(chat));
+        assertEquals(0, JMessageClient.getSingleConversation(idOf(B)).getAllMessage().size());
+    }
+
+    @Test
+    public void messageFromAThirdUserStaysOutOfTheOpenChat() {
+        loginAs(A, "123456");
+        ChatMessageActivity chat = openChat(B, "赵大爷");
+        loginAs("13800000005", "123456");
+        ChatMessageActivity other = openChat(A, "秀兰");
+        sendText(other, "我是老李");
+        waitFor("the sent bubble", () -> bubbleCount(other) == 1);
+        idle(1000);
+        assertEquals(0, bubbleCount(chat));
+    }
+
+    @Test
     public void picturesAndVideoFromTheGalleryOpenInTheirViewers() throws IOException {
         File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM);
         Gallery.pictures = new String[]{png(new File(pictures, "a.png")).getPath(), png(new File(pictures, "b.png")).getPath()};
