@@ -150,14 +150,14 @@ public class ForwardMsgActivity extends BaseActivity implements View.OnClickList
     }
 
     /**
-     * On API 12 to 18, View.GONE is passed as the visibility flags. On 19 and up the navigation
+     * On API 12 to 18, the hide-navigation flag is passed as the visibility flags. On 19 and up the navigation
      * bar is hidden with sticky immersive mode, so a swipe shows it only briefly.
      */
     protected void hideBottomUIMenu() {
         //隐藏虚拟按键
         if (Build.VERSION.SDK_INT > 11 && Build.VERSION.SDK_INT < 19) {
             View v = this.getWindow().getDecorView();
-            v.setSystemUiVisibility(View.GONE);
+            v.setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
         } else if (Build.VERSION.SDK_INT >= 19) {
             //for new api versions.
             View decorView = getWindow().getDecorView();
@@ -206,6 +206,7 @@ public class ForwardMsgActivity extends BaseActivity implements View.OnClickList
         final Message m = MyApp.forwardMsg.get(0);
         if(m==null){
             Toast.makeText(this, "jjjsla", Toast.LENGTH_SHORT).show();
+            return;
         }
         switch (m.getContentType()){
             case text:
