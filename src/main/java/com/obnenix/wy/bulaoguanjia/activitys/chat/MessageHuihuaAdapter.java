@@ -119,6 +119,8 @@ public class MessageHuihuaAdapter extends BaseAdapter {
         }
 
         viewHolder.messagename.setText(conversationList.get(position).getTitle());
+        final String convId = conversationList.get(position).getId();
+        viewHolder.convId = convId;
         Message lastMsg = conversationList.get(position).getLatestMessage();
         if(lastMsg != null){
             TimeFormat xiaoxitiem = new TimeFormat(activity,lastMsg.getCreateTime());
@@ -127,7 +129,8 @@ public class MessageHuihuaAdapter extends BaseAdapter {
             switch (lastMsg.getContentType()) {
                 default:
                     //普通消息
-                    draft = ((TextContent) lastMsg.getContent()).getText();
+                    draft = lastMsg.getContent() instanceof TextContent
+                            ? ((TextContent) lastMsg.getContent()).getText() : "";
                     break;
                 case location:
                     draft = "[位置]";
@@ -177,6 +180,9 @@ public class MessageHuihuaAdapter extends BaseAdapter {
                     mUserInfo.getAvatarBitmap(new GetAvatarBitmapCallback() {
                         @Override
                         public void gotResult(int status, String desc, Bitmap bitmap) {
+                            if (!convId.equals(viewHolder.convId)) {
+                                return;
+                            }
                             if (status == 0) {
                                 Glide.with(activity)
                                         .load(bitmap)
@@ -201,7 +207,7 @@ public class MessageHuihuaAdapter extends BaseAdapter {
                 }
 
                 //自己设置的免打扰
-                if (((UserInfo)conversationList.get(position).getTargetInfo()).getNoDisturb() == 1) {
+                if (mUserInfo != null && mUserInfo.getNoDisturb() == 1) {
                     viewHolder.messageshengyin.setVisibility(View.VISIBLE);
                 } else {
                     viewHolder.messageshengyin.setVisibility(View.GONE);
@@ -214,6 +220,9 @@ public class MessageHuihuaAdapter extends BaseAdapter {
                     mGroupInfo.getAvatarBitmap(new GetAvatarBitmapCallback() {
                         @Override
                         public void gotResult(int status, String desc, Bitmap bitmap) {
+                            if (!convId.equals(viewHolder.convId)) {
+                                return;
+                            }
                             if (status == 0) {
                                 Glide.with(activity)
                                         .load(bitmap)
@@ -227,13 +236,23 @@ public class MessageHuihuaAdapter extends BaseAdapter {
                     });
                 }
 
+                viewHolder.messagepoint.setVisibility(conversationList.get(position).getUnReadMsgCnt() > 0 ? View.VISIBLE : View.GONE);
+
                 //自己设置的免打扰
-                if (((GroupInfo)conversationList.get(position).getTargetInfo()).getNoDisturb() == 1) {
+                if (mGroupInfo != null && mGroupInfo.getNoDisturb() == 1) {
                     viewHolder.messageshengyin.setVisibility(View.VISIBLE);
                 } else {
                     viewHolder.messageshengyin.setVisibility(View.GONE);
                 }
             }
+        } else {
+            viewHolder.messagetime.setText("");
+            viewHolder.messagecontext.setText("");
+            Glide.with(activity)
+                    .load(R.drawable.ic_loginheader)
+                    .into(viewHolder.messageheader);
+            viewHolder.messagepoint.setVisibility(View.GONE);
+            viewHolder.messageshengyin.setVisibility(View.GONE);
         }
 
         return convertView;
@@ -319,6 +338,7 @@ public class MessageHuihuaAdapter extends BaseAdapter {
         }
 
         grid.updateConversationExtra(i + "");
+        SharePreferenceManager.setCancelTopSize(i + 1);
 
         conversationList.remove(grid);
 
@@ -396,6 +416,7 @@ public class MessageHuihuaAdapter extends BaseAdapter {
         TextView messagecontext;
         ImageView messagepoint;
         ImageView messageshengyin;
+        String convId;
     }
 
 }
