@@ -35,6 +35,7 @@ import com.obnenix.wy.bulaoguanjia.utils.StatusBarUtils;
 import com.obnenix.wy.bulaoguanjia.utils.ToastUtil;
 import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.suke.widget.SwitchButton;
 
 import java.io.IOException;
@@ -73,7 +74,7 @@ public class NewChatSettingActivity extends AppCompatActivity implements View.On
         if (Build.VERSION.SDK_INT > 11 && Build.VERSION.SDK_INT < 19) { // lower api
             View v = this.getWindow().getDecorView();
 
-            v.setSystemUiVisibility(View.GONE);
+            v.setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
 
         } else if (Build.VERSION.SDK_INT >= 19) {
 
@@ -323,7 +324,12 @@ public class NewChatSettingActivity extends AppCompatActivity implements View.On
         OkHttp3Utils.doPost("http://www.chatserver.example:81/api/gossip/editgossipapplybyrelationship", params, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-
+                handler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        Toast.makeText(NewChatSettingActivity.this,"删除失败",Toast.LENGTH_SHORT).show();
+                    }
+                });
             }
 
             @Override
@@ -333,8 +339,15 @@ public class NewChatSettingActivity extends AppCompatActivity implements View.On
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        ClubApplyforBean botfBean = new Gson().fromJson(strdelete, ClubApplyforBean.class);
-                        if (botfBean.getResultCode() == 1) {
+                        ClubApplyforBean botfBean = null;
+                        try {
+                            botfBean = new Gson().fromJson(strdelete, ClubApplyforBean.class);
+                        } catch (JsonParseException e) {
+                            Log.e("Delete", "解析失败", e);
+                        }
+                        if (botfBean == null) {
+                            Toast.makeText(NewChatSettingActivity.this,"删除失败",Toast.LENGTH_SHORT).show();
+                        } else if (botfBean.getResultCode() == 1) {
                             JMessageClient.getUserInfo(username, "", new GetUserInfoCallback() {
                                 @Override
                                 public void gotResult(int i, String s, UserInfo userInfo) {
@@ -351,6 +364,9 @@ public class NewChatSettingActivity extends AppCompatActivity implements View.On
                                                 }
                                             }
                                         });
+                                    } else {
+                                        Toast.makeText(NewChatSettingActivity.this,"删除失败",Toast.LENGTH_SHORT).show();
+                                        HuanYuan();
                                     }
                                 }
                             });
@@ -373,7 +389,13 @@ public class NewChatSettingActivity extends AppCompatActivity implements View.On
 
             @Override
             public void onFailure(Call call, IOException e) {
-
+                Log.e("Delete","还原失败", e);
+                handler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        Toast.makeText(NewChatSettingActivity.this,"还原失败",Toast.LENGTH_SHORT).show();
+                    }
+                });
             }
 
             @Override
@@ -383,7 +405,15 @@ public class NewChatSettingActivity extends AppCompatActivity implements View.On
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        ClubApplyforBean botfBean = new Gson().fromJson(responseText, ClubApplyforBean.class);
+                        ClubApplyforBean botfBean;
+                        try {
+                            botfBean = new Gson().fromJson(responseText, ClubApplyforBean.class);
+                        } catch (JsonParseException e) {
+                            botfBean = null;
+                        }
+                        if (botfBean == null) {
+                            return;
+                        }
                         if (botfBean.getResultCode() == 1) {
                             Log.e("Delete","还原成功");
                         } else  {
