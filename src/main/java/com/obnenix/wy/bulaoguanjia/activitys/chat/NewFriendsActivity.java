@@ -24,6 +24,7 @@ import com.obnenix.wy.bulaoguanjia.utils.StatusBarUtils;
 import com.obnenix.wy.bulaoguanjia.utils.TitleBuilder;
 import com.obnenix.wy.bulaoguanjia.utils.ToastUtil;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -66,7 +67,7 @@ public class NewFriendsActivity extends BaseActivity implements View.OnClickList
         //隐藏虚拟按键
         if (Build.VERSION.SDK_INT > 11 && Build.VERSION.SDK_INT < 19) {
             View v = this.getWindow().getDecorView();
-            v.setSystemUiVisibility(View.GONE);
+            v.setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
         } else if (Build.VERSION.SDK_INT >= 19) {
             //for new api versions.
             View decorView = getWindow().getDecorView();
@@ -109,7 +110,14 @@ public class NewFriendsActivity extends BaseActivity implements View.OnClickList
         OkHttp3Utils.doPost("http://www.chatserver.example:81/api/gossip/getgossipapplylist", params, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-
+                handler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        lv_newfriend.setVisibility(View.GONE);
+                        ll_nfkong.setVisibility(View.VISIBLE);
+                        ToastUtil.showToast(NewFriendsActivity.this, "网络请求失败");
+                    }
+                });
             }
 
             @Override
@@ -118,7 +126,17 @@ public class NewFriendsActivity extends BaseActivity implements View.OnClickList
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        NewFriendBean bean = new Gson().fromJson(responseBody, NewFriendBean.class);
+                        NewFriendBean bean;
+                        try {
+                            bean = new Gson().fromJson(responseBody, NewFriendBean.class);
+                        } catch (JsonParseException e) {
+                            bean = null;
+                        }
+                        if (bean == null) {
+                            lv_newfriend.setVisibility(View.GONE);
+                            ll_nfkong.setVisibility(View.VISIBLE);
+                            return;
+                        }
                         if (bean.getResultCode() == 1) {
                             final List<NewFriendBean.ResultValueBean.GOSGossipAppliesBean> list = bean.getResultValue().getGOSGossipApplies();
                             lv_newfriend.setVisibility(View.VISIBLE);
@@ -167,7 +185,12 @@ public class NewFriendsActivity extends BaseActivity implements View.OnClickList
         OkHttp3Utils.doPost("http://www.chatserver.example:81/api/gossip/editgossipapplybyrelationship", params, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-
+                handler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        ToastUtil.showToast(NewFriendsActivity.this, "网络请求失败，请重试");
+                    }
+                });
             }
 
             @Override
@@ -176,7 +199,15 @@ public class NewFriendsActivity extends BaseActivity implements View.OnClickList
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        ClubApplyforBean bean = new Gson().fromJson(responseBody, ClubApplyforBean.class);
+                        ClubApplyforBean bean;
+                        try {
+                            bean = new Gson().fromJson(responseBody, ClubApplyforBean.class);
+                        } catch (JsonParseException e) {
+                            bean = null;
+                        }
+                        if (bean == null) {
+                            return;
+                        }
                         if (bean.getResultCode() == 1) {
                             ToastUtil.showToast(NewFriendsActivity.this, "已添加好友");
                             Intent intent = new Intent(NewFriendsActivity.this, FriendSetActivity.class);
