@@ -15,6 +15,10 @@ public class SortTopConvList implements Comparator<Conversation> {
         }else if(Integer.parseInt(o1.getExtra())<Integer.parseInt(o2.getExtra())){
             return -1;
         }
+        } else if (!TextUtils.isEmpty(o1.getExtra())) {
+            return -1;
+        } else if (!TextUtils.isEmpty(o2.getExtra())) {
+            return 1;
         }
         return 0;
     }
