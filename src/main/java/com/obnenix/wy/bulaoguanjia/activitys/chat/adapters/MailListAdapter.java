@@ -75,16 +75,20 @@ public class MailListAdapter extends BaseAdapter {
         }
 
 
-        UserInfo userInfo = list.get(i);
+        final UserInfo userInfo = list.get(i);
         viewHolder.title.setText(userInfo.getNickname());
         // The default header is loaded first, so the row shows it while the avatar is fetched
         // instead of whatever it showed before.
         Glide.with(mailListActivity).load(R.drawable.ic_loginheader).into(viewHolder.image);
         // The holder is copied to a final local so the anonymous callback can capture it.
         final MailListViewHolder holder = viewHolder;
+        holder.boundUser = userInfo;
         userInfo.getAvatarBitmap(new GetAvatarBitmapCallback() {
             @Override
             public void gotResult(int status, String desc, Bitmap bitmap) {
+                if (holder.boundUser != userInfo) {
+                    return;
+                }
                 // Only status 0 with a non-null bitmap shows the avatar. A null bitmap or any
                 // other status falls back to the default header.
                 if(status == 0){
@@ -104,6 +108,7 @@ public class MailListAdapter extends BaseAdapter {
         TextView title;
         BGAImageView image;
         CheckBox checkBox;
+        UserInfo boundUser;
 
     }
 
