@@ -16,10 +16,10 @@ public class StringUtils {
 
     public static String constant2String(String constantStrings) {
         String result = "女";
-        if (constantStrings == "unknown") {
+        if ("unknown".equals(constantStrings)) {
 
             result = "未知";
-        } else if (constantStrings == "male") {
+        } else if ("male".equals(constantStrings)) {
 
             result = "男";
         }
