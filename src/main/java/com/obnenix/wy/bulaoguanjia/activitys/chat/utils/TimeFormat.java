@@ -74,6 +74,8 @@ public class TimeFormat {
                 } else {
                     msgTime = imMon + "-" + imDay;
                 }
+            } else if (appMon - imMon != 1) {
+                msgTime = imMon + "-" + imDay;
             } else if (imMon == 1 || imMon == 3 || imMon == 5 || imMon== 7 || imMon == 8 || imMon == 10 || imMon == 12) {
                 if (appDay== 1 && imDay== 30) {
                     msgTime = "前天";
@@ -166,6 +168,8 @@ public class TimeFormat {
                 } else {
                     msgTime = imMon + "-" + imDay + " " + imHour + ":" + imMinute;
                 }
+            } else if (appMon - imMon != 1) {
+                msgTime = imMon + "-" + imDay + " " + imHour + ":" + imMinute;
             } else if (imMon == 1 || imMon == 3 || imMon == 5 || imMon== 7 || imMon == 8 || imMon == 10 || imMon == 12) {
                 if (appDay== 1 && imDay== 30) {
                     msgTime = "前天" + " " + imHour + ":" + imMinute;
