@@ -21,6 +21,7 @@ import com.obnenix.wy.bulaoguanjia.utils.SharedPrefsUtil;
 import com.obnenix.wy.bulaoguanjia.utils.StatusBarUtils;
 import com.obnenix.wy.bulaoguanjia.utils.ToastUtil;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -98,6 +99,15 @@ public class ClubCollectActivity extends AppCompatActivity implements View.OnCli
 
             @Override
             public void onFailure(Call call, IOException e) {
+                handler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        ll_konglayout.setVisibility(View.VISIBLE);
+                        lv_clubcollect.setVisibility(View.GONE);
+                        tv_textright.setVisibility(View.GONE);
+                        ToastUtil.showToast(ClubCollectActivity.this, "网络连接失败");
+                    }
+                });
             }
 
             @Override
@@ -108,7 +118,18 @@ public class ClubCollectActivity extends AppCompatActivity implements View.OnCli
 
                     public void run() {
                         Gson gson = new Gson();
-                        SojourCollectBean bean = gson.fromJson(responseBody, SojourCollectBean.class);
+                        SojourCollectBean bean;
+                        try {
+                            bean = gson.fromJson(responseBody, SojourCollectBean.class);
+                        } catch (JsonParseException e) {
+                            bean = null;
+                        }
+                        if (bean == null) {
+                            ll_konglayout.setVisibility(View.VISIBLE);
+                            lv_clubcollect.setVisibility(View.GONE);
+                            tv_textright.setVisibility(View.GONE);
+                            return;
+                        }
                         if (bean.getResultCode() == 1) {
                             ll_konglayout.setVisibility(View.GONE);
                             lv_clubcollect.setVisibility(View.VISIBLE);
@@ -140,7 +161,7 @@ public class ClubCollectActivity extends AppCompatActivity implements View.OnCli
     protected void hideBottomUIMenu() {
         if (Build.VERSION.SDK_INT > 11 && Build.VERSION.SDK_INT < 19) { // lower api
             View v = this.getWindow().getDecorView();
-            v.setSystemUiVisibility(View.GONE);
+            v.setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
         } else if (Build.VERSION.SDK_INT >= 19) {
             //for new api versions.
             View decorView = getWindow().getDecorView();
