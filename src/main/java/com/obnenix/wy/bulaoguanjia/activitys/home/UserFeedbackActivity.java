@@ -24,6 +24,7 @@ import com.obnenix.wy.bulaoguanjia.utils.StatusBarUtils;
 import com.obnenix.wy.bulaoguanjia.utils.TitleBuilder;
 import com.obnenix.wy.bulaoguanjia.utils.ToastUtil;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -257,7 +258,12 @@ public class UserFeedbackActivity extends AppCompatActivity implements View.OnCl
             private String responseBody;
             @Override
             public void onFailure(Call call, IOException e) {
-
+                handler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        ToastUtil.showToast(UserFeedbackActivity.this, "意见反馈失败,请检查网络后重试");
+                    }
+                });
             }
             @Override
             public void onResponse(Call call, Response response) throws IOException {
@@ -266,15 +272,26 @@ public class UserFeedbackActivity extends AppCompatActivity implements View.OnCl
                     @Override
                     public void run() {
                         Gson gson = new Gson();
-                        ClubApplyforBean userFeedbackBean = gson.fromJson(responseBody, ClubApplyforBean.class);
+                        ClubApplyforBean userFeedbackBean = null;
+                        try {
+                            userFeedbackBean = gson.fromJson(responseBody, ClubApplyforBean.class);
+                        } catch (JsonParseException e) {
+                            userFeedbackBean = null;
+                        }
+                        if (userFeedbackBean == null) {
+                            ToastUtil.showToast(UserFeedbackActivity.this, "意见反馈失败,请稍后重试");
+                            return;
+                        }
                         if (userFeedbackBean.getResultCode() == 1) {
                             ToastUtil.showToast(UserFeedbackActivity.this, "意见反馈成功");
                             finish();
                         } else if (userFeedbackBean.getResultCode() == 0) {
+                            ToastUtil.showToast(UserFeedbackActivity.this, "意见反馈失败,请稍后重试");
                             finish();
                         } else if (userFeedbackBean.getResultCode() == 3) {
                             finish();
                         }else {
+                            ToastUtil.showToast(UserFeedbackActivity.this, "意见反馈失败,请稍后重试");
                             finish();
                         }
                     }
