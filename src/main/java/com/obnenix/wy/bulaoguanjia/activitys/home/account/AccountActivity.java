@@ -22,6 +22,7 @@ import com.obnenix.wy.bulaoguanjia.utils.StatusBarUtils;
 import com.obnenix.wy.bulaoguanjia.utils.TitleBuilder;
 import com.obnenix.wy.bulaoguanjia.utils.ToastUtil;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -94,7 +95,12 @@ public class AccountActivity extends AppCompatActivity implements View.OnClickLi
 
             @Override
             public void onFailure(Call call, IOException e) {
-
+                handler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        ToastUtil.showToast(AccountActivity.this, "网络请求失败");
+                    }
+                });
             }
 
             @Override
@@ -105,7 +111,15 @@ public class AccountActivity extends AppCompatActivity implements View.OnClickLi
                     public void run() {
 
                         Gson gson = new Gson();
-                        accountListBean = gson.fromJson(responseBody, AccountListBean.class);
+                        try {
+                            accountListBean = gson.fromJson(responseBody, AccountListBean.class);
+                        } catch (JsonSyntaxException e) {
+                            accountListBean = null;
+                        }
+                        if (accountListBean == null) {
+                            ToastUtil.showToast(AccountActivity.this, "数据加载失败");
+                            return;
+                        }
                         if (accountListBean.getResultCode() == 1) {
 
                             beanList = accountListBean.getResultValue();
@@ -127,7 +141,7 @@ public class AccountActivity extends AppCompatActivity implements View.OnClickLi
         if (Build.VERSION.SDK_INT > 11 && Build.VERSION.SDK_INT < 19) { // lower
             // api
             View v = this.getWindow().getDecorView();
-            v.setSystemUiVisibility(View.GONE);
+            v.setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
         } else if (Build.VERSION.SDK_INT >= 19) {
             // for new api versions.
             View decorView = getWindow().getDecorView();
