@@ -32,6 +32,7 @@ import com.obnenix.wy.bulaoguanjia.utils.StatusBarUtils;
 import com.obnenix.wy.bulaoguanjia.utils.TitleBuilder;
 import com.obnenix.wy.bulaoguanjia.utils.ToastUtil;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.othershe.calendarview.bean.DateBean;
 import com.othershe.calendarview.listener.OnPagerChangeListener;
 import com.othershe.calendarview.listener.OnSingleChooseListener;
@@ -168,7 +169,12 @@ public class BillActivity extends AppCompatActivity implements View.OnClickListe
         OkHttp3Utils.doPost("http://www.service.example:81/api/account/getpaytypelist", map, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-
+                handler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        ToastUtil.showToast(BillActivity.this, "网络请求失败");
+                    }
+                });
             }
 
             @Override
@@ -177,7 +183,16 @@ public class BillActivity extends AppCompatActivity implements View.OnClickListe
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        BillTypeListBean typeListBean = new Gson().fromJson(body, BillTypeListBean.class);
+                        BillTypeListBean typeListBean;
+                        try {
+                            typeListBean = new Gson().fromJson(body, BillTypeListBean.class);
+                        } catch (JsonSyntaxException e) {
+                            typeListBean = null;
+                        }
+                        if (typeListBean == null) {
+                            ToastUtil.showToast(BillActivity.this, "网络请求失败");
+                            return;
+                        }
                         if (typeListBean.getResultCode() == 1) {
                             typeList.clear();
                             typeList.addAll(typeListBean.getResultValue());
@@ -333,7 +348,7 @@ public class BillActivity extends AppCompatActivity implements View.OnClickListe
     protected void hideBottomUIMenu() {
         if (Build.VERSION.SDK_INT > 11 && Build.VERSION.SDK_INT < 19) {
             View v = this.getWindow().getDecorView();
-            v.setSystemUiVisibility(View.GONE);
+            v.setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
         } else if (Build.VERSION.SDK_INT >= 19) {
             View decorView = getWindow().getDecorView();
             int uiOptions = View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
