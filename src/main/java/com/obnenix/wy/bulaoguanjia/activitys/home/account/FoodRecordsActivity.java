@@ -31,6 +31,7 @@ import com.obnenix.wy.bulaoguanjia.utils.StatusBarUtils;
 import com.obnenix.wy.bulaoguanjia.utils.TitleBuilder;
 import com.obnenix.wy.bulaoguanjia.utils.ToastUtil;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.othershe.calendarview.bean.DateBean;
 import com.othershe.calendarview.listener.OnPagerChangeListener;
 import com.othershe.calendarview.listener.OnSingleChooseListener;
@@ -143,7 +144,13 @@ public class FoodRecordsActivity extends AppCompatActivity implements View.OnCli
         OkHttp3Utils.doPost("http://api.service.example:81/api/mealcard/gettransactiondetails", map, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-
+                handler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        catLoadingView.dismiss();
+                        ToastUtil.showToast(FoodRecordsActivity.this, "网络连接失败");
+                    }
+                });
             }
 
             @Override
@@ -152,7 +159,18 @@ public class FoodRecordsActivity extends AppCompatActivity implements View.OnCli
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        final FoodRecordBean lunchBean = new Gson().fromJson(strfoodrecord, FoodRecordBean.class);
+                        FoodRecordBean parsed = null;
+                        try {
+                            parsed = new Gson().fromJson(strfoodrecord, FoodRecordBean.class);
+                        } catch (JsonParseException e) {
+                            Log.e("ssss", "parse error", e);
+                        }
+                        final FoodRecordBean lunchBean = parsed;
+                        if (lunchBean == null) {
+                            catLoadingView.dismiss();
+                            ToastUtil.showToast(FoodRecordsActivity.this, "数据加载失败");
+                            return;
+                        }
                         if (lunchBean.getResultCode() == 1) {
                             Log.e("ssss","成功");
                             ll_konglayout.setVisibility(View.GONE);
@@ -193,7 +211,7 @@ public class FoodRecordsActivity extends AppCompatActivity implements View.OnCli
     protected void hideBottomUIMenu() {
         if (Build.VERSION.SDK_INT > 11 && Build.VERSION.SDK_INT < 19) {
             View v = this.getWindow().getDecorView();
-            v.setSystemUiVisibility(View.GONE);
+            v.setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
         } else if (Build.VERSION.SDK_INT >= 19) {
             View decorView = getWindow().getDecorView();
             int uiOptions = View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
