@@ -29,6 +29,7 @@ import com.obnenix.wy.bulaoguanjia.utils.SharedPrefsUtil;
 import com.obnenix.wy.bulaoguanjia.utils.StatusBarUtils;
 import com.obnenix.wy.bulaoguanjia.utils.ToastUtil;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -108,25 +109,25 @@ public class MyAccountActivity extends AppCompatActivity implements View.OnClick
                 finish();
                 break;
             case R.id.ll_zh_zhanghu://零售账户
-                if (Integer.parseInt(num) > 0) {
+                if (num != null && Integer.parseInt(num) > 0) {
                     Intent intent = new Intent(MyAccountActivity.this, AccountActivity.class);
                     startActivity(intent);
                 }
                 break;
             case R.id.ll_zhgufen://我的股份
-                if (Integer.parseInt(shareNum) > 0) {
+                if (shareNum != null && Integer.parseInt(shareNum) > 0) {
                     Intent intent1 = new Intent(MyAccountActivity.this, MysharesActivity.class);
                     startActivity(intent1);
                 }
                 break;
             case R.id.ll_zhgoumai://购买赠送
-                if (Integer.parseInt(productNum) > 0) {
+                if (productNum != null && Integer.parseInt(productNum) > 0) {
                     Intent intent2 = new Intent(MyAccountActivity.this, PurchaseGiveActivity.class);
                     startActivity(intent2);
                 }
                 break;
             case R.id.ll_zhbulaodou://不老斗
-                if (Integer.parseInt(blpoints) > 0) {
+                if (blpoints != null && Integer.parseInt(blpoints) > 0) {
                     Intent intent3 = new Intent(MyAccountActivity.this, MyoldbeanActivity.class);
                     intent3.putExtra("blpoints", blpoints);
                     startActivity(intent3);
@@ -145,7 +146,7 @@ public class MyAccountActivity extends AppCompatActivity implements View.OnClick
     protected void hideBottomUIMenu() {
         if (Build.VERSION.SDK_INT > 11 && Build.VERSION.SDK_INT < 19) { // lower api
             View v = this.getWindow().getDecorView();
-            v.setSystemUiVisibility(View.GONE);
+            v.setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
         } else if (Build.VERSION.SDK_INT >= 19) {
             int flags = View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;//实现全屏沉浸式
             View v = MyAccountActivity.this.getWindow().getDecorView();
@@ -231,7 +232,12 @@ public class MyAccountActivity extends AppCompatActivity implements View.OnClick
             String responseBody;
             @Override
             public void onFailure(Call call, IOException e) {
-
+                handler.post(new Runnable() {
+                    public void run() {
+                        catLoadingView.dismiss();
+                        ToastUtil.showToast(MyAccountActivity.this, "网络请求失败");
+                    }
+                });
             }
 
             @Override
@@ -241,7 +247,17 @@ public class MyAccountActivity extends AppCompatActivity implements View.OnClick
                 handler.postDelayed(new Runnable() {
                     public void run() {
                         Gson gson = new Gson();
-                        MyAccountBean myAccountBean = gson.fromJson(responseBody, MyAccountBean.class);
+                        MyAccountBean myAccountBean;
+                        try {
+                            myAccountBean = gson.fromJson(responseBody, MyAccountBean.class);
+                        } catch (JsonSyntaxException e) {
+                            myAccountBean = null;
+                        }
+                        if (myAccountBean == null) {
+                            catLoadingView.dismiss();
+                            ToastUtil.showToast(MyAccountActivity.this, "数据加载失败");
+                            return;
+                        }
                         if (myAccountBean.getResultCode() == 1) {
                             catLoadingView.dismiss();
                             tv_kacode.setText(myAccountBean.getResultValue().getCardNo());

@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.obnenix.wy.bulaoguanjia.R;
+import com.obnenix.wy.bulaoguanjia.utils.OkHttp3Utils;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -72,6 +73,18 @@ public class MyAccountActivityTest extends AccountScreens {
         click(a, R.id.ll_zhgufen);
         click(a, R.id.ll_zhgoumai);
         click(a, R.id.ll_zhbulaodou);
+        assertNull(nextStarted());
+    }
+
+    @Test
+    public void aFailedRequestIsToldAndTheCountsStayClosed() {
+        loginAs(OWNER, PASSWORD);
+        String url = backend.url();
+        backend.stop();
+        System.setProperty(OkHttp3Utils.BACKEND, url);
+        MyAccountActivity a = start(MyAccountActivity.class, new Intent());
+        waitForToast("网络请求失败");
+        click(a, R.id.ll_zh_zhanghu);
         assertNull(nextStarted());
     }
 
