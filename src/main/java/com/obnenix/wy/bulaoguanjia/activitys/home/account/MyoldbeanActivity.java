@@ -18,6 +18,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.obnenix.wy.bulaoguanjia.R;
 import com.obnenix.wy.bulaoguanjia.adapters.account.BldListAdapter;
@@ -26,6 +27,7 @@ import com.obnenix.wy.bulaoguanjia.utils.OkHttp3Utils;
 import com.obnenix.wy.bulaoguanjia.utils.SharedPrefsUtil;
 import com.obnenix.wy.bulaoguanjia.utils.StatusBarUtils;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -68,7 +70,7 @@ public class MyoldbeanActivity extends AppCompatActivity implements View.OnClick
     protected void hideBottomUIMenu() {
         if (Build.VERSION.SDK_INT > 11 && Build.VERSION.SDK_INT < 19) {
             View v = this.getWindow().getDecorView();
-            v.setSystemUiVisibility(View.GONE);
+            v.setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
         } else if (Build.VERSION.SDK_INT >= 19) {
             //for new api versions.
             View decorView = getWindow().getDecorView();
@@ -169,6 +171,12 @@ public class MyoldbeanActivity extends AppCompatActivity implements View.OnClick
 
             @Override
             public void onFailure(Call call, IOException e) {
+                handler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        Toast.makeText(MyoldbeanActivity.this, "网络连接失败，请稍后重试", Toast.LENGTH_SHORT).show();
+                    }
+                });
             }
 
             @Override
@@ -179,7 +187,15 @@ public class MyoldbeanActivity extends AppCompatActivity implements View.OnClick
                     @Override
                     public void run() {
                         Gson gson = new Gson();
-                        MyBlDouBean blDouBean = gson.fromJson(responseBody, MyBlDouBean.class);
+                        MyBlDouBean blDouBean;
+                        try {
+                            blDouBean = gson.fromJson(responseBody, MyBlDouBean.class);
+                        } catch (JsonParseException e) {
+                            return;
+                        }
+                        if (blDouBean == null) {
+                            return;
+                        }
                         if (blDouBean.getResultCode() == 1) {
                             beanList = blDouBean.getResultValue().getReturntCustomerPointsRecords();
                             tv_zongdouvalue.setText(blDouBean.getResultValue().getInPointsAll());
