@@ -20,6 +20,7 @@ import com.obnenix.wy.bulaoguanjia.utils.StatusBarUtils;
 import com.obnenix.wy.bulaoguanjia.utils.TitleBuilder;
 import com.obnenix.wy.bulaoguanjia.utils.ToastUtil;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -93,7 +94,12 @@ public class MysharesActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call call, IOException e) {
-
+                handler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        ToastUtil.showToast(MysharesActivity.this, "网络请求失败");
+                    }
+                });
             }
 
             @Override
@@ -104,7 +110,16 @@ public class MysharesActivity extends AppCompatActivity {
                     public void run() {
                         Gson gson = new Gson();
 
-                        ShareBean shareBean = gson.fromJson(responseBody, ShareBean.class);
+                        ShareBean shareBean;
+                        try {
+                            shareBean = gson.fromJson(responseBody, ShareBean.class);
+                        } catch (JsonParseException e) {
+                            shareBean = null;
+                        }
+                        if (shareBean == null) {
+                            ToastUtil.showToast(MysharesActivity.this, "数据加载失败");
+                            return;
+                        }
                         if (shareBean.getResultCode() == 1) {
                             //刷新列表数据
                             beanList = shareBean.getResultValue().getReturnCustomerShares();
