@@ -19,6 +19,7 @@ import com.obnenix.wy.bulaoguanjia.utils.SharedPrefsUtil;
 import com.obnenix.wy.bulaoguanjia.utils.StatusBarUtils;
 import com.obnenix.wy.bulaoguanjia.utils.ToastUtil;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -60,7 +61,7 @@ public class NewAccountDetailsActivity extends AppCompatActivity implements View
         // 如果api > 11 小于19 则隐藏虚拟键的显示
         if (Build.VERSION.SDK_INT > 11 && Build.VERSION.SDK_INT < 19) {
             View v = getWindow().getDecorView();
-            v.setSystemUiVisibility(View.GONE);
+            v.setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
         } else if (Build.VERSION.SDK_INT >= 19) {
             // for new api versions.
             View decorView = getWindow().getDecorView();
@@ -128,7 +129,12 @@ public class NewAccountDetailsActivity extends AppCompatActivity implements View
         OkHttp3Utils.doPost("http://www.service.example:81/api/account/getcardaccountbyid", headers, new okhttp3.Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-
+                handler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        ToastUtil.showToast(NewAccountDetailsActivity.this, "网络请求失败");
+                    }
+                });
             }
 
             private String responseBody;
@@ -140,7 +146,15 @@ public class NewAccountDetailsActivity extends AppCompatActivity implements View
                     @Override
                     public void run() {
                         Gson gson = new Gson();
-                        accountDetilsBean = gson.fromJson(responseBody, AccountDetilsBean.class);
+                        try {
+                            accountDetilsBean = gson.fromJson(responseBody, AccountDetilsBean.class);
+                        } catch (JsonParseException e) {
+                            accountDetilsBean = null;
+                        }
+                        if (accountDetilsBean == null) {
+                            ToastUtil.showToast(NewAccountDetailsActivity.this, "数据加载失败");
+                            return;
+                        }
                         if (accountDetilsBean.getResultCode() == 1) {
                             Log.e("99", accountDetilsBean.getResultValue().getCardAccountNum());
                             SharedPrefsUtil.putValue(NewAccountDetailsActivity.this,"ZHBIANHAO","ISZHBIANHAO",accountDetilsBean.getResultValue().getCardAccountNum());
