@@ -20,6 +20,7 @@ import com.obnenix.wy.bulaoguanjia.utils.StatusBarUtils;
 import com.obnenix.wy.bulaoguanjia.utils.TitleBuilder;
 import com.obnenix.wy.bulaoguanjia.utils.ToastUtil;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -81,7 +82,7 @@ public class NutritionMessageActivity extends AppCompatActivity implements View.
         //隐藏虚拟按键，并且全屏
         if (Build.VERSION.SDK_INT > 11 && Build.VERSION.SDK_INT < 19) { // lower api
             View v = this.getWindow().getDecorView();
-            v.setSystemUiVisibility(View.GONE);
+            v.setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
         } else if (Build.VERSION.SDK_INT >= 19) {
             //for new api versions.
             View decorView = getWindow().getDecorView();
@@ -140,7 +141,12 @@ public class NutritionMessageActivity extends AppCompatActivity implements View.
 
             @Override
             public void onFailure(Call call, IOException e) {
-
+                handler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        ToastUtil.showToast(NutritionMessageActivity.this, "网络连接失败");
+                    }
+                });
             }
 
             @Override
@@ -149,7 +155,15 @@ public class NutritionMessageActivity extends AppCompatActivity implements View.
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        NutritonMessageBean nutritonMessageBean = new Gson().fromJson(responseBody, NutritonMessageBean.class);
+                        NutritonMessageBean nutritonMessageBean;
+                        try {
+                            nutritonMessageBean = new Gson().fromJson(responseBody, NutritonMessageBean.class);
+                        } catch (JsonSyntaxException e) {
+                            return;
+                        }
+                        if (nutritonMessageBean == null) {
+                            return;
+                        }
                         if (nutritonMessageBean.getResultCode() == 1)
                         {
                             String substring = zongjia.substring(1, zongjia.length());
