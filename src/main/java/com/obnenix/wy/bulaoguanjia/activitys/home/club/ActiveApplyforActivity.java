@@ -58,7 +58,7 @@ public class ActiveApplyforActivity extends AppCompatActivity implements View.On
         if (Build.VERSION.SDK_INT > 11 && Build.VERSION.SDK_INT < 19) {
             // lower api
             View v = this.getWindow().getDecorView();
-            v.setSystemUiVisibility(View.GONE);
+            v.setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
         } else if (Build.VERSION.SDK_INT >= 19) {
             //for new api versions.
             View decorView = getWindow().getDecorView();
@@ -96,7 +96,12 @@ public class ActiveApplyforActivity extends AppCompatActivity implements View.On
 
             @Override
             public void onFailure(Call call, IOException e) {
-
+                handler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        ToastUtil.showToast(ActiveApplyforActivity.this, "网络错误，请重试");
+                    }
+                });
             }
 
             @Override
