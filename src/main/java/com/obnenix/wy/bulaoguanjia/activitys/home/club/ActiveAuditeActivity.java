@@ -124,7 +124,7 @@ public class ActiveAuditeActivity extends BaseActivity implements View.OnClickLi
 
             @Override
             public void onFailure(Call call, IOException e) {
-
+                ToastUtil.showToast(ActiveAuditeActivity.this, "网络错误");
             }
 
             @Override
@@ -181,6 +181,13 @@ public class ActiveAuditeActivity extends BaseActivity implements View.OnClickLi
 
             @Override
             public void onFailure(Call call, IOException e) {
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        dismissdingDialog();
+                        ToastUtil.showToast(ActiveAuditeActivity.this, "网络请求失败");
+                    }
+                });
             }
 
             @Override
