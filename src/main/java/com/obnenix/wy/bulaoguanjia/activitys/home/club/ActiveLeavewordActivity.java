@@ -118,16 +118,25 @@ public class ActiveLeavewordActivity extends AppCompatActivity implements View.O
 
             @Override
             public void onFailure(Call call, IOException e) {
-
+                handler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        ToastUtil.showToast(ActiveLeavewordActivity.this, "网络异常，留言加载失败");
+                    }
+                });
             }
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                responseBody = response.body().string();
+                responseBody = response.isSuccessful() ? response.body().string() : null;
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         PingLunListBean pingLunListBean = new Gson().fromJson(responseBody, PingLunListBean.class);
+                        if (pingLunListBean == null) {
+                            ToastUtil.showToast(ActiveLeavewordActivity.this, "留言加载失败");
+                            return;
+                        }
                         if (pingLunListBean.getResultCode() == 1) {
                             lv_activeliuyan.setVisibility(View.VISIBLE);
                             ll_konglayout.setVisibility(View.GONE);
@@ -194,7 +203,7 @@ public class ActiveLeavewordActivity extends AppCompatActivity implements View.O
 
             @Override
             public void onFailure(Call call, IOException e) {
-
+                ToastUtil.showToast(ActiveLeavewordActivity.this, "网络错误");
             }
 
             @Override
@@ -229,7 +238,7 @@ public class ActiveLeavewordActivity extends AppCompatActivity implements View.O
 
             @Override
             public void onFailure(Call call, IOException e) {
-
+                ToastUtil.showToast(ActiveLeavewordActivity.this, "网络错误");
             }
 
             @Override
@@ -264,7 +273,12 @@ public class ActiveLeavewordActivity extends AppCompatActivity implements View.O
 
             @Override
             public void onFailure(Call call, IOException e) {
-
+                handler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        ToastUtil.showToast(ActiveLeavewordActivity.this, "网络异常，删除失败");
+                    }
+                });
             }
 
             @Override
@@ -327,7 +341,12 @@ public class ActiveLeavewordActivity extends AppCompatActivity implements View.O
 
             @Override
             public void onFailure(Call call, IOException e) {
-
+                handler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        ToastUtil.showToast(ActiveLeavewordActivity.this, "网络异常，留言发送失败");
+                    }
+                });
             }
 
             @Override
