@@ -70,7 +70,7 @@ public class ActivepersonnelActivity extends AppCompatActivity implements View.O
     protected void hideBottomUIMenu() {
         if (Build.VERSION.SDK_INT > 11 && Build.VERSION.SDK_INT < 19) { // lower api
             View v = this.getWindow().getDecorView();
-            v.setSystemUiVisibility(View.GONE);
+            v.setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
         } else if (Build.VERSION.SDK_INT >= 19) {
             //for new api versions.
             View decorView = getWindow().getDecorView();
@@ -166,16 +166,30 @@ public class ActivepersonnelActivity extends AppCompatActivity implements View.O
 
             @Override
             public void onFailure(Call call, IOException e) {
-
+                handler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        ToastUtil.showToast(ActivepersonnelActivity.this, "网络请求失败");
+                    }
+                });
             }
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
+                if (!response.isSuccessful()) {
+                    response.close();
+                    onFailure(call, new IOException("HTTP " + response.code()));
+                    return;
+                }
                 body = response.body().string();
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         GroupmemberListBean groupmemberListBean = new Gson().fromJson(body, GroupmemberListBean.class);
+                        if (groupmemberListBean == null) {
+                            ToastUtil.showToast(ActivepersonnelActivity.this, "网络请求失败");
+                            return;
+                        }
                         if (groupmemberListBean.getResultCode() == 1) {
                             memberList = groupmemberListBean.getResultValue().get_GroupMemberMobils();
                             tv_textcontent.setText("社团成员（" + groupmemberListBean.getResultValue().getMemberCount() + "）人");
@@ -214,16 +228,30 @@ public class ActivepersonnelActivity extends AppCompatActivity implements View.O
 
             @Override
             public void onFailure(Call call, IOException e) {
-
+                handler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        ToastUtil.showToast(ActivepersonnelActivity.this, "网络请求失败");
+                    }
+                });
             }
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
+                if (!response.isSuccessful()) {
+                    response.close();
+                    onFailure(call, new IOException("HTTP " + response.code()));
+                    return;
+                }
                 body = response.body().string();
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         ActiceNumberBean acticeNumberBean = new Gson().fromJson(body, ActiceNumberBean.class);
+                        if (acticeNumberBean == null) {
+                            ToastUtil.showToast(ActivepersonnelActivity.this, "网络请求失败");
+                            return;
+                        }
                         if (acticeNumberBean.getResultCode() == 1) {
                             activeMemberList = acticeNumberBean.getResultValue().get_GroupActivityMemberMobils();
                             tv_textcontent.setText("活动成员（" + acticeNumberBean.getResultValue().getMemberCount() + "）人");
