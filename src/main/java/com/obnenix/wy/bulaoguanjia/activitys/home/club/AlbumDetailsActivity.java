@@ -22,6 +22,7 @@ import com.obnenix.wy.bulaoguanjia.utils.SharedPrefsUtil;
 import com.obnenix.wy.bulaoguanjia.utils.StatusBarUtils;
 import com.obnenix.wy.bulaoguanjia.utils.ToastUtil;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -56,7 +57,7 @@ public class AlbumDetailsActivity extends AppCompatActivity implements View.OnCl
 
     protected void hideBottomUIMenu() {
         if (Build.VERSION.SDK_INT > 11 && Build.VERSION.SDK_INT < 19) { // lower api
-            getWindow().getDecorView().setSystemUiVisibility(View.GONE);
+            getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
         } else if (Build.VERSION.SDK_INT >= 19) {
             //for new api versions.
             View decorView = getWindow().getDecorView();
@@ -154,7 +155,12 @@ public class AlbumDetailsActivity extends AppCompatActivity implements View.OnCl
 
             @Override
             public void onFailure(Call call, IOException e) {
-
+                handler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        ToastUtil.showToast(AlbumDetailsActivity.this, "网络请求失败，请稍后重试");
+                    }
+                });
             }
 
             @Override
@@ -163,7 +169,15 @@ public class AlbumDetailsActivity extends AppCompatActivity implements View.OnCl
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        AlubumDetailsBean alubumDetailsBean = new Gson().fromJson(responseBody, AlubumDetailsBean.class);
+                        final AlubumDetailsBean alubumDetailsBean;
+                        try {
+                            alubumDetailsBean = new Gson().fromJson(responseBody, AlubumDetailsBean.class);
+                        } catch (JsonParseException e) {
+                            return;
+                        }
+                        if (alubumDetailsBean == null) {
+                            return;
+                        }
                         if (alubumDetailsBean.getResultCode() == 1) {
                             rv_albumdetail.setVisibility(View.VISIBLE);
                             beanList = alubumDetailsBean.getResultValue().get_AlbumDetailMobiles();
