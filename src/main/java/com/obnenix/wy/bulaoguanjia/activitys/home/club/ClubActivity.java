@@ -63,7 +63,7 @@ public class ClubActivity extends BaseActivity implements View.OnClickListener {
 
     protected void hideBottomUIMenu() {
         if (Build.VERSION.SDK_INT > 11 && Build.VERSION.SDK_INT < 19) { // lower api
-            getWindow().getDecorView().setSystemUiVisibility(View.GONE);
+            getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
         } else if (Build.VERSION.SDK_INT >= 19) {
             //for new api versions.
             View decorView = getWindow().getDecorView();
@@ -84,7 +84,13 @@ public class ClubActivity extends BaseActivity implements View.OnClickListener {
 
             @Override
             public void onFailure(Call call, IOException e) {
-
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        catLoadingView.dismiss();
+                        ToastUtil.showToast(ClubActivity.this, "网络错误");
+                    }
+                });
             }
 
             @Override
@@ -161,7 +167,9 @@ public class ClubActivity extends BaseActivity implements View.OnClickListener {
         if (requestCode == 5 && resultCode == 6) {
             stringtypelist.clear();
             fragmentlist.clear();
-            pagerAdapter.notifyDataSetChanged();
+            if (pagerAdapter != null) {
+                pagerAdapter.notifyDataSetChanged();
+            }
             getClubType();
         }
     }
