@@ -102,6 +102,12 @@ public class ClubApplyforActivity extends AppCompatActivity implements View.OnCl
 
             @Override
             public void onFailure(Call call, IOException e) {
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        ToastUtil.showToast(ClubApplyforActivity.this, "网络请求失败，申请未发送");
+                    }
+                });
             }
 
             @Override
