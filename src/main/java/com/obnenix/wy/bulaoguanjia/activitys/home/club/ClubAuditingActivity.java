@@ -125,6 +125,12 @@ public class ClubAuditingActivity extends BaseActivity implements View.OnClickLi
 
             @Override
             public void onFailure(Call call, IOException e) {
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        ToastUtil.showToast(ClubAuditingActivity.this, "网络连接失败");
+                    }
+                });
             }
 
             @Override
@@ -187,6 +193,12 @@ public class ClubAuditingActivity extends BaseActivity implements View.OnClickLi
 
             @Override
             public void onFailure(Call call, IOException e) {
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        ToastUtil.showToast(ClubAuditingActivity.this, "网络连接失败");
+                    }
+                });
             }
 
             @Override
@@ -244,6 +256,7 @@ public class ClubAuditingActivity extends BaseActivity implements View.OnClickLi
     //申核名单数据
     public void shenhelist11(int pageindex) {
         shenhelist.clear();
+        editAdapter.notifyDataSetChanged();
         HashMap<String, String> map = new HashMap<>();
         map.put("Authorization", strtoken);
         map.put("groupid", groupid);
@@ -256,7 +269,7 @@ public class ClubAuditingActivity extends BaseActivity implements View.OnClickLi
 
             @Override
             public void onFailure(Call call, IOException e) {
-
+                ToastUtil.showToast(ClubAuditingActivity.this, "网络错误");
             }
 
             @Override
