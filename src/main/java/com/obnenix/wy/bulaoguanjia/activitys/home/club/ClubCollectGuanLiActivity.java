@@ -63,7 +63,7 @@ public class ClubCollectGuanLiActivity extends AppCompatActivity implements View
         // 隐藏虚拟按键，并且全屏
         if (Build.VERSION.SDK_INT > 11 && Build.VERSION.SDK_INT < 19) { // lower
             View v = this.getWindow().getDecorView();
-            v.setSystemUiVisibility(View.GONE);
+            v.setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
         } else if (Build.VERSION.SDK_INT >= 19) {
             //for new api versions.
             View decorView = getWindow().getDecorView();
@@ -86,6 +86,12 @@ public class ClubCollectGuanLiActivity extends AppCompatActivity implements View
 
             @Override
             public void onFailure(Call call, IOException e) {
+                handler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        ToastUtil.showToast(ClubCollectGuanLiActivity.this, "网络请求失败");
+                    }
+                });
             }
 
             @Override
@@ -142,6 +148,9 @@ public class ClubCollectGuanLiActivity extends AppCompatActivity implements View
         cbgl_allxuan.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                if (guanLiAdapter == null) {
+                    return;
+                }
                 guanLiAdapter.getMap();
 
                 if (isChecked) {
@@ -196,6 +205,9 @@ public class ClubCollectGuanLiActivity extends AppCompatActivity implements View
                 break;
 
             case R.id.ll_cbcancelcollect:
+                if (guanLiAdapter == null) {
+                    break;
+                }
                 Map<Integer, Boolean> map = guanLiAdapter.getMap();
                 int count = guanLiAdapter.getCount();
                 for (int i = 0; i < count; i++) {
@@ -223,7 +235,12 @@ public class ClubCollectGuanLiActivity extends AppCompatActivity implements View
 
             @Override
             public void onFailure(Call call, IOException e) {
-
+                handler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        ToastUtil.showToast(ClubCollectGuanLiActivity.this, "取消失败");
+                    }
+                });
             }
 
             @Override
@@ -260,6 +277,9 @@ public class ClubCollectGuanLiActivity extends AppCompatActivity implements View
         LinearLayout ll_aldqvxiao = view.findViewById(R.id.ll_aldqvxiao);
         TextView tv_altitle = view.findViewById(R.id.tv_altitle);
         tv_altitle.setText("您是否确认取消收藏？");
+        builder.setView(view);
+        final AlertDialog dialog = builder.setCancelable(true).create();
+        this.dialog = dialog;
 
         ll_aldqueren.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -276,9 +296,6 @@ public class ClubCollectGuanLiActivity extends AppCompatActivity implements View
                 dialog.dismiss();
             }
         });
-        builder.setView(view);
-        dialog = builder.setCancelable(true).create();
-
         dialog.show();
 
         dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
