@@ -37,6 +37,7 @@ import com.obnenix.wy.bulaoguanjia.utils.StatusBarUtils;
 import com.obnenix.wy.bulaoguanjia.utils.ToastUtil;
 import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 
 import in.srain.cube.views.ptr.PtrDefaultHandler2;
 import in.srain.cube.views.ptr.PtrFrameLayout;
@@ -101,6 +102,7 @@ public class ClubDetailsActivity extends BaseActivity implements View.OnClickLis
     private LinearLayout ll_liuyangl;
     private TextView tv_liuyangl;
     private Handler handler=new Handler();
+    private boolean isScreenResumed;
     private String strtoken;
     private String straddcollect;
     private String strcanlcollect;
@@ -166,7 +168,7 @@ public class ClubDetailsActivity extends BaseActivity implements View.OnClickLis
         //隐藏虚拟按键
         if (Build.VERSION.SDK_INT > 11 && Build.VERSION.SDK_INT < 19) { // lower api
             View v = this.getWindow().getDecorView();
-            v.setSystemUiVisibility(View.GONE);
+            v.setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
         } else if (Build.VERSION.SDK_INT >= 19) {
             //for new api versions.
             View decorView = getWindow().getDecorView();
@@ -314,6 +316,7 @@ public class ClubDetailsActivity extends BaseActivity implements View.OnClickLis
 
             @Override
             public void onFailure(Call call, IOException e) {
+                ToastUtil.showToast(ClubDetailsActivity.this, "网络错误");
             }
 
             @Override
@@ -359,6 +362,7 @@ public class ClubDetailsActivity extends BaseActivity implements View.OnClickLis
 
             @Override
             public void onFailure(Call call, IOException e) {
+                ToastUtil.showToast(ClubDetailsActivity.this, "网络错误");
             }
 
             @Override
@@ -619,8 +623,8 @@ public class ClubDetailsActivity extends BaseActivity implements View.OnClickLis
                     ll_nojoinorjoin.setVisibility(View.GONE);
                     ll_liuyangl.setVisibility(View.GONE);
                     ll_gonggaots1.setVisibility(View.GONE);
-                    ll_createxc.setVisibility(View.VISIBLE);
-                    ll_createshipin.setVisibility(View.GONE);
+                    ll_createxc.setVisibility(View.GONE);
+                    ll_createshipin.setVisibility(View.VISIBLE);
                 } else {
                     ll_myxiangqitz.setVisibility(View.GONE);
                     ll_nojoinorjoin.setVisibility(View.GONE);
@@ -708,7 +712,6 @@ public class ClubDetailsActivity extends BaseActivity implements View.OnClickLis
                 } else if ("退团".equals(tv_shenqing.getText())){
                     //退团请求接口
                     Retreat();
-                    showDetails(ll_clubxiangqing);
                 }
                 break;
             case R.id.tv_xiegonggao://调用亲情岛中的添加公告
@@ -830,6 +833,16 @@ public class ClubDetailsActivity extends BaseActivity implements View.OnClickLis
             private String responseString;
             @Override
             public void onFailure(Call call, IOException e) {
+                handler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (!isScreenResumed) {
+                            return;
+                        }
+                        catLoadingView.dismiss();
+                        ToastUtil.showToast(ClubDetailsActivity.this, "网络异常");
+                    }
+                });
             }
             @Override
             public void onResponse(Call call, Response response) throws IOException {
@@ -837,8 +850,22 @@ public class ClubDetailsActivity extends BaseActivity implements View.OnClickLis
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
+                        if (!isScreenResumed) {
+                            return;
+                        }
                         Gson gson=new Gson();
-                        clubDetailsBean = gson.fromJson(responseString, ClubDetailsBean.class);
+                        ClubDetailsBean parsedBean = null;
+                        try {
+                            parsedBean = gson.fromJson(responseString, ClubDetailsBean.class);
+                        } catch (JsonParseException e) {
+                            parsedBean = null;
+                        }
+                        if (parsedBean == null) {
+                            catLoadingView.dismiss();
+                            ToastUtil.showToast(ClubDetailsActivity.this, "加载失败");
+                            return;
+                        }
+                        clubDetailsBean = parsedBean;
                         if (clubDetailsBean.getResultCode()==1 ){
 
                             view.performClick();
@@ -1017,8 +1044,8 @@ public class ClubDetailsActivity extends BaseActivity implements View.OnClickLis
                                     ll_nojoinorjoin.setVisibility(View.GONE);
                                     ll_liuyangl.setVisibility(View.GONE);
                                     ll_gonggaots1.setVisibility(View.GONE);
-                                    ll_createxc.setVisibility(View.VISIBLE);
-                                    ll_createshipin.setVisibility(View.GONE);
+                                    ll_createxc.setVisibility(View.GONE);
+                                    ll_createshipin.setVisibility(View.VISIBLE);
                                 } else {
                                     ll_myxiangqitz.setVisibility(View.GONE);
                                     ll_nojoinorjoin.setVisibility(View.GONE);
@@ -1030,6 +1057,7 @@ public class ClubDetailsActivity extends BaseActivity implements View.OnClickLis
                             }
                             catLoadingView.dismiss();
                         }else {
+                            catLoadingView.dismiss();
                             ToastUtil.showToast(ClubDetailsActivity.this,clubDetailsBean.getMessage());
                         }
                     }
@@ -1042,6 +1070,7 @@ public class ClubDetailsActivity extends BaseActivity implements View.OnClickLis
     @Override
     protected void onResume() {
        super.onResume();
+        isScreenResumed = true;
 
         hideBottomUIMenu();//全屏显示设置
 
@@ -1092,6 +1121,12 @@ public class ClubDetailsActivity extends BaseActivity implements View.OnClickLis
         }
     }
 
+    @Override
+    protected void onPause() {
+        isScreenResumed = false;
+        super.onPause();
+    }
+
     public void Retreat() {
         HashMap<String, String> map = new HashMap<>();
         map.put("Authorization", strtoken);
@@ -1100,6 +1135,7 @@ public class ClubDetailsActivity extends BaseActivity implements View.OnClickLis
             private String responseString;
             @Override
             public void onFailure(Call call, IOException e) {
+                ToastUtil.showToast(ClubDetailsActivity.this, "网络错误");
             }
             @Override
             public void onResponse(Call call, Response response) throws IOException {
@@ -1114,6 +1150,7 @@ public class ClubDetailsActivity extends BaseActivity implements View.OnClickLis
                         } else {
                             ToastUtil.showToast(ClubDetailsActivity.this, clubApplyforBean.getMessage());
                         }
+                        showDetails(ll_clubxiangqing);
                     }
                 });
             }
@@ -1133,7 +1170,12 @@ public class ClubDetailsActivity extends BaseActivity implements View.OnClickLis
 
             @Override
             public void onFailure(Call call, IOException e) {
-
+                handler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        ToastUtil.showToast(ClubDetailsActivity.this, "发布失败");
+                    }
+                });
             }
 
             @Override
