@@ -65,7 +65,7 @@ public class CreateAlbumActivity extends AppCompatActivity implements View.OnCli
     protected void hideBottomUIMenu() {
         if (Build.VERSION.SDK_INT > 11 && Build.VERSION.SDK_INT < 19) { // lower api
             View v = this.getWindow().getDecorView();
-            v.setSystemUiVisibility(View.GONE);
+            v.setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
         } else if (Build.VERSION.SDK_INT >= 19) {
             //for new api versions.
             View decorView = getWindow().getDecorView();
@@ -155,7 +155,12 @@ public class CreateAlbumActivity extends AppCompatActivity implements View.OnCli
         OkHttp3Utils.doPost("http://www.albumservice.example:81/api/album/insertalbum", map, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-
+                handler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        ToastUtil.showToast(CreateAlbumActivity.this,"创建相册失败");
+                    }
+                });
             }
 
             @Override
@@ -184,7 +189,12 @@ public class CreateAlbumActivity extends AppCompatActivity implements View.OnCli
         OkHttp3Utils.doPost("http://www.albumservice.example:81/api/system/makeguid", map, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-
+                handler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        ToastUtil.showToast(CreateAlbumActivity.this,"网络请求失败,请重试");
+                    }
+                });
             }
 
             @Override
