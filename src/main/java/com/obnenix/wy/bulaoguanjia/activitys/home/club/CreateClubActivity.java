@@ -95,7 +95,7 @@ public class CreateClubActivity extends AppCompatActivity implements View.OnClic
     protected void hideBottomUIMenu() {
         if (Build.VERSION.SDK_INT > 11 && Build.VERSION.SDK_INT < 19) { // lower api
             View v = this.getWindow().getDecorView();
-            v.setSystemUiVisibility(View.GONE);
+            v.setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
         } else if (Build.VERSION.SDK_INT >= 19) {
             //for new api versions.
             View decorView = getWindow().getDecorView();
@@ -237,7 +237,12 @@ public class CreateClubActivity extends AppCompatActivity implements View.OnClic
 
             @Override
             public void onFailure(Call call, IOException e) {
-
+                CreateClubActivity.this.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        ToastUtil.showToast(CreateClubActivity.this, "网络异常，创建失败");
+                    }
+                });
             }
 
             @Override
@@ -279,7 +284,12 @@ public class CreateClubActivity extends AppCompatActivity implements View.OnClic
 
             @Override
             public void onFailure(Call call, IOException e) {
-
+                CreateClubActivity.this.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        ToastUtil.showToast(CreateClubActivity.this, "网络异常，获取类别失败");
+                    }
+                });
             }
 
             @Override
@@ -324,7 +334,7 @@ public class CreateClubActivity extends AppCompatActivity implements View.OnClic
                                     for (int pos : selectPosSet) {
                                         selectedPosition = pos;
                                     }
-                                    grouptypeid = resultValuelist.get(selectedPosition).getID();
+                                    grouptypeid = selectPosSet.isEmpty() ? "" : resultValuelist.get(selectedPosition).getID();
                                 }
                             });
 
@@ -372,6 +382,11 @@ public class CreateClubActivity extends AppCompatActivity implements View.OnClic
                     e.printStackTrace();
                 }
             } else if (requestCode == REQUEST_CODE_CROP) {
+                if (guid == null) {
+                    getGUID();
+                    Toast.makeText(CreateClubActivity.this, "网络异常，请稍后重试", Toast.LENGTH_SHORT).show();
+                    return;
+                }
 
                 HashMap map = new HashMap<>();
                 map.put("Authorization", strtoken);
@@ -382,7 +397,12 @@ public class CreateClubActivity extends AppCompatActivity implements View.OnClic
 
                     @Override
                     public void onFailure(Call call, IOException e) {
-
+                        CreateClubActivity.this.runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                ToastUtil.showToast(CreateClubActivity.this, "网络异常，图片上传失败");
+                            }
+                        });
                     }
 
                     @Override
@@ -421,7 +441,12 @@ public class CreateClubActivity extends AppCompatActivity implements View.OnClic
         OkHttp3Utils.doPost("http://clubapp.example:81/api/system/makeguid", map, new okhttp3.Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-
+                CreateClubActivity.this.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        ToastUtil.showToast(CreateClubActivity.this, "网络异常，请稍后重试");
+                    }
+                });
             }
 
             @Override
@@ -436,7 +461,7 @@ public class CreateClubActivity extends AppCompatActivity implements View.OnClic
                         if (resultCode == 1) {
                             guid = guidBean.getResultValue();
                         } else if (resultCode == 0) {
-
+                            ToastUtil.showToast(CreateClubActivity.this, "获取数据失败，请稍后重试");
                         }
                     }
                 }, 0);
