@@ -269,7 +269,13 @@ public class EditActiveActivity extends AppCompatActivity implements View.OnClic
             Toast.makeText(EditActiveActivity.this, "请填写活动地址", Toast.LENGTH_SHORT).show();
             return;
         }
-        if (Integer.parseInt(str_editactivityequeststring_max) > 500) {
+        boolean tooMany;
+        try {
+            tooMany = Integer.parseInt(str_editactivityequeststring_max) > 500;
+        } catch (NumberFormatException e) {
+            tooMany = true;
+        }
+        if (tooMany) {
             Toast.makeText(EditActiveActivity.this, "活动人数不能大于500", Toast.LENGTH_SHORT).show();
             return;
         }
@@ -341,7 +347,12 @@ public class EditActiveActivity extends AppCompatActivity implements View.OnClic
         OkHttp3Utils.doPost("http://api.example:81/api/system/makeguid", new HashMap(), new okhttp3.Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-
+                handler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        ToastUtil.showToast(EditActiveActivity.this, "网络请求失败，请重试");
+                    }
+                });
 
             }
             @Override
@@ -386,7 +397,11 @@ public class EditActiveActivity extends AppCompatActivity implements View.OnClic
                     e.printStackTrace();
                 }
             } else if (requestCode == REQUEST_CODE_CROP) {
-
+                if (guid == null) {
+                    getGUID();
+                    Toast.makeText(EditActiveActivity.this, "网络请求失败，请重试", Toast.LENGTH_SHORT).show();
+                    return;
+                }
 
                 HashMap<String, Object> strmap = new HashMap<>();
                 strmap.put("Authorization", strtoken);
@@ -399,7 +414,12 @@ public class EditActiveActivity extends AppCompatActivity implements View.OnClic
 
                     @Override
                     public void onFailure(Call call, IOException e) {
-
+                        handler.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                Toast.makeText(EditActiveActivity.this, "图片上传失败，请重试", Toast.LENGTH_SHORT).show();
+                            }
+                        });
 
                     }
 
@@ -426,7 +446,7 @@ public class EditActiveActivity extends AppCompatActivity implements View.OnClic
                                     Toast.makeText(EditActiveActivity.this, "头像上传成功", Toast.LENGTH_SHORT).show();
                                 } else {
 
-                                    Toast.makeText(EditActiveActivity.this, headerBean.getMessage() + "headerBean.getResultCode()", Toast.LENGTH_SHORT).show();
+                                    Toast.makeText(EditActiveActivity.this, headerBean.getMessage() + headerBean.getResultCode(), Toast.LENGTH_SHORT).show();
 
 
                                 }
@@ -473,7 +493,12 @@ public class EditActiveActivity extends AppCompatActivity implements View.OnClic
 
             @Override
             public void onFailure(Call call, IOException e) {
-
+                handler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        ToastUtil.showToast(EditActiveActivity.this, "修改失败，请检查网络后重试");
+                    }
+                });
 
             }
 

@@ -207,6 +207,11 @@ public class ClubActiveTest extends ClubScreens {
         click(edit, R.id.ll_edactivestarttime);
         pickTime(2032, 10, 10, 15, 0);
         assertEquals("2032-10-10 15:00", text(edit, R.id.tv_edstarttimevalue));
+        String max = text(edit, R.id.ed_edactivemannum);
+        type(edit, R.id.ed_edactivemannum, "99999999999");
+        click(edit, R.id.btn_edactiveclubtj);
+        assertEquals("活动人数不能大于500", ShadowToast.getTextOfLatestToast());
+        type(edit, R.id.ed_edactivemannum, max);
         type(edit, R.id.ed_edactivename, "重阳节敬老联欢会");
         click(edit, R.id.btn_edactiveclubtj);
         waitForToast("修改成功");
