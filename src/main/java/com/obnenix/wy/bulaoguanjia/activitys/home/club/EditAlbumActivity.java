@@ -23,6 +23,7 @@ import com.obnenix.wy.bulaoguanjia.utils.SharedPrefsUtil;
 import com.obnenix.wy.bulaoguanjia.utils.StatusBarUtils;
 import com.obnenix.wy.bulaoguanjia.utils.ToastUtil;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -83,7 +84,7 @@ public class EditAlbumActivity extends BaseActivity implements View.OnClickListe
         //隐藏虚拟按键
         if (Build.VERSION.SDK_INT > 11 && Build.VERSION.SDK_INT < 19) { // lower api
             View v = this.getWindow().getDecorView();
-            v.setSystemUiVisibility(View.GONE);
+            v.setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
         } else if (Build.VERSION.SDK_INT >= 19) {
             View decorView = getWindow().getDecorView();
             int uiOptions = View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
@@ -96,6 +97,7 @@ public class EditAlbumActivity extends BaseActivity implements View.OnClickListe
         super.onResume();
         hideBottomUIMenu();
         tv_textright.setText("全选");
+        all1 = true;
         ShowPhotos();
         int whisesize = SharedPrefsUtil.getValue(this, "STARTPAGE", "WHISESIZE", 99);
         if (whisesize==0) {
@@ -122,16 +124,34 @@ public class EditAlbumActivity extends BaseActivity implements View.OnClickListe
 
             @Override
             public void onFailure(Call call, IOException e) {
+                handler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        ToastUtil.showToast(EditAlbumActivity.this, "加载失败");
+                    }
+                });
             }
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 body = response.body().string();
+                if (!response.isSuccessful()) {
+                    body = null;
+                }
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         Gson gson = new Gson();
-                        AlubumDetailsBean bean = gson.fromJson(body, AlubumDetailsBean.class);
+                        AlubumDetailsBean bean;
+                        try {
+                            bean = gson.fromJson(body, AlubumDetailsBean.class);
+                        } catch (JsonParseException e) {
+                            bean = null;
+                        }
+                        if (bean == null) {
+                            ToastUtil.showToast(EditAlbumActivity.this, "加载失败");
+                            return;
+                        }
                         if (bean.getResultCode() == 1) {
                             rv_editalbum.setVisibility(View.VISIBLE);
                             beanList = bean.getResultValue().get_AlbumDetailMobiles();
@@ -139,6 +159,8 @@ public class EditAlbumActivity extends BaseActivity implements View.OnClickListe
                             rv_editalbum.setLayoutManager(manager);
                             editAlbumAdapter=new EditAlbumAdapter(EditAlbumActivity.this,beanList);
                             rv_editalbum.setAdapter(editAlbumAdapter);
+                            all1 = true;
+                            tv_textright.setText("全选");
                         } else if (bean.getResultCode() == 0) {
                             rv_editalbum.setVisibility(View.INVISIBLE);
                         } else if (bean.getResultCode() == 3) {
@@ -157,6 +179,9 @@ public class EditAlbumActivity extends BaseActivity implements View.OnClickListe
                 finish();
                 break;
             case R.id.tv_textright:
+                if (editAlbumAdapter == null) {
+                    break;
+                }
                 editAlbumAdapter.getMap();
                 if (all1) {
                     tv_textright.setText("取消");
@@ -180,6 +205,10 @@ public class EditAlbumActivity extends BaseActivity implements View.OnClickListe
                 ll_aldqueren.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
+                        if (editAlbumAdapter == null) {
+                            dialog.dismiss();
+                            return;
+                        }
                         SharedPrefsUtil.putValue(EditAlbumActivity.this, "DELETE", "ISDELETE", 1);
                         Map<Integer, Boolean> map = editAlbumAdapter.getMap();
                         int dqlist=editAlbumAdapter.getItemCount();
@@ -220,6 +249,12 @@ public class EditAlbumActivity extends BaseActivity implements View.OnClickListe
 
             @Override
             public void onFailure(Call call, IOException e) {
+                handler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        ToastUtil.showToast(EditAlbumActivity.this, "删除失败");
+                    }
+                });
             }
 
             @Override
@@ -229,7 +264,16 @@ public class EditAlbumActivity extends BaseActivity implements View.OnClickListe
                     @Override
                     public void run() {
                         Gson gson = new Gson();
-                        ClubApplyforBean puzzleListBean = gson.fromJson(body, ClubApplyforBean.class);
+                        ClubApplyforBean puzzleListBean;
+                        try {
+                            puzzleListBean = gson.fromJson(body, ClubApplyforBean.class);
+                        } catch (JsonParseException e) {
+                            puzzleListBean = null;
+                        }
+                        if (puzzleListBean == null) {
+                            ToastUtil.showToast(EditAlbumActivity.this, "删除失败");
+                            return;
+                        }
                         if (puzzleListBean.getResultCode() == 1) {
                             ToastUtil.showToast(EditAlbumActivity.this, puzzleListBean.getMessage());
                             ShowPhotos();

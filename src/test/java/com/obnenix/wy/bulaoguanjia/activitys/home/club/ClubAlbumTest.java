@@ -216,6 +216,18 @@ public class ClubAlbumTest extends ClubScreens {
         waitFor("the grid emptied", () -> grid.getVisibility() == View.INVISIBLE);
     }
 
+    @Test
+    public void selectAllAndDeleteInAnAlbumWithoutPhotosDoNothing() {
+        loginAs("13800000001", "123456");
+        inClub("g4", 1, 1);
+        EditAlbumActivity edit = start(EditAlbumActivity.class, new Intent().putExtra("AlbumId", "al2"));
+        waitFor("no photos", () -> edit.findViewById(R.id.rv_editalbum).getVisibility() == View.INVISIBLE);
+        click(edit, R.id.tv_textright);
+        click(edit, R.id.ll_albumdelete);
+        clickInDialog(R.id.ll_aldqueren);
+        assertEquals("全选", text(edit, R.id.tv_textright));
+    }
+
     // job 34
     @Test
     public void theChiefRenamesAnAlbumAndDeletesAnother() {
