@@ -56,7 +56,7 @@ public class EditAlbumListActivity extends AppCompatActivity implements View.OnC
         //隐藏虚拟按键
         if (Build.VERSION.SDK_INT > 11 && Build.VERSION.SDK_INT < 19) { // lower api
             View v = this.getWindow().getDecorView();
-            v.setSystemUiVisibility(View.GONE);
+            v.setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
         } else if (Build.VERSION.SDK_INT >= 19) {
             View decorView = getWindow().getDecorView();
             int uiOptions = View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
@@ -152,6 +152,12 @@ public class EditAlbumListActivity extends AppCompatActivity implements View.OnC
 
             @Override
             public void onFailure(Call call, IOException e) {
+                handler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        ToastUtil.showToast(EditAlbumListActivity.this, "网络连接失败，编辑相册未保存");
+                    }
+                });
             }
 
             @Override
@@ -191,6 +197,12 @@ public class EditAlbumListActivity extends AppCompatActivity implements View.OnC
 
             @Override
             public void onFailure(Call call, IOException e) {
+                handler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        ToastUtil.showToast(EditAlbumListActivity.this, "网络连接失败，相册未删除");
+                    }
+                });
             }
 
             @Override
