@@ -12,6 +12,7 @@ import java.util.List;
 public abstract class TagAdapter<T> {
 
     private final List<T> datas;
+    TagFlowLayout layout;
 
     public TagAdapter(List<T> datas) {
         this.datas = datas;
@@ -23,6 +24,13 @@ public abstract class TagAdapter<T> {
 
     public T getItem(int position) {
         return datas.get(position);
+    }
+
+    /** Builds the tags of the layout showing this adapter again. */
+    public void notifyDataChanged() {
+        if (layout != null) {
+            layout.setAdapter(this);
+        }
     }
 
     public abstract View getView(FlowLayout parent, int position, T t);

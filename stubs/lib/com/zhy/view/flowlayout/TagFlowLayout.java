@@ -48,6 +48,7 @@ public class TagFlowLayout extends FlowLayout {
 
     @SuppressWarnings("unchecked")
     public void setAdapter(TagAdapter adapter) {
+        adapter.layout = this;
         removeAllViews();
         selected.clear();
         for (int i = 0; i < adapter.getCount(); i++) {

@@ -251,7 +251,12 @@ public class EditClubActivity extends AppCompatActivity implements View.OnClickL
 
             @Override
             public void onFailure(Call call, IOException e) {
-
+                EditClubActivity.this.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        ToastUtil.showToast(EditClubActivity.this, "网络异常，保存失败");
+                    }
+                });
             }
 
             @Override
@@ -305,7 +310,9 @@ public class EditClubActivity extends AppCompatActivity implements View.OnClickL
                         ClubTypeBean clubTypeBean = gson.fromJson(body, ClubTypeBean.class);
                         int resultCode = clubTypeBean.getResultCode();
                         if (resultCode == 1) {
-                            grouptypeid = "";
+                            if (grouptypeid == null) {
+                                grouptypeid = "";
+                            }
 
                             resultValuelist = clubTypeBean.getResultValue();
 
@@ -325,7 +332,7 @@ public class EditClubActivity extends AppCompatActivity implements View.OnClickL
 
                                 @Override
                                 public boolean setSelected(int position, String s) {
-                                    return s.equals("Android");
+                                    return grouptypeid != null && grouptypeid.equals(resultValuelist.get(position).getID());
                                 }
                             };
                             id_edflowlayout.setAdapter(adapter);
@@ -340,6 +347,10 @@ public class EditClubActivity extends AppCompatActivity implements View.OnClickL
                                 @Override
                                 public void onSelected(Set<Integer> selectPosSet) {//选中的集合
                                     Log.e("2222", "" + selectPosSet);
+                                    if (selectPosSet.isEmpty()) {
+                                        grouptypeid = "";
+                                        return;
+                                    }
 
                                     for (int pos : selectPosSet) {
                                         selectedPosition = pos;
@@ -375,7 +386,12 @@ public class EditClubActivity extends AppCompatActivity implements View.OnClickL
 
             @Override
             public void onFailure(Call call, IOException e) {
-
+                EditClubActivity.this.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        ToastUtil.showToast(EditClubActivity.this, "网络异常，加载失败");
+                    }
+                });
             }
 
             @Override
@@ -395,6 +411,9 @@ public class EditClubActivity extends AppCompatActivity implements View.OnClickL
 
                             grouptypeid = clubDetailsBean.getResultValue().getCUM_GroupMobile().getGroupTypeId();
                             groupChief = clubDetailsBean.getResultValue().getCUM_GroupMobile().getGroupChief();
+                            if (adapter != null) {
+                                adapter.notifyDataChanged();
+                            }
                             //图片
                             Glide.with(EditClubActivity.this).load(clubDetailsBean.getResultValue().getCUM_GroupMobile().getCoverPath()).into(iv_imageedit);
                         } else {
@@ -465,6 +484,11 @@ public class EditClubActivity extends AppCompatActivity implements View.OnClickL
                     e.printStackTrace();
                 }
             } else if (requestCode == REQUEST_CODE_CROP) {
+                if (guid == null) {
+                    getGUID();
+                    Toast.makeText(EditClubActivity.this, "网络异常，请稍后重试", Toast.LENGTH_SHORT).show();
+                    return;
+                }
 
                 HashMap map = new HashMap<>();
                 map.put("Authorization", strtoken);
@@ -476,7 +500,12 @@ public class EditClubActivity extends AppCompatActivity implements View.OnClickL
 
                     @Override
                     public void onFailure(Call call, IOException e) {
-
+                        EditClubActivity.this.runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                ToastUtil.showToast(EditClubActivity.this, "网络异常，图片上传失败");
+                            }
+                        });
                     }
 
                     @Override
@@ -495,7 +524,7 @@ public class EditClubActivity extends AppCompatActivity implements View.OnClickL
                                     Log.e("meme", photopath);
 
                                 } else {
-                                    Toast.makeText(EditClubActivity.this, headerBean.getMessage() + "headerBean.getResultCode()", Toast.LENGTH_SHORT).show();
+                                    Toast.makeText(EditClubActivity.this, headerBean.getMessage() + resultCode, Toast.LENGTH_SHORT).show();
                                 }
                             }
                         }, 0);

@@ -10,6 +10,8 @@ import android.content.Intent;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Checkable;
 import android.widget.CheckBox;
 import android.widget.ListView;
 
@@ -100,6 +102,9 @@ public class ClubChiefTest extends ClubBaseTest {
         EditClubActivity a = fromDetails(R.id.club_bianji, EditClubActivity.class);
         waitFor("the club", () -> "金秋合唱团".equals(text(a, R.id.ed_clubnameedit)));
         assertEquals("40", text(a, R.id.ed_createmannum));
+        // the club's type (文艺娱乐) shows selected
+        ViewGroup tags = a.findViewById(R.id.id_edflowlayout);
+        waitFor("the type selected", () -> tags.getChildCount() == 3 && ((Checkable) tags.getChildAt(1)).isChecked());
         type(a, R.id.ed_clubdetailedit, "每周三、周六下午排练");
 
         shadowOf(a.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
