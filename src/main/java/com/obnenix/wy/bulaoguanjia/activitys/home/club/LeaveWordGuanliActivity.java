@@ -102,6 +102,9 @@ public class LeaveWordGuanliActivity extends AppCompatActivity implements View.O
                 finish();
                 break;
             case R.id.tv_textright:
+                if (activeGuanLiAdapter == null) {
+                    break;
+                }
                 activeGuanLiAdapter.getMap();
                 if (all1) {
                     tv_textright.setText("取消");
@@ -118,6 +121,9 @@ public class LeaveWordGuanliActivity extends AppCompatActivity implements View.O
 
                 break;
             case R.id.btn_jinyan://禁言
+                if (activeGuanLiAdapter == null) {
+                    break;
+                }
                 Map<Integer, Boolean> mapChecks = activeGuanLiAdapter.getMap();
 
                 int index = activeGuanLiAdapter.getCount();
@@ -141,6 +147,7 @@ public class LeaveWordGuanliActivity extends AppCompatActivity implements View.O
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         View view1 = LayoutInflater.from(this)
                 .inflate(R.layout.alerdialog1, null);
+        final AlertDialog alertDialog = builder.setView(view1).setCancelable(true).create();
         LinearLayout ll_aldqueren = (LinearLayout) view1.findViewById(R.id.ll_aldqueren);
         LinearLayout ll_aldqvxiao = (LinearLayout) view1.findViewById(R.id.ll_aldqvxiao);
         TextView tv_altitle = (TextView) view1.findViewById(R.id.tv_altitle);
@@ -149,18 +156,17 @@ public class LeaveWordGuanliActivity extends AppCompatActivity implements View.O
             @Override
             public void onClick(View v) {
                 removeoutActive(memberId);
-                dialog.dismiss();
+                alertDialog.dismiss();
             }
         });
         ll_aldqvxiao.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                dialog.dismiss();
+                alertDialog.dismiss();
             }
         });
 
-        builder.setView(view1);
-        dialog = builder.setCancelable(true).create();
+        dialog = alertDialog;
         dialog.show();
         dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
@@ -175,6 +181,7 @@ public class LeaveWordGuanliActivity extends AppCompatActivity implements View.O
     protected void onResume() {
         super.onResume();
         tv_textright.setText("全选");
+        all1 = true;
         hideBottomUIMenu();
         showActiveList();
         int value = SharedPrefsUtil.getValue(LeaveWordGuanliActivity.this, "STARTPAGE", "WHISESIZE", 99);
@@ -207,7 +214,7 @@ public class LeaveWordGuanliActivity extends AppCompatActivity implements View.O
 
             @Override
             public void onFailure(Call call, IOException e) {
-
+                ToastUtil.showToast(LeaveWordGuanliActivity.this, "网络异常，请稍后重试");
             }
 
             @Override
@@ -244,7 +251,12 @@ public class LeaveWordGuanliActivity extends AppCompatActivity implements View.O
 
             @Override
             public void onFailure(Call call, IOException e) {
-
+                handler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        ToastUtil.showToast(LeaveWordGuanliActivity.this, "网络异常，请稍后重试");
+                    }
+                });
             }
 
             @Override
