@@ -89,7 +89,7 @@ public class ManageActivepersonActivity extends AppCompatActivity implements Vie
     protected void hideBottomUIMenu() {
         if (Build.VERSION.SDK_INT > 11 && Build.VERSION.SDK_INT < 19) { // lower api
             View v = this.getWindow().getDecorView();
-            v.setSystemUiVisibility(View.GONE);
+            v.setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
         } else if (Build.VERSION.SDK_INT >= 19) {
             //for new api versions.
             View decorView = getWindow().getDecorView();
@@ -131,6 +131,10 @@ public class ManageActivepersonActivity extends AppCompatActivity implements Vie
                 break;
             //移除选中的成员
             case R.id.btn_moveout:
+                if (("club".equals(isform) && clubGuanLiAdapter == null)
+                        || ("active".equals(isform) && activeGuanLiAdapter == null)) {
+                    break;
+                }
                 if ("club".equals(isform)){
                     Map<Integer, Boolean> map = clubGuanLiAdapter.getMap();
                     int count = clubGuanLiAdapter.getCount();
@@ -160,6 +164,10 @@ public class ManageActivepersonActivity extends AppCompatActivity implements Vie
                 break;
 
             case R.id.tv_textright:
+                if (("club".equals(isform) && clubGuanLiAdapter == null)
+                        || ("active".equals(isform) && activeGuanLiAdapter == null)) {
+                    break;
+                }
 
                 if ("club".equals(isform)){
                     clubGuanLiAdapter.getMap();
@@ -239,7 +247,12 @@ public class ManageActivepersonActivity extends AppCompatActivity implements Vie
 
             @Override
             public void onFailure(Call call, IOException e) {
-
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        ToastUtil.showToast(ManageActivepersonActivity.this,"网络请求失败");
+                    }
+                });
             }
 
             @Override
@@ -283,12 +296,14 @@ public class ManageActivepersonActivity extends AppCompatActivity implements Vie
         LinearLayout ll_aldqvxiao = (LinearLayout) view.findViewById(R.id.ll_aldqvxiao);
         TextView tv_altitle = (TextView) view.findViewById(R.id.tv_altitle);
         tv_altitle.setText("您是否确认移除该成员？");
+        builder.setView(view);
+        final AlertDialog removeDialog = builder.setCancelable(true).create();
         ll_aldqueren.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
                 removeout(memberID);
-                dialog.dismiss();
+                removeDialog.dismiss();
             }
         });
 
@@ -296,12 +311,11 @@ public class ManageActivepersonActivity extends AppCompatActivity implements Vie
             @Override
             public void onClick(View v) {
 
-                dialog.dismiss();
+                removeDialog.dismiss();
             }
         });
 
-        builder.setView(view);
-        dialog = builder.setCancelable(true).create();
+        dialog = removeDialog;
         dialog.show();
         dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
@@ -328,7 +342,7 @@ public class ManageActivepersonActivity extends AppCompatActivity implements Vie
 
             @Override
             public void onFailure(Call call, IOException e) {
-
+                ToastUtil.showToast(ManageActivepersonActivity.this, "网络请求失败");
             }
 
             @Override
@@ -371,7 +385,7 @@ public class ManageActivepersonActivity extends AppCompatActivity implements Vie
 
             @Override
             public void onFailure(Call call, IOException e) {
-
+                ToastUtil.showToast(ManageActivepersonActivity.this, "网络请求失败");
             }
 
 
@@ -415,7 +429,7 @@ public class ManageActivepersonActivity extends AppCompatActivity implements Vie
 
             @Override
             public void onFailure(Call call, IOException e) {
-
+                ToastUtil.showToast(ManageActivepersonActivity.this, "网络请求失败");
             }
 
             @Override
