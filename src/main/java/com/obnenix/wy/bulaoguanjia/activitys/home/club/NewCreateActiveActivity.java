@@ -36,6 +36,7 @@ import com.obnenix.wy.bulaoguanjia.utils.StatusBarUtils;
 import com.obnenix.wy.bulaoguanjia.utils.TitleBuilder;
 import com.obnenix.wy.bulaoguanjia.utils.ToastUtil;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 
 import java.io.File;
 import java.io.IOException;
@@ -106,7 +107,7 @@ public class NewCreateActiveActivity extends AppCompatActivity implements View.O
         //隐藏虚拟按键
         if (Build.VERSION.SDK_INT > 11 && Build.VERSION.SDK_INT < 19) { // lower api
             View v = this.getWindow().getDecorView();
-            v.setSystemUiVisibility(View.GONE);
+            v.setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
         } else if (Build.VERSION.SDK_INT >= 19) {
             //for new api versions.
             View decorView = getWindow().getDecorView();
@@ -297,6 +298,11 @@ public class NewCreateActiveActivity extends AppCompatActivity implements View.O
     }
 
     public void createActivy() {
+        if (guid == null) {
+            getGUID();
+            ToastUtil.showToast(this, "网络异常，请稍后重试");
+            return;
+        }
         HashMap<String, String> params = new HashMap<>();
         params.put("Authorization", strtoken);
         params.put("groupid", gpid);
@@ -312,7 +318,12 @@ public class NewCreateActiveActivity extends AppCompatActivity implements View.O
         OkHttp3Utils.doPost(url, params, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-
+                handler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        ToastUtil.showToast(NewCreateActiveActivity.this, "网络异常，活动创建失败");
+                    }
+                });
             }
 
             private String responseText;
@@ -323,7 +334,16 @@ public class NewCreateActiveActivity extends AppCompatActivity implements View.O
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        CreateActiveBean createClubBean = new Gson().fromJson(responseText, CreateActiveBean.class);
+                        CreateActiveBean createClubBean = null;
+                        try {
+                            createClubBean = new Gson().fromJson(responseText, CreateActiveBean.class);
+                        } catch (JsonSyntaxException e) {
+                            e.printStackTrace();
+                        }
+                        if (createClubBean == null) {
+                            ToastUtil.showToast(NewCreateActiveActivity.this, "活动创建失败");
+                            return;
+                        }
                         if (createClubBean.getResultCode() == 1) {
                             activityID = createClubBean.getResultValue().getActivityID();
                             if (!"".equals(photopath)) {
@@ -346,7 +366,12 @@ public class NewCreateActiveActivity extends AppCompatActivity implements View.O
         OkHttp3Utils.doPost(url, params, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-
+                handler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        ToastUtil.showToast(NewCreateActiveActivity.this, "网络异常，请稍后重试");
+                    }
+                });
             }
 
             private String responseText;
@@ -357,7 +382,16 @@ public class NewCreateActiveActivity extends AppCompatActivity implements View.O
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        GUIDBean guidBean = new Gson().fromJson(responseText, GUIDBean.class);
+                        GUIDBean guidBean = null;
+                        try {
+                            guidBean = new Gson().fromJson(responseText, GUIDBean.class);
+                        } catch (JsonSyntaxException e) {
+                            e.printStackTrace();
+                        }
+                        if (guidBean == null) {
+                            ToastUtil.showToast(NewCreateActiveActivity.this, "网络异常，请稍后重试");
+                            return;
+                        }
                         if (guidBean.getResultCode() == 1) {
                             guid = guidBean.getResultValue();
                         } else if (guidBean.getResultCode() == 0) {
@@ -491,6 +525,11 @@ public class NewCreateActiveActivity extends AppCompatActivity implements View.O
                     e.printStackTrace();
                 }
             } else if (requestCode == REQUEST_CODE_CROP) {
+                if (guid == null) {
+                    getGUID();
+                    Toast.makeText(this, "网络异常，请稍后重试", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 HashMap params = new HashMap<>();
                 params.put("Authorization", strtoken);
                 params.put("file", new File(mPhotoHelper.getCropFilePath()));
@@ -500,7 +539,12 @@ public class NewCreateActiveActivity extends AppCompatActivity implements View.O
                 OkHttp3Utils.sendImage(pciUrl, params, guid, new Callback() {
                     @Override
                     public void onFailure(Call call, IOException e) {
-
+                        handler.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                Toast.makeText(NewCreateActiveActivity.this, "网络异常，封面上传失败", Toast.LENGTH_SHORT).show();
+                            }
+                        });
                     }
 
                     private String responseText;
@@ -511,14 +555,23 @@ public class NewCreateActiveActivity extends AppCompatActivity implements View.O
                         handler.postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                HeaderBean headerBean = new Gson().fromJson(responseText, HeaderBean.class);
+                                HeaderBean headerBean = null;
+                                try {
+                                    headerBean = new Gson().fromJson(responseText, HeaderBean.class);
+                                } catch (JsonSyntaxException e) {
+                                    e.printStackTrace();
+                                }
+                                if (headerBean == null) {
+                                    Toast.makeText(NewCreateActiveActivity.this, "网络异常，封面上传失败", Toast.LENGTH_SHORT).show();
+                                    return;
+                                }
                                 if (headerBean.getResultCode() == 1) {
                                     BGAImage.display(iv_activeimage, R.mipmap.bga_pp_ic_holder_light, mPhotoHelper.getCropFilePath(), BGABaseAdapterUtil.dp2px(200));
                                     photopath = headerBean.getResultValue();
                                     Log.e("meme", photopath);
                                     Toast.makeText(NewCreateActiveActivity.this, "头像上传成功", Toast.LENGTH_SHORT).show();
                                 } else {
-                                    Toast.makeText(NewCreateActiveActivity.this, headerBean.getMessage() + "headerBean.getResultCode()", Toast.LENGTH_SHORT).show();
+                                    Toast.makeText(NewCreateActiveActivity.this, headerBean.getMessage() + headerBean.getResultCode(), Toast.LENGTH_SHORT).show();
                                 }
                             }
                         }, 0);
@@ -548,7 +601,7 @@ public class NewCreateActiveActivity extends AppCompatActivity implements View.O
         OkHttp3Utils.doPost(url, params, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-
+                ToastUtil.showToast(NewCreateActiveActivity.this, "网络异常，封面上传失败");
             }
 
             @Override
@@ -557,7 +610,16 @@ public class NewCreateActiveActivity extends AppCompatActivity implements View.O
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        ClubApplyforBean clubApplyforBean = new Gson().fromJson(stredit, ClubApplyforBean.class);
+                        ClubApplyforBean clubApplyforBean = null;
+                        try {
+                            clubApplyforBean = new Gson().fromJson(stredit, ClubApplyforBean.class);
+                        } catch (JsonSyntaxException e) {
+                            e.printStackTrace();
+                        }
+                        if (clubApplyforBean == null) {
+                            ToastUtil.showToast(NewCreateActiveActivity.this, "网络异常，封面上传失败");
+                            return;
+                        }
                         if (clubApplyforBean.getResultCode() == 1) {
                         } else {
                             ToastUtil.showToast(NewCreateActiveActivity.this, clubApplyforBean.getMessage());
