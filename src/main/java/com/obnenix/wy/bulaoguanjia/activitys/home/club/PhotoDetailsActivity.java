@@ -89,7 +89,7 @@ public class PhotoDetailsActivity extends AppCompatActivity implements View.OnCl
 //隐藏虚拟按键，并且全屏
         if (Build.VERSION.SDK_INT > 11 && Build.VERSION.SDK_INT < 19) { // lower api
             View v = this.getWindow().getDecorView();
-            v.setSystemUiVisibility(View.GONE);
+            v.setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
         } else if (Build.VERSION.SDK_INT >= 19) {
             //for new api versions.
             View decorView = getWindow().getDecorView();
@@ -205,9 +205,11 @@ public class PhotoDetailsActivity extends AppCompatActivity implements View.OnCl
 
                     @Override
                     public void onClick(View view) {
-                        BitmapDrawable bd = (BitmapDrawable) iv_photodetils.getDrawable();
-                        Bitmap bitmap = bd.getBitmap();
-                        ImgUtils.saveImageToGallery(PhotoDetailsActivity.this, bitmap);
+                        if (iv_photodetils.getDrawable() instanceof BitmapDrawable) {
+                            BitmapDrawable bd = (BitmapDrawable) iv_photodetils.getDrawable();
+                            Bitmap bitmap = bd.getBitmap();
+                            ImgUtils.saveImageToGallery(PhotoDetailsActivity.this, bitmap);
+                        }
                         popupWindow.dismiss();
                         hideBottomUIMenu();
                     }
@@ -357,7 +359,12 @@ public class PhotoDetailsActivity extends AppCompatActivity implements View.OnCl
 
             @Override
             public void onFailure(Call call, IOException e) {
-
+                handler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        ToastUtil.showToast(PhotoDetailsActivity.this, "评论失败，请检查网络");
+                    }
+                });
             }
 
             @Override
@@ -391,7 +398,12 @@ public class PhotoDetailsActivity extends AppCompatActivity implements View.OnCl
 
             @Override
             public void onFailure(Call call, IOException e) {
-
+                handler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        ToastUtil.showToast(PhotoDetailsActivity.this, "删除失败，请检查网络");
+                    }
+                });
             }
 
             @Override
