@@ -24,6 +24,7 @@ import com.obnenix.wy.bulaoguanjia.utils.StatusBarUtils;
 import com.obnenix.wy.bulaoguanjia.utils.TitleBuilder;
 import com.obnenix.wy.bulaoguanjia.utils.ToastUtil;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -86,16 +87,30 @@ public class PhotoPingLunActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call call, IOException e) {
-
+                showNetError();
             }
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
+                if (!response.isSuccessful()) {
+                    response.close();
+                    showNetError();
+                    return;
+                }
                 responseBody = response.body().string();
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        PingLunListBean pingLunListBean = new Gson().fromJson(responseBody, PingLunListBean.class);
+                        PingLunListBean pingLunListBean;
+                        try {
+                            pingLunListBean = new Gson().fromJson(responseBody, PingLunListBean.class);
+                        } catch (JsonSyntaxException e) {
+                            pingLunListBean = null;
+                        }
+                        if (pingLunListBean == null) {
+                            showNetError();
+                            return;
+                        }
                         if (pingLunListBean.getResultCode() == 1) {
                             lv_photopinglun.setVisibility(View.VISIBLE);
                             ll_konglayout.setVisibility(View.GONE);
@@ -162,7 +177,7 @@ public class PhotoPingLunActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call call, IOException e) {
-
+                showNetError();
             }
 
             @Override
@@ -171,7 +186,16 @@ public class PhotoPingLunActivity extends AppCompatActivity {
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        DongTaiBean dongTaiBean = new Gson().fromJson(responseBody, DongTaiBean.class);
+                        DongTaiBean dongTaiBean;
+                        try {
+                            dongTaiBean = new Gson().fromJson(responseBody, DongTaiBean.class);
+                        } catch (JsonSyntaxException e) {
+                            dongTaiBean = null;
+                        }
+                        if (dongTaiBean == null) {
+                            showNetError();
+                            return;
+                        }
                         if (dongTaiBean.getResultCode() == 1) {
                             showPingLunList(photoId);
                         } else {
@@ -197,7 +221,7 @@ public class PhotoPingLunActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call call, IOException e) {
-
+                showNetError();
             }
 
             @Override
@@ -206,7 +230,16 @@ public class PhotoPingLunActivity extends AppCompatActivity {
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        ClubApplyforBean clubApplyforBean = new Gson().fromJson(responseBody, ClubApplyforBean.class);
+                        ClubApplyforBean clubApplyforBean;
+                        try {
+                            clubApplyforBean = new Gson().fromJson(responseBody, ClubApplyforBean.class);
+                        } catch (JsonSyntaxException e) {
+                            clubApplyforBean = null;
+                        }
+                        if (clubApplyforBean == null) {
+                            showNetError();
+                            return;
+                        }
                         if (clubApplyforBean.getResultCode() == 1) {
                             showPingLunList(photoId);
                         } else {
@@ -232,7 +265,7 @@ public class PhotoPingLunActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call call, IOException e) {
-
+                showNetError();
             }
 
             @Override
@@ -241,7 +274,16 @@ public class PhotoPingLunActivity extends AppCompatActivity {
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        ClubApplyforBean clubApplyforBean = new Gson().fromJson(responseBody, ClubApplyforBean.class);
+                        ClubApplyforBean clubApplyforBean;
+                        try {
+                            clubApplyforBean = new Gson().fromJson(responseBody, ClubApplyforBean.class);
+                        } catch (JsonSyntaxException e) {
+                            clubApplyforBean = null;
+                        }
+                        if (clubApplyforBean == null) {
+                            showNetError();
+                            return;
+                        }
                         if (clubApplyforBean.getResultCode() == 1) {
                             showPingLunList(photoId);
                         } else {
@@ -249,6 +291,15 @@ public class PhotoPingLunActivity extends AppCompatActivity {
                         }
                     }
                 }, 0);
+            }
+        });
+    }
+
+    private void showNetError() {
+        handler.post(new Runnable() {
+            @Override
+            public void run() {
+                ToastUtil.showToast(PhotoPingLunActivity.this, "请求失败，请稍后重试");
             }
         });
     }
