@@ -29,6 +29,7 @@ import com.obnenix.wy.bulaoguanjia.utils.StatusBarUtils;
 import com.obnenix.wy.bulaoguanjia.utils.TitleBuilder;
 import com.obnenix.wy.bulaoguanjia.utils.ToastUtil;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -78,7 +79,7 @@ public class TransferClubActivity extends BaseActivity implements View.OnClickLi
 
     protected void hideBottomUIMenu() {
         if (Build.VERSION.SDK_INT > 11 && Build.VERSION.SDK_INT < 19) { // lower api
-            TransferClubActivity.this.getWindow().getDecorView().setSystemUiVisibility(View.GONE);
+            TransferClubActivity.this.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
         } else if (Build.VERSION.SDK_INT >= 19) {
             //for new api versions.
             View decorView = TransferClubActivity.this.getWindow().getDecorView();
@@ -148,6 +149,12 @@ public class TransferClubActivity extends BaseActivity implements View.OnClickLi
 
                                 @Override
                                 public void onFailure(Call call, IOException e) {
+                                    runOnUiThread(new Runnable() {
+                                        @Override
+                                        public void run() {
+                                            Toast.makeText(TransferClubActivity.this, "网络异常，请稍后重试", Toast.LENGTH_SHORT).show();
+                                        }
+                                    });
 
                                 }
 
@@ -157,7 +164,16 @@ public class TransferClubActivity extends BaseActivity implements View.OnClickLi
                                     runOnUiThread(new Runnable() {
                                         @Override
                                         public void run() {
-                                            EditClubBean editClubBean = new Gson().fromJson(responseBody, EditClubBean.class);
+                                            EditClubBean editClubBean = null;
+                                            try {
+                                                editClubBean = new Gson().fromJson(responseBody, EditClubBean.class);
+                                            } catch (JsonSyntaxException e) {
+                                                Log.e("editgroup", "parse error", e);
+                                            }
+                                            if (editClubBean == null) {
+                                                Toast.makeText(TransferClubActivity.this, "网络异常，请稍后重试", Toast.LENGTH_SHORT).show();
+                                                return;
+                                            }
                                             if (editClubBean.getResultCode()==1){
                                                 Toast.makeText(TransferClubActivity.this, editClubBean.getMessage(), Toast.LENGTH_SHORT).show();
                                                 finish();
@@ -216,6 +232,12 @@ public class TransferClubActivity extends BaseActivity implements View.OnClickLi
 
             @Override
             public void onFailure(Call call, IOException e) {
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        ToastUtil.showToast(TransferClubActivity.this, "网络异常，请稍后重试");
+                    }
+                });
 
 
             }
@@ -230,7 +252,16 @@ public class TransferClubActivity extends BaseActivity implements View.OnClickLi
                     @Override
                     public void run() {
 
-                        GroupmemberListBean groupmemberListBean = new Gson().fromJson(responseBody, GroupmemberListBean.class);
+                        GroupmemberListBean groupmemberListBean = null;
+                        try {
+                            groupmemberListBean = new Gson().fromJson(responseBody, GroupmemberListBean.class);
+                        } catch (JsonSyntaxException e) {
+                            Log.e("groupmemberlist", "parse error", e);
+                        }
+                        if (groupmemberListBean == null) {
+                            ToastUtil.showToast(TransferClubActivity.this, "网络异常，请稍后重试");
+                            return;
+                        }
                         if (groupmemberListBean.getResultCode() == 1) {
                             memberList = groupmemberListBean.getResultValue().get_GroupMemberMobils();
 
