@@ -62,6 +62,8 @@ public class UploadPhotosActivity extends AppCompatActivity implements View.OnCl
     private boolean issuccess;
     private ArrayList<String> data;
     private String Stralbumlist;
+    private String[] photoPaths;
+    private int nextPosition;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -74,7 +76,7 @@ public class UploadPhotosActivity extends AppCompatActivity implements View.OnCl
     protected void hideBottomUIMenu() {
         if (Build.VERSION.SDK_INT > 11 && Build.VERSION.SDK_INT < 19) {
             View v = this.getWindow().getDecorView();
-            v.setSystemUiVisibility(View.GONE);
+            v.setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
         } else if (Build.VERSION.SDK_INT >= 19) {
             //for new api versions.
             View decorView = getWindow().getDecorView();
@@ -140,6 +142,8 @@ public class UploadPhotosActivity extends AppCompatActivity implements View.OnCl
                 SharedPrefsUtil.putValue(this, "XIANGCE", "ISXIANGCE", "");
                 catLoadingView.show(getSupportFragmentManager(), "");
                 data = bga_ninelayout.getData();
+                photoPaths = new String[data.size()];
+                nextPosition = 0;
                 if (data.size() != 0) {
                     issuccess = true;
                     for (int i = 0; i < data.size(); i++) {
@@ -152,7 +156,7 @@ public class UploadPhotosActivity extends AppCompatActivity implements View.OnCl
 
                                 @Override
                                 public void onFailure(Call call, IOException e) {
-
+                                    uploadFailed();
                                 }
 
                                 @Override
@@ -169,6 +173,8 @@ public class UploadPhotosActivity extends AppCompatActivity implements View.OnCl
                                                 Log.e("photopath1", guid);
                                             } else {
                                                 ToastUtil.showToast(UploadPhotosActivity.this, "guid获取失败");
+                                                issuccess = false;
+                                                catLoadingView.dismiss();
                                             }
                                         }
                                     }, 0);
@@ -186,6 +192,17 @@ public class UploadPhotosActivity extends AppCompatActivity implements View.OnCl
         }
     }
 
+    private void uploadFailed() {
+        handler.post(new Runnable() {
+            @Override
+            public void run() {
+                issuccess = false;
+                catLoadingView.dismiss();
+                ToastUtil.showToast(UploadPhotosActivity.this, "上传失败");
+            }
+        });
+    }
+
     public void AddALbum() {
         String ISXIANGCE = SharedPrefsUtil.getValue(UploadPhotosActivity.this, "XIANGCE", "ISXIANGCE", "");
         Log.e("albumlistkk", ISXIANGCE);
@@ -197,7 +214,7 @@ public class UploadPhotosActivity extends AppCompatActivity implements View.OnCl
 
             @Override
             public void onFailure(Call call, IOException e) {
-
+                uploadFailed();
             }
 
             @Override
@@ -236,7 +253,7 @@ public class UploadPhotosActivity extends AppCompatActivity implements View.OnCl
             private String responseBody;
             @Override
             public void onFailure(Call call, IOException e) {
-
+                uploadFailed();
             }
 
             @Override
@@ -252,37 +269,43 @@ public class UploadPhotosActivity extends AppCompatActivity implements View.OnCl
                         if (headerBean.getResultCode() == 1) {
                             photoPath = headerBean.getResultValue();
                             Log.e("photopath", photoPath);
-                            if (data.size() > 1) {
-                                if (position == 0) {
-                                    Stralbumlist = "[{\"AlbumId\":" + "\"" + albumId + "\",\"PhotoName\":\" \",\"PhotoPath\":" + "\"" + photoPath + "\"}";
+                            photoPaths[position] = photoPath;
+                            while (nextPosition < data.size() && photoPaths[nextPosition] != null) {
+                                final int position = nextPosition++;
+                                final String photoPath = photoPaths[position];
+                                if (data.size() > 1) {
+                                    if (position == 0) {
+                                        Stralbumlist = "[{\"AlbumId\":" + "\"" + albumId + "\",\"PhotoName\":\" \",\"PhotoPath\":" + "\"" + photoPath + "\"}";
+                                        SharedPrefsUtil.putValue(UploadPhotosActivity.this, "XIANGCE", "ISXIANGCE", Stralbumlist);
+                                        Log.e("1", SharedPrefsUtil.getValue(UploadPhotosActivity.this, "XIANGCE", "ISXIANGCE", ""));
+                                        Log.e("Stralbumlist1", Stralbumlist);
+                                    } else if (position == data.size() - 1) {
+                                        String isxiangce = SharedPrefsUtil.getValue(UploadPhotosActivity.this, "XIANGCE", "ISXIANGCE", "");
+                                        Stralbumlist = ",{\"AlbumId\":" + "\"" + albumId + "\",\"PhotoName\":\" \",\"PhotoPath\":" + "\"" + photoPath + "\"}]";
+                                        SharedPrefsUtil.putValue(UploadPhotosActivity.this, "XIANGCE", "ISXIANGCE", isxiangce + Stralbumlist);
+                                        Log.e("Stralbumlist2", Stralbumlist);
+                                        Log.e("2", SharedPrefsUtil.getValue(UploadPhotosActivity.this, "XIANGCE", "ISXIANGCE", ""));
+                                        AddALbum();
+                                    } else if (position >= 0 && position < data.size() - 1) {
+                                        String isxiangce = SharedPrefsUtil.getValue(UploadPhotosActivity.this, "XIANGCE", "ISXIANGCE", "");
+                                        Stralbumlist = ",{\"AlbumId\":" + "\"" + albumId + "\",\"PhotoName\":\" \",\"PhotoPath\":" + "\"" + photoPath + "\"}";
+                                        SharedPrefsUtil.putValue(UploadPhotosActivity.this, "XIANGCE", "ISXIANGCE", isxiangce + Stralbumlist);
+                                        Log.e("Stralbumlist3", Stralbumlist);
+                                        Log.e("3", SharedPrefsUtil.getValue(UploadPhotosActivity.this, "XIANGCE", "ISXIANGCE", ""));
+                                    }
+                                } else if (data.size() == 1) {
+                                    Stralbumlist = "[{\"AlbumId\":" + "\"" + albumId + "\",\"PhotoName\":\" \",\"PhotoPath\":" + "\"" + photoPath + "\"}]";
                                     SharedPrefsUtil.putValue(UploadPhotosActivity.this, "XIANGCE", "ISXIANGCE", Stralbumlist);
-                                    Log.e("1", SharedPrefsUtil.getValue(UploadPhotosActivity.this, "XIANGCE", "ISXIANGCE", ""));
-                                    Log.e("Stralbumlist1", Stralbumlist);
-                                } else if (position == data.size() - 1) {
-                                    String isxiangce = SharedPrefsUtil.getValue(UploadPhotosActivity.this, "XIANGCE", "ISXIANGCE", "");
-                                    Stralbumlist = ",{\"AlbumId\":" + "\"" + albumId + "\",\"PhotoName\":\" \",\"PhotoPath\":" + "\"" + photoPath + "\"}]";
-                                    SharedPrefsUtil.putValue(UploadPhotosActivity.this, "XIANGCE", "ISXIANGCE", isxiangce + Stralbumlist);
-                                    Log.e("Stralbumlist2", Stralbumlist);
-                                    Log.e("2", SharedPrefsUtil.getValue(UploadPhotosActivity.this, "XIANGCE", "ISXIANGCE", ""));
+                                    Log.e("4", SharedPrefsUtil.getValue(UploadPhotosActivity.this, "XIANGCE", "ISXIANGCE", ""));
                                     AddALbum();
-                                } else if (position >= 0 && position < data.size() - 1) {
-                                    String isxiangce = SharedPrefsUtil.getValue(UploadPhotosActivity.this, "XIANGCE", "ISXIANGCE", "");
-                                    Stralbumlist = ",{\"AlbumId\":" + "\"" + albumId + "\",\"PhotoName\":\" \",\"PhotoPath\":" + "\"" + photoPath + "\"}";
-                                    SharedPrefsUtil.putValue(UploadPhotosActivity.this, "XIANGCE", "ISXIANGCE", isxiangce + Stralbumlist);
-                                    Log.e("Stralbumlist3", Stralbumlist);
-                                    Log.e("3", SharedPrefsUtil.getValue(UploadPhotosActivity.this, "XIANGCE", "ISXIANGCE", ""));
                                 }
-                            } else if (data.size() == 1) {
-                                Stralbumlist = "[{\"AlbumId\":" + "\"" + albumId + "\",\"PhotoName\":\" \",\"PhotoPath\":" + "\"" + photoPath + "\"}]";
-                                SharedPrefsUtil.putValue(UploadPhotosActivity.this, "XIANGCE", "ISXIANGCE", Stralbumlist);
-                                Log.e("4", SharedPrefsUtil.getValue(UploadPhotosActivity.this, "XIANGCE", "ISXIANGCE", ""));
-                                AddALbum();
+                                Log.e("gegege", "--" + position + "--");
                             }
-                            Log.e("gegege", "--" + position + "--");
 
                         } else {
                             ToastUtil.showToast(UploadPhotosActivity.this, "上传失败");
                             issuccess = false;
+                            catLoadingView.dismiss();
                         }
                     }
                 }, 0);
