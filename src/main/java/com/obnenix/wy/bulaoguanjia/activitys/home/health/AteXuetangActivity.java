@@ -22,7 +22,9 @@ import com.obnenix.wy.bulaoguanjia.utils.OkHttp3Utils;
 import com.obnenix.wy.bulaoguanjia.utils.SharedPrefsUtil;
 import com.obnenix.wy.bulaoguanjia.utils.StatusBarUtils;
 import com.obnenix.wy.bulaoguanjia.utils.TitleBuilder;
+import com.obnenix.wy.bulaoguanjia.utils.ToastUtil;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 
 import java.io.IOException;
 import java.text.ParseException;
@@ -56,6 +58,7 @@ public class AteXuetangActivity extends AppCompatActivity implements View.OnClic
     private String str2;
     private String lasttime;
     private Date date;
+    private int requestSeq;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -219,6 +222,7 @@ public class AteXuetangActivity extends AppCompatActivity implements View.OnClic
 
     //调用 获取历史 餐后血糖数据 的接口
     public void showEntryList(String datetime) {
+        final int seq = ++requestSeq;
 
         //创建一个Map集合，封装请求数据
         HashMap<String, String> map = new HashMap<>();
@@ -236,7 +240,16 @@ public class AteXuetangActivity extends AppCompatActivity implements View.OnClic
             //联网失败会调用的方法
             @Override
             public void onFailure(Call call, IOException e) {
-
+                handler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (seq != requestSeq) {
+                            return;
+                        }
+                        mlv_chxuetang.setVisibility(View.GONE);
+                        ToastUtil.showToast(AteXuetangActivity.this, "网络错误");
+                    }
+                });
             }
 
             //联网成功会调用的方法
@@ -253,10 +266,21 @@ public class AteXuetangActivity extends AppCompatActivity implements View.OnClic
 
                     @Override
                     public void run() {
+                        if (seq != requestSeq) {
+                            return;
+                        }
 
                         //接收json数据并解析
                         Gson gson = new Gson();
-                        AteXuetangBean ateXuetangBean = gson.fromJson(responseBody, AteXuetangBean.class);
+                        AteXuetangBean ateXuetangBean;
+                        try {
+                            ateXuetangBean = gson.fromJson(responseBody, AteXuetangBean.class);
+                        } catch (JsonSyntaxException e) {
+                            ateXuetangBean = null;
+                        }
+                        if (ateXuetangBean == null) {
+                            return;
+                        }
 
                         if (ateXuetangBean.getResultCode() == 1) {
                             mlv_chxuetang.setVisibility(View.VISIBLE);
@@ -289,7 +313,9 @@ public class AteXuetangActivity extends AppCompatActivity implements View.OnClic
         picker.setTextSize(20);
         picker.setRangeStart(2000, 10, 1);//年-月-日
         picker.setRangeEnd(2080, 12, 31);//年-月-日
-        picker.setSelectedItem(2017, 9);
+        String shown = tv_chtime.getText().toString();
+        picker.setSelectedItem(Integer.parseInt(shown.substring(0, shown.indexOf("年"))),
+                Integer.parseInt(shown.substring(shown.indexOf("年") + 1, shown.indexOf("月"))));
         picker.setTopLineColor(Color.parseColor("#2FC685"));
         picker.setTopLineHeight(2);
         picker.setLineColor(Color.parseColor("#2FC685"));
