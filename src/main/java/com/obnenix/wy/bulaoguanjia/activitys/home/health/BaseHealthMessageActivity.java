@@ -26,6 +26,7 @@ import com.obnenix.wy.bulaoguanjia.entity.health.BaseMessageBean;
 import com.obnenix.wy.bulaoguanjia.utils.OkHttp3Utils;
 import com.obnenix.wy.bulaoguanjia.utils.SharedPrefsUtil;
 import com.obnenix.wy.bulaoguanjia.utils.StatusBarUtils;
+import com.obnenix.wy.bulaoguanjia.utils.ToastUtil;
 import com.obnenix.wy.bulaoguanjia.utils.TitleBuilder;
 import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
@@ -121,7 +122,7 @@ public class BaseHealthMessageActivity extends AppCompatActivity implements View
     protected void hideBottomUIMenu() {
         if (Build.VERSION.SDK_INT > 11 && Build.VERSION.SDK_INT < 19) { // lower api
             View v = this.getWindow().getDecorView();
-            v.setSystemUiVisibility(View.GONE);
+            v.setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
         } else if (Build.VERSION.SDK_INT >= 19) {
             //for new api versions.
             View decorView = getWindow().getDecorView();
@@ -233,7 +234,13 @@ public class BaseHealthMessageActivity extends AppCompatActivity implements View
 
             @Override
             public void onFailure(Call call, IOException e) {
-
+                handler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        catLoadingView.dismiss();
+                        ToastUtil.showToast(BaseHealthMessageActivity.this, "网络错误");
+                    }
+                });
             }
 
             @Override
