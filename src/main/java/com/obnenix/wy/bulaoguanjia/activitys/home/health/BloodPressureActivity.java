@@ -24,6 +24,7 @@ import com.obnenix.wy.bulaoguanjia.utils.StatusBarUtils;
 import com.obnenix.wy.bulaoguanjia.utils.TitleBuilder;
 import com.obnenix.wy.bulaoguanjia.utils.ToastUtil;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 
 import java.io.IOException;
 import java.text.ParseException;
@@ -87,7 +88,7 @@ public class BloodPressureActivity extends AppCompatActivity implements View.OnC
     protected void hideBottomUIMenu() {
         if (Build.VERSION.SDK_INT > 11 && Build.VERSION.SDK_INT < 19) { // lower api
             View v = this.getWindow().getDecorView();
-            v.setSystemUiVisibility(View.GONE);
+            v.setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
         } else if (Build.VERSION.SDK_INT >= 19) {
             //for new api versions.
             View decorView = getWindow().getDecorView();
@@ -230,6 +231,13 @@ public class BloodPressureActivity extends AppCompatActivity implements View.OnC
         OkHttp3Utils.doPost("http://www.health-app.example:81/api/health/getuserhealthbloodpressure", params1, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
+                handler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        myl_xueya.setVisibility(View.GONE);
+                        ToastUtil.showToast(BloodPressureActivity.this, "网络错误");
+                    }
+                });
             }
 
             @Override
@@ -239,7 +247,15 @@ public class BloodPressureActivity extends AppCompatActivity implements View.OnC
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        BloodPressureBean bloodPressureBean = new Gson().fromJson(strblood, BloodPressureBean.class);
+                        BloodPressureBean bloodPressureBean;
+                        try {
+                            bloodPressureBean = new Gson().fromJson(strblood, BloodPressureBean.class);
+                        } catch (JsonSyntaxException e) {
+                            bloodPressureBean = null;
+                        }
+                        if (bloodPressureBean == null) {
+                            return;
+                        }
                         if (bloodPressureBean.getResultCode() == 1) {
                             myl_xueya.setVisibility(View.VISIBLE);
                             List<BloodPressureBean.ResultValueBean.BloodPressuresBean> bloodPressures
