@@ -27,6 +27,7 @@ import com.obnenix.wy.bulaoguanjia.utils.DateUtil;
 import com.obnenix.wy.bulaoguanjia.utils.OkHttp3Utils;
 import com.obnenix.wy.bulaoguanjia.utils.SharedPrefsUtil;
 import com.obnenix.wy.bulaoguanjia.utils.StatusBarUtils;
+import com.obnenix.wy.bulaoguanjia.utils.ToastUtil;
 import com.google.gson.Gson;
 
 import java.io.IOException;
@@ -60,6 +61,7 @@ public class CerebralActivity extends AppCompatActivity implements View.OnClickL
     private String strtoken;
     private String lasttime;
     private Handler handler = new Handler();
+    private int requestSeq;
     private int nowyear;
     private int nowmonth;
     private AlertDialog dialog;
@@ -116,6 +118,7 @@ public class CerebralActivity extends AppCompatActivity implements View.OnClickL
      * k->查询脑梗的历史记录
      */
     public void showCrereralList(String strtime) {
+        final int seq = ++requestSeq;
         HashMap<String, String> headerMap = new HashMap<>();
         headerMap.put("Authorization", strtoken);
         headerMap.put("datetime", strtime);
@@ -125,6 +128,17 @@ public class CerebralActivity extends AppCompatActivity implements View.OnClickL
 
             @Override
             public void onFailure(Call call, IOException e) {
+                handler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (seq != requestSeq) {
+                            return;
+                        }
+                        ll_konglayout.setVisibility(View.GONE);
+                        lv_naogeng.setVisibility(View.GONE);
+                        ToastUtil.showToast(CerebralActivity.this, "网络错误");
+                    }
+                });
             }
 
             @Override
@@ -133,6 +147,9 @@ public class CerebralActivity extends AppCompatActivity implements View.OnClickL
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
+                        if (seq != requestSeq) {
+                            return;
+                        }
                         CrerebralBean crerebralBean = new Gson().fromJson(string, CrerebralBean.class);
                         int resultCode = crerebralBean.getResultCode();
                         if (resultCode == 1) {
@@ -162,7 +179,7 @@ public class CerebralActivity extends AppCompatActivity implements View.OnClickL
         //隐藏虚拟按键，并且全屏
         if (Build.VERSION.SDK_INT > 11 && Build.VERSION.SDK_INT < 19) { // lower api
             View v = this.getWindow().getDecorView();
-            v.setSystemUiVisibility(View.GONE);
+            v.setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
         } else if (Build.VERSION.SDK_INT >= 19) {
             //for new api versions.
             View decorView = getWindow().getDecorView();
