@@ -26,6 +26,7 @@ import com.obnenix.wy.bulaoguanjia.utils.DateUtil;
 import com.obnenix.wy.bulaoguanjia.utils.OkHttp3Utils;
 import com.obnenix.wy.bulaoguanjia.utils.SharedPrefsUtil;
 import com.obnenix.wy.bulaoguanjia.utils.StatusBarUtils;
+import com.obnenix.wy.bulaoguanjia.utils.ToastUtil;
 import com.google.gson.Gson;
 
 import java.io.IOException;
@@ -54,6 +55,7 @@ public class ColdInbodyActivity extends AppCompatActivity implements View.OnClic
     private AlertDialog dialog;
     private int nowyear, nowmonth;
     private Handler handler = new Handler();
+    private int requestSeq;
     private String str1, str2;
     private Date date;
     private List<ColdBodyBean.ResultValueBean.ColdDampnessesBean> beanList;
@@ -75,7 +77,7 @@ public class ColdInbodyActivity extends AppCompatActivity implements View.OnClic
         //隐藏虚拟按键
         if (Build.VERSION.SDK_INT > 11 && Build.VERSION.SDK_INT < 19) { // lower api
             View v = this.getWindow().getDecorView();
-            v.setSystemUiVisibility(View.GONE);
+            v.setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
         } else if (Build.VERSION.SDK_INT >= 19) {
             //for new api versions.
             View decorView = getWindow().getDecorView();
@@ -181,6 +183,7 @@ public class ColdInbodyActivity extends AppCompatActivity implements View.OnClic
      * @param datetime 查询日期
      */
     public void showColdInbodyList(String datetime) {
+        final int seq = ++requestSeq;
         HashMap<String, String> params = new HashMap<>();
         params.put("Authorization", strtoken);
         params.put("datetime", datetime);
@@ -190,6 +193,17 @@ public class ColdInbodyActivity extends AppCompatActivity implements View.OnClic
 
                     @Override
                     public void onFailure(Call call, IOException e) {
+                        handler.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                if (seq != requestSeq) {
+                                    return;
+                                }
+                                ll_konglayout.setVisibility(View.GONE);
+                                lv_coldinbody.setVisibility(View.GONE);
+                                ToastUtil.showToast(ColdInbodyActivity.this, "网络错误");
+                            }
+                        });
                     }
 
                     @Override
@@ -198,6 +212,9 @@ public class ColdInbodyActivity extends AppCompatActivity implements View.OnClic
                         handler.postDelayed(new Runnable() {
                             @Override
                             public void run() {
+                                if (seq != requestSeq) {
+                                    return;
+                                }
                                 ColdBodyBean coldBodyBean = new Gson().fromJson(responseBody, ColdBodyBean.class);
                                 if (coldBodyBean.getResultCode() == 1) {
                                     ll_konglayout.setVisibility(View.GONE);
