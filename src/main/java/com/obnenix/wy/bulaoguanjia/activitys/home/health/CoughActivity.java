@@ -20,6 +20,7 @@ import com.obnenix.wy.bulaoguanjia.entity.health.CoughBean;
 import com.obnenix.wy.bulaoguanjia.utils.OkHttp3Utils;
 import com.obnenix.wy.bulaoguanjia.utils.SharedPrefsUtil;
 import com.obnenix.wy.bulaoguanjia.utils.StatusBarUtils;
+import com.obnenix.wy.bulaoguanjia.utils.ToastUtil;
 import com.google.gson.Gson;
 
 import java.io.IOException;
@@ -94,6 +95,7 @@ public class CoughActivity extends AppCompatActivity implements View.OnClickList
         OkHttp3Utils.doPost(url, headerMap, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
+                ToastUtil.showToast(CoughActivity.this, "网络错误");
             }
 
             @Override
@@ -132,7 +134,7 @@ public class CoughActivity extends AppCompatActivity implements View.OnClickList
         //隐藏虚拟按键，并且全屏
         if (Build.VERSION.SDK_INT > 11 && Build.VERSION.SDK_INT < 19) { // lower api
             View v = this.getWindow().getDecorView();
-            v.setSystemUiVisibility(View.GONE);
+            v.setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
         } else if (Build.VERSION.SDK_INT >= 19) {
             //for new api versions.
             View decorView = getWindow().getDecorView();
