@@ -20,7 +20,9 @@ import com.obnenix.wy.bulaoguanjia.entity.health.CrampBean;
 import com.obnenix.wy.bulaoguanjia.utils.OkHttp3Utils;
 import com.obnenix.wy.bulaoguanjia.utils.SharedPrefsUtil;
 import com.obnenix.wy.bulaoguanjia.utils.StatusBarUtils;
+import com.obnenix.wy.bulaoguanjia.utils.ToastUtil;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 
 import java.io.IOException;
 import java.util.Calendar;
@@ -63,7 +65,7 @@ public class CrampActivity extends AppCompatActivity implements View.OnClickList
     protected void hideBottomUIMenu() {
         if (Build.VERSION.SDK_INT > 11 && Build.VERSION.SDK_INT < 19) {
             View v = this.getWindow().getDecorView();
-            v.setSystemUiVisibility(View.GONE);
+            v.setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
         } else if (Build.VERSION.SDK_INT >= 19) {
             //for new api versions.
             View decorView = getWindow().getDecorView();
@@ -122,6 +124,7 @@ public class CrampActivity extends AppCompatActivity implements View.OnClickList
 
             @Override
             public void onFailure(Call call, IOException e) {//联网失败
+                ToastUtil.showToast(CrampActivity.this, "网络错误");
             }
 
             @Override
@@ -132,7 +135,15 @@ public class CrampActivity extends AppCompatActivity implements View.OnClickList
                     @Override
                     public void run() {
                         Gson gson = new Gson();
-                        CrampBean crampBean = gson.fromJson(responseBody, CrampBean.class);
+                        CrampBean crampBean;
+                        try {
+                            crampBean = gson.fromJson(responseBody, CrampBean.class);
+                        } catch (JsonSyntaxException e) {
+                            crampBean = null;
+                        }
+                        if (crampBean == null) {
+                            return;
+                        }
                         if (crampBean.getResultCode() == 1) {
                             lv_cramp.setVisibility(View.VISIBLE);
                             ll_konglayout.setVisibility(View.GONE);
