@@ -21,7 +21,9 @@ import com.obnenix.wy.bulaoguanjia.entity.health.DefecationBean;
 import com.obnenix.wy.bulaoguanjia.utils.OkHttp3Utils;
 import com.obnenix.wy.bulaoguanjia.utils.SharedPrefsUtil;
 import com.obnenix.wy.bulaoguanjia.utils.StatusBarUtils;
+import com.obnenix.wy.bulaoguanjia.utils.ToastUtil;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 
 import java.io.IOException;
 import java.util.Calendar;
@@ -123,6 +125,7 @@ public class DefecationConditionActivity extends AppCompatActivity implements Vi
 
             @Override
             public void onFailure(Call call, IOException e) {//联网失败
+                ToastUtil.showToast(DefecationConditionActivity.this, "网络错误");
             }
 
             @Override
@@ -133,7 +136,15 @@ public class DefecationConditionActivity extends AppCompatActivity implements Vi
                     @Override
                     public void run() {
                         Gson gson = new Gson();
-                        DefecationBean defecationBean = gson.fromJson(responseBody, DefecationBean.class);
+                        DefecationBean defecationBean;
+                        try {
+                            defecationBean = gson.fromJson(responseBody, DefecationBean.class);
+                        } catch (JsonSyntaxException e) {
+                            defecationBean = null;
+                        }
+                        if (defecationBean == null) {
+                            return;
+                        }
                         if (defecationBean.getResultCode() == 1) {
                             lv_paibian.setVisibility(View.VISIBLE);
                             ll_konglayout.setVisibility(View.GONE);
