@@ -21,6 +21,7 @@ import com.obnenix.wy.bulaoguanjia.utils.DateUtil;
 import com.obnenix.wy.bulaoguanjia.utils.OkHttp3Utils;
 import com.obnenix.wy.bulaoguanjia.utils.SharedPrefsUtil;
 import com.obnenix.wy.bulaoguanjia.utils.StatusBarUtils;
+import com.obnenix.wy.bulaoguanjia.utils.ToastUtil;
 import com.obnenix.wy.bulaoguanjia.utils.TitleBuilder;
 import com.google.gson.Gson;
 
@@ -201,7 +202,13 @@ public class EntryBloodsSugarActivity extends AppCompatActivity implements View.
 
             @Override
             public void onFailure(Call call, IOException e) {
-
+                handler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        mlv_entryxuetang.setVisibility(View.GONE);
+                        ToastUtil.showToast(EntryBloodsSugarActivity.this, "网络错误");
+                    }
+                });
             }
 
             @Override
@@ -242,7 +249,9 @@ public class EntryBloodsSugarActivity extends AppCompatActivity implements View.
         picker.setTextSize(20);
         picker.setRangeStart(2000, 10, 1);
         picker.setRangeEnd(2080, 12, 31);
-        picker.setSelectedItem(2017, 9);
+        String shown = tv_entrytime.getText().toString();
+        picker.setSelectedItem(Integer.parseInt(shown.substring(0, shown.indexOf("年"))),
+                Integer.parseInt(shown.substring(shown.indexOf("年") + 1, shown.indexOf("月"))));
         picker.setTopLineColor(Color.parseColor("#2FC685"));
         picker.setTopLineHeight(2);
         picker.setLineColor(Color.parseColor("#2FC685"));
