@@ -19,7 +19,9 @@ import com.obnenix.wy.bulaoguanjia.entity.health.FuLuJiuBean;
 import com.obnenix.wy.bulaoguanjia.utils.OkHttp3Utils;
 import com.obnenix.wy.bulaoguanjia.utils.SharedPrefsUtil;
 import com.obnenix.wy.bulaoguanjia.utils.StatusBarUtils;
+import com.obnenix.wy.bulaoguanjia.utils.ToastUtil;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 
 import java.io.IOException;
 import java.util.Calendar;
@@ -88,7 +90,7 @@ public class FuLuJiuActivity extends BaseActivity implements View.OnClickListene
         if (Build.VERSION.SDK_INT > 11 && Build.VERSION.SDK_INT < 19) { // lower
             // api
             View v = this.getWindow().getDecorView();
-            v.setSystemUiVisibility(View.GONE);
+            v.setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
         } else if (Build.VERSION.SDK_INT >= 19) {
             //for new api versions.
             View decorView = getWindow().getDecorView();
@@ -188,7 +190,7 @@ public class FuLuJiuActivity extends BaseActivity implements View.OnClickListene
 
             @Override
             public void onFailure(Call call, IOException e) {
-
+                ToastUtil.showToast(FuLuJiuActivity.this, "网络错误");
             }
 
             @Override
@@ -198,7 +200,15 @@ public class FuLuJiuActivity extends BaseActivity implements View.OnClickListene
                     @Override
                     public void run() {
                         Gson gson = new Gson();
-                        final FuLuJiuBean fuLuJiuBean = gson.fromJson(result, FuLuJiuBean.class);
+                        FuLuJiuBean fuLuJiuBean;
+                        try {
+                            fuLuJiuBean = gson.fromJson(result, FuLuJiuBean.class);
+                        } catch (JsonSyntaxException e) {
+                            fuLuJiuBean = null;
+                        }
+                        if (fuLuJiuBean == null){
+                            return;
+                        }
                         if (fuLuJiuBean.getResultCode() == 1){
                             lv_fulujiu.setVisibility(View.VISIBLE);
                             ll_konglayout.setVisibility(View.GONE);
