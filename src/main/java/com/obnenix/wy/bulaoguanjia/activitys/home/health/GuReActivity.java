@@ -20,7 +20,9 @@ import com.obnenix.wy.bulaoguanjia.entity.health.GuReBean;
 import com.obnenix.wy.bulaoguanjia.utils.OkHttp3Utils;
 import com.obnenix.wy.bulaoguanjia.utils.SharedPrefsUtil;
 import com.obnenix.wy.bulaoguanjia.utils.StatusBarUtils;
+import com.obnenix.wy.bulaoguanjia.utils.ToastUtil;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 
 import java.io.IOException;
 import java.util.Calendar;
@@ -89,7 +91,7 @@ public class GuReActivity extends AppCompatActivity implements View.OnClickListe
 		//隐藏虚拟按键
 		if (Build.VERSION.SDK_INT > 11 && Build.VERSION.SDK_INT < 19) { // lower api
 			View v = this.getWindow().getDecorView();
-			v.setSystemUiVisibility(View.GONE);
+			v.setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
 		} else if (Build.VERSION.SDK_INT >= 19) {
 			View decorView = getWindow().getDecorView();
 			int uiOptions = View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
@@ -184,6 +186,7 @@ public class GuReActivity extends AppCompatActivity implements View.OnClickListe
 			private String responseBody;
 			@Override
 			public void onFailure(Call call, IOException e) {
+				ToastUtil.showToast(GuReActivity.this, "网络错误");
 			}
 			@Override
 			public void onResponse(Call call, Response response) throws IOException {
@@ -192,7 +195,15 @@ public class GuReActivity extends AppCompatActivity implements View.OnClickListe
 					@Override
 					public void run() {
 						Gson gson = new Gson();
-						GuReBean guReBean = gson.fromJson(responseBody, GuReBean.class);
+						GuReBean guReBean;
+						try {
+							guReBean = gson.fromJson(responseBody, GuReBean.class);
+						} catch (JsonSyntaxException e) {
+							guReBean = null;
+						}
+						if (guReBean == null) {
+							return;
+						}
 						if (guReBean.getResultCode() == 1){
 							ll_konglayout.setVisibility(View.GONE);
 							lv_gure.setVisibility(View.VISIBLE);
