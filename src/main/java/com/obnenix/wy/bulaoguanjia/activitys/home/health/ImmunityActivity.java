@@ -26,7 +26,9 @@ import com.obnenix.wy.bulaoguanjia.utils.DateUtil;
 import com.obnenix.wy.bulaoguanjia.utils.OkHttp3Utils;
 import com.obnenix.wy.bulaoguanjia.utils.SharedPrefsUtil;
 import com.obnenix.wy.bulaoguanjia.utils.StatusBarUtils;
+import com.obnenix.wy.bulaoguanjia.utils.ToastUtil;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 
 import java.io.IOException;
 import java.text.ParseException;
@@ -57,6 +59,7 @@ public class ImmunityActivity extends AppCompatActivity implements View.OnClickL
     private String str1, str2;
     private Date date;
     private List<ImmunityBean.ResultValueBean.ImmunitiesBean> beanList;
+    private int requestSeq;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -75,7 +78,7 @@ public class ImmunityActivity extends AppCompatActivity implements View.OnClickL
         //隐藏虚拟按键
         if (Build.VERSION.SDK_INT > 11 && Build.VERSION.SDK_INT < 19) { // lower api
             View v = this.getWindow().getDecorView();
-            v.setSystemUiVisibility(View.GONE);
+            v.setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
         } else if (Build.VERSION.SDK_INT >= 19) {
             //for new api versions.
             View decorView = getWindow().getDecorView();
@@ -181,6 +184,7 @@ public class ImmunityActivity extends AppCompatActivity implements View.OnClickL
      * @param datetime 查询日期
      */
     public void showImmunityList(String datetime) {
+        final int seq = ++requestSeq;
         HashMap<String, String> params = new HashMap<>();
         params.put("Authorization", strtoken);
         params.put("datetime", datetime);
@@ -190,6 +194,17 @@ public class ImmunityActivity extends AppCompatActivity implements View.OnClickL
 
                     @Override
                     public void onFailure(Call call, IOException e) {
+                        handler.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                if (seq != requestSeq) {
+                                    return;
+                                }
+                                ll_konglayout.setVisibility(View.GONE);
+                                lv_immunity.setVisibility(View.GONE);
+                                ToastUtil.showToast(ImmunityActivity.this, "网络错误");
+                            }
+                        });
                     }
 
                     @Override
@@ -198,7 +213,18 @@ public class ImmunityActivity extends AppCompatActivity implements View.OnClickL
                         handler.postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                ImmunityBean immunityBean = new Gson().fromJson(responseBody, ImmunityBean.class);
+                                if (seq != requestSeq) {
+                                    return;
+                                }
+                                ImmunityBean immunityBean;
+                                try {
+                                    immunityBean = new Gson().fromJson(responseBody, ImmunityBean.class);
+                                } catch (JsonSyntaxException e) {
+                                    immunityBean = null;
+                                }
+                                if (immunityBean == null) {
+                                    return;
+                                }
                                 if (immunityBean.getResultCode() == 1) {
                                     ll_konglayout.setVisibility(View.GONE);
                                     lv_immunity.setVisibility(View.VISIBLE);
