@@ -22,6 +22,7 @@ import com.obnenix.wy.bulaoguanjia.entity.health.JingLuoBean;
 import com.obnenix.wy.bulaoguanjia.utils.OkHttp3Utils;
 import com.obnenix.wy.bulaoguanjia.utils.SharedPrefsUtil;
 import com.obnenix.wy.bulaoguanjia.utils.StatusBarUtils;
+import com.obnenix.wy.bulaoguanjia.utils.ToastUtil;
 import com.google.gson.Gson;
 
 import java.io.IOException;
@@ -69,7 +70,7 @@ public class JingLuoActivity extends AppCompatActivity implements View.OnClickLi
         //隐藏虚拟按键
         if (Build.VERSION.SDK_INT > 11 && Build.VERSION.SDK_INT < 19) { // lower api
             View v = this.getWindow().getDecorView();
-            v.setSystemUiVisibility(View.GONE);
+            v.setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
         } else if (Build.VERSION.SDK_INT >= 19) {
             //for new api versions.
             View decorView = getWindow().getDecorView();
@@ -127,6 +128,7 @@ public class JingLuoActivity extends AppCompatActivity implements View.OnClickLi
 
             @Override
             public void onFailure(Call call, IOException e) {
+                ToastUtil.showToast(JingLuoActivity.this, "网络错误");
             }
 
             @Override
