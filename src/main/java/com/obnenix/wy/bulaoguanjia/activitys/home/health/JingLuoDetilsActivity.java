@@ -15,7 +15,9 @@ import com.obnenix.wy.bulaoguanjia.utils.OkHttp3Utils;
 import com.obnenix.wy.bulaoguanjia.utils.SharedPrefsUtil;
 import com.obnenix.wy.bulaoguanjia.utils.StatusBarUtils;
 import com.obnenix.wy.bulaoguanjia.utils.TitleBuilder;
+import com.obnenix.wy.bulaoguanjia.utils.ToastUtil;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -120,8 +122,21 @@ public class JingLuoDetilsActivity extends AppCompatActivity implements View.OnC
                     @Override
                     public void run() {
                         Gson gson = new Gson();
-                        JingLuoDetilsBean jingLuoDetilsBean = gson.fromJson(responseBody, JingLuoDetilsBean.class);
+                        JingLuoDetilsBean jingLuoDetilsBean;
+                        try {
+                            jingLuoDetilsBean = gson.fromJson(responseBody, JingLuoDetilsBean.class);
+                        } catch (JsonSyntaxException e) {
+                            jingLuoDetilsBean = null;
+                        }
+                        if (jingLuoDetilsBean == null){
+                            return;
+                        }
                         if (jingLuoDetilsBean.getResultCode() == 1){
+                            if (jingLuoDetilsBean.getResultValue() == null || jingLuoDetilsBean.getResultValue().getJingluos() == null
+                                    || jingLuoDetilsBean.getResultValue().getJingluos().isEmpty()){
+                                ToastUtil.showToast(JingLuoDetilsActivity.this, "暂无数据");
+                                return;
+                            }
 
                             JingLuoDetilsBean.ResultValueBean.JingluosBean jingluosBean = jingLuoDetilsBean.getResultValue().getJingluos().get(0);
                             it_jingluotime.setText("检测时间："+jingluosBean.getCreateTime());
@@ -137,7 +152,9 @@ public class JingLuoDetilsActivity extends AppCompatActivity implements View.OnC
                             tv_tuivalue.setText(jingluosBean.getKnee()+"分");
                             tv_huaivalue.setText(jingluosBean.getAnkle()+"分");
                         }else if (jingLuoDetilsBean.getResultCode() == 0){
+                            ToastUtil.showToast(JingLuoDetilsActivity.this, "暂无数据");
                         }else if (jingLuoDetilsBean.getResultCode() == 3){
+                            ToastUtil.showToast(JingLuoDetilsActivity.this, "登录已过期，请重新登录");
                         }
                     }
                 },0);
@@ -146,7 +163,7 @@ public class JingLuoDetilsActivity extends AppCompatActivity implements View.OnC
             //请求失败
             @Override
             public void onFailure(Call call, IOException e) {
-
+                ToastUtil.showToast(JingLuoDetilsActivity.this, "网络错误");
             }
         });
     }
@@ -155,7 +172,7 @@ public class JingLuoDetilsActivity extends AppCompatActivity implements View.OnC
         //隐藏虚拟按键
         if (Build.VERSION.SDK_INT > 11 && Build.VERSION.SDK_INT < 19) { // lower api
             View v = this.getWindow().getDecorView();
-            v.setSystemUiVisibility(View.GONE);
+            v.setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
         } else if (Build.VERSION.SDK_INT >= 19) {
             //for new api versions.
             View decorView = getWindow().getDecorView();
