@@ -20,7 +20,9 @@ import com.obnenix.wy.bulaoguanjia.entity.health.LegBean;
 import com.obnenix.wy.bulaoguanjia.utils.OkHttp3Utils;
 import com.obnenix.wy.bulaoguanjia.utils.SharedPrefsUtil;
 import com.obnenix.wy.bulaoguanjia.utils.StatusBarUtils;
+import com.obnenix.wy.bulaoguanjia.utils.ToastUtil;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 
 import java.io.IOException;
 import java.util.Calendar;
@@ -67,7 +69,7 @@ public class LegActivity extends AppCompatActivity implements View.OnClickListen
         //隐藏虚拟按键
         if (Build.VERSION.SDK_INT > 11 && Build.VERSION.SDK_INT < 19) { // lower api
             View v = this.getWindow().getDecorView();
-            v.setSystemUiVisibility(View.GONE);
+            v.setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
         } else if (Build.VERSION.SDK_INT >= 19) {
             //for new api versions.
             View decorView = getWindow().getDecorView();
@@ -125,6 +127,7 @@ public class LegActivity extends AppCompatActivity implements View.OnClickListen
 
             @Override
             public void onFailure(Call call, IOException e) {
+                ToastUtil.showToast(LegActivity.this, "网络错误");
             }
 
             @Override
@@ -133,7 +136,15 @@ public class LegActivity extends AppCompatActivity implements View.OnClickListen
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        LegBean legBean = new Gson().fromJson(responseBody, LegBean.class);
+                        LegBean legBean;
+                        try {
+                            legBean = new Gson().fromJson(responseBody, LegBean.class);
+                        } catch (JsonSyntaxException e) {
+                            legBean = null;
+                        }
+                        if (legBean == null) {
+                            return;
+                        }
                         if (legBean.getResultCode() == 1) {
                             ll_konglayout.setVisibility(View.GONE);
                             lv_leg.setVisibility(View.VISIBLE);
