@@ -21,6 +21,7 @@ import com.obnenix.wy.bulaoguanjia.entity.health.LiangZiBean;
 import com.obnenix.wy.bulaoguanjia.utils.OkHttp3Utils;
 import com.obnenix.wy.bulaoguanjia.utils.SharedPrefsUtil;
 import com.obnenix.wy.bulaoguanjia.utils.StatusBarUtils;
+import com.obnenix.wy.bulaoguanjia.utils.ToastUtil;
 import com.google.gson.Gson;
 
 import java.io.IOException;
@@ -70,7 +71,7 @@ public class LiangZiActivity extends AppCompatActivity implements View.OnClickLi
         //隐藏虚拟按键
         if (Build.VERSION.SDK_INT > 11 && Build.VERSION.SDK_INT < 19) { // lower api
             View v = this.getWindow().getDecorView();
-            v.setSystemUiVisibility(View.GONE);
+            v.setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
         } else if (Build.VERSION.SDK_INT >= 19) {
             //for new api versions.
             View decorView = getWindow().getDecorView();
@@ -243,7 +244,7 @@ public class LiangZiActivity extends AppCompatActivity implements View.OnClickLi
             //请求失败
             @Override
             public void onFailure(Call call, IOException e) {
-
+                ToastUtil.showToast(LiangZiActivity.this, "网络错误");
             }
         });
     }
