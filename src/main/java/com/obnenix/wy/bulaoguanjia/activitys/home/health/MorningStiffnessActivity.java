@@ -20,7 +20,9 @@ import com.obnenix.wy.bulaoguanjia.entity.health.MorningStiffnesBean;
 import com.obnenix.wy.bulaoguanjia.utils.OkHttp3Utils;
 import com.obnenix.wy.bulaoguanjia.utils.SharedPrefsUtil;
 import com.obnenix.wy.bulaoguanjia.utils.StatusBarUtils;
+import com.obnenix.wy.bulaoguanjia.utils.ToastUtil;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 
 import java.io.IOException;
 import java.util.Calendar;
@@ -67,7 +69,7 @@ public class MorningStiffnessActivity extends AppCompatActivity implements View.
         //隐藏虚拟按键
         if (Build.VERSION.SDK_INT > 11 && Build.VERSION.SDK_INT < 19) { // lower api
             View v = this.getWindow().getDecorView();
-            v.setSystemUiVisibility(View.GONE);
+            v.setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
         } else if (Build.VERSION.SDK_INT >= 19) {
             //for new api versions.
             View decorView = getWindow().getDecorView();
@@ -125,6 +127,7 @@ public class MorningStiffnessActivity extends AppCompatActivity implements View.
 
             @Override
             public void onFailure(Call call, IOException e) {
+                ToastUtil.showToast(MorningStiffnessActivity.this, "网络错误");
             }
 
             @Override
@@ -133,7 +136,15 @@ public class MorningStiffnessActivity extends AppCompatActivity implements View.
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        MorningStiffnesBean morningStiffnesBean = new Gson().fromJson(responseBody, MorningStiffnesBean.class);
+                        MorningStiffnesBean morningStiffnesBean;
+                        try {
+                            morningStiffnesBean = new Gson().fromJson(responseBody, MorningStiffnesBean.class);
+                        } catch (JsonSyntaxException e) {
+                            morningStiffnesBean = null;
+                        }
+                        if (morningStiffnesBean == null) {
+                            return;
+                        }
                         if (morningStiffnesBean.getResultCode() == 1) {
                             ll_konglayout.setVisibility(View.GONE);
                             lv_chenjiang.setVisibility(View.VISIBLE);
