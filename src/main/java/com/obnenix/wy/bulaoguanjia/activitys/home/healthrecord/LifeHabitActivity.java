@@ -158,7 +158,7 @@ public class LifeHabitActivity extends AppCompatActivity implements View.OnClick
             // API 12 to 18 take this older path. On API 11 and below neither branch runs and the
             // bars are left alone.
             View v = this.getWindow().getDecorView();
-            v.setSystemUiVisibility(View.GONE);
+            v.setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
         } else if (Build.VERSION.SDK_INT >= 19) {
             //for new api versions.
             View decorView = getWindow().getDecorView();
