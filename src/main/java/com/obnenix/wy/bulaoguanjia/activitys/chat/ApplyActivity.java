@@ -20,6 +20,7 @@ import com.obnenix.wy.bulaoguanjia.utils.SharedPrefsUtil;
 import com.obnenix.wy.bulaoguanjia.utils.StatusBarUtils;
 import com.obnenix.wy.bulaoguanjia.utils.ToastUtil;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -151,7 +152,15 @@ public class ApplyActivity extends AppCompatActivity implements View.OnClickList
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        ClubApplyforBean bean=new Gson().fromJson(responseBody,ClubApplyforBean.class);
+                        ClubApplyforBean bean;
+                        try {
+                            bean = new Gson().fromJson(responseBody, ClubApplyforBean.class);
+                        } catch (JsonSyntaxException e) {
+                            bean = null;
+                        }
+                        if (bean == null) {
+                            return;
+                        }
                         if(bean.getResultCode()==1){
                             ToastUtil.showToast(ApplyActivity.this,"申请成功");
                             finish();

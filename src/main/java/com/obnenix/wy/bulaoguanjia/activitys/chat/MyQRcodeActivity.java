@@ -28,8 +28,10 @@ import com.obnenix.wy.bulaoguanjia.utils.OkHttp3Utils;
 import com.obnenix.wy.bulaoguanjia.utils.SharedPrefsUtil;
 import com.obnenix.wy.bulaoguanjia.utils.StatusBarUtils;
 import com.obnenix.wy.bulaoguanjia.utils.TitleBuilder;
+import com.obnenix.wy.bulaoguanjia.utils.ToastUtil;
 import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.yzq.zxinglibrary.encode.CodeCreator;
 
 import java.io.IOException;
@@ -223,7 +225,7 @@ public class MyQRcodeActivity extends AppCompatActivity implements View.OnClickL
         OkHttp3Utils.doPost(url, requestHeader, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-
+                ToastUtil.showToast(MyQRcodeActivity.this, "网络错误");
             }
 
             @Override
@@ -233,7 +235,15 @@ public class MyQRcodeActivity extends AppCompatActivity implements View.OnClickL
                         @Override
                         public void run() {
                             Gson gson = new Gson();
-                            MineBean mineBean = gson.fromJson(responseBody, MineBean.class);
+                            MineBean mineBean;
+                            try {
+                                mineBean = gson.fromJson(responseBody, MineBean.class);
+                            } catch (JsonSyntaxException e) {
+                                mineBean = null;
+                            }
+                            if (mineBean == null) {
+                                return;
+                            }
                             if (mineBean.getResultCode() == 1) {
                                 tv_ewmname.setText(mineBean.getResultValue().get_CustomerLogOnForMobile().getCustomerName());
                                 tv_ewmadress.setText(mineBean.getResultValue().get_CustomerLogOnForMobile().getAddressName());
