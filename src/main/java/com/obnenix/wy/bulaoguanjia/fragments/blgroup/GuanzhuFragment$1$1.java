@@ -6,6 +6,7 @@ import android.view.View;
 import com.obnenix.wy.bulaoguanjia.adapters.blgroup.DynaicAdapter;
 import com.obnenix.wy.bulaoguanjia.entity.blgroup.DynamicBean;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 
 import java.util.List;
 
@@ -24,7 +25,15 @@ class GuanzhuFragment$1$1 implements Runnable {
     @Override
     public void run() {
         GuanzhuFragment fragment = this$1.this$0;
-        DynamicBean dynamicBean = new Gson().fromJson(this$1.a, DynamicBean.class);
+        DynamicBean dynamicBean;
+        try {
+            dynamicBean = new Gson().fromJson(this$1.a, DynamicBean.class);
+        } catch (JsonSyntaxException e) {
+            dynamicBean = null;
+        }
+        if (dynamicBean == null) {
+            return;
+        }
         if (dynamicBean.getResultCode() == 1) {
             fragment.guanzhurecyler.setVisibility(View.VISIBLE);
             fragment.ll_konglayout.setVisibility(View.GONE);

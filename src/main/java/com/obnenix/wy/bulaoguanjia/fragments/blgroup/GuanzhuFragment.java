@@ -32,6 +32,7 @@ import com.obnenix.wy.bulaoguanjia.utils.OkHttp3Utils;
 import com.obnenix.wy.bulaoguanjia.utils.SharedPrefsUtil;
 import com.obnenix.wy.bulaoguanjia.utils.ToastUtil;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 
 import java.io.File;
 import java.io.IOException;
@@ -133,7 +134,15 @@ public class GuanzhuFragment extends Fragment implements BGANinePhotoLayout.Dele
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        DongTaiBean zanbean = new Gson().fromJson(body, DongTaiBean.class);
+                        DongTaiBean zanbean;
+                        try {
+                            zanbean = new Gson().fromJson(body, DongTaiBean.class);
+                        } catch (JsonSyntaxException e) {
+                            zanbean = null;
+                        }
+                        if (zanbean == null) {
+                            return;
+                        }
                         if (zanbean.getResultCode() == 1) {
                             showData();
                         }
@@ -165,7 +174,15 @@ public class GuanzhuFragment extends Fragment implements BGANinePhotoLayout.Dele
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        ClubApplyforBean cabean = new Gson().fromJson(body, ClubApplyforBean.class);
+                        ClubApplyforBean cabean;
+                        try {
+                            cabean = new Gson().fromJson(body, ClubApplyforBean.class);
+                        } catch (JsonSyntaxException e) {
+                            cabean = null;
+                        }
+                        if (cabean == null) {
+                            return;
+                        }
                         if (cabean.getResultCode() == 1) {
                             showData();
                         } else {
@@ -197,7 +214,15 @@ public class GuanzhuFragment extends Fragment implements BGANinePhotoLayout.Dele
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        ClubApplyforBean cabean = new Gson().fromJson(body, ClubApplyforBean.class);
+                        ClubApplyforBean cabean;
+                        try {
+                            cabean = new Gson().fromJson(body, ClubApplyforBean.class);
+                        } catch (JsonSyntaxException e) {
+                            cabean = null;
+                        }
+                        if (cabean == null) {
+                            return;
+                        }
                         if (cabean.getResultCode() == 1) {
                             Log.e("hhhh", "111111");
                             showData();
@@ -231,7 +256,15 @@ public class GuanzhuFragment extends Fragment implements BGANinePhotoLayout.Dele
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        ClubApplyforBean cabean = new Gson().fromJson(body, ClubApplyforBean.class);
+                        ClubApplyforBean cabean;
+                        try {
+                            cabean = new Gson().fromJson(body, ClubApplyforBean.class);
+                        } catch (JsonSyntaxException e) {
+                            cabean = null;
+                        }
+                        if (cabean == null) {
+                            return;
+                        }
                         if (cabean.getResultCode() == 1) {
                             showData();
                         }
@@ -261,7 +294,15 @@ public class GuanzhuFragment extends Fragment implements BGANinePhotoLayout.Dele
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        ClubApplyforBean cabean = new Gson().fromJson(body, ClubApplyforBean.class);
+                        ClubApplyforBean cabean;
+                        try {
+                            cabean = new Gson().fromJson(body, ClubApplyforBean.class);
+                        } catch (JsonSyntaxException e) {
+                            cabean = null;
+                        }
+                        if (cabean == null) {
+                            return;
+                        }
                         if (cabean.getResultCode() == 1) {
                             showData();
                         }

@@ -34,6 +34,7 @@ import com.obnenix.wy.bulaoguanjia.utils.OkHttp3Utils;
 import com.obnenix.wy.bulaoguanjia.utils.SharedPrefsUtil;
 import com.obnenix.wy.bulaoguanjia.utils.ToastUtil;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 
 import java.io.File;
 import java.io.IOException;
@@ -116,7 +117,15 @@ public class MyShiHeFragment extends Fragment implements BGANinePhotoLayout.Dele
 
                     @Override
                     public void run() {
-                        DynamicBean dongTaiBean = new Gson().fromJson(body, DynamicBean.class);
+                        DynamicBean dongTaiBean;
+                        try {
+                            dongTaiBean = new Gson().fromJson(body, DynamicBean.class);
+                        } catch (JsonSyntaxException e) {
+                            dongTaiBean = null;
+                        }
+                        if (dongTaiBean == null) {
+                            return;
+                        }
                         if (dongTaiBean.getResultCode() == 1) {
                             myshikelist.setVisibility(View.VISIBLE);
                             ll_konglayout.setVisibility(View.GONE);
@@ -270,7 +279,15 @@ public class MyShiHeFragment extends Fragment implements BGANinePhotoLayout.Dele
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        DongTaiBean bean = new Gson().fromJson(body, DongTaiBean.class);
+                        DongTaiBean bean;
+                        try {
+                            bean = new Gson().fromJson(body, DongTaiBean.class);
+                        } catch (JsonSyntaxException e) {
+                            bean = null;
+                        }
+                        if (bean == null) {
+                            return;
+                        }
                         if (bean.getResultCode() == 1) {
                             showData();
                         }
@@ -300,7 +317,15 @@ public class MyShiHeFragment extends Fragment implements BGANinePhotoLayout.Dele
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        ClubApplyforBean bean = new Gson().fromJson(body, ClubApplyforBean.class);
+                        ClubApplyforBean bean;
+                        try {
+                            bean = new Gson().fromJson(body, ClubApplyforBean.class);
+                        } catch (JsonSyntaxException e) {
+                            bean = null;
+                        }
+                        if (bean == null) {
+                            return;
+                        }
                         if (bean.getResultCode() == 1) {
                             showData();
                         } else {
@@ -332,7 +357,15 @@ public class MyShiHeFragment extends Fragment implements BGANinePhotoLayout.Dele
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        ClubApplyforBean bean = new Gson().fromJson(body, ClubApplyforBean.class);
+                        ClubApplyforBean bean;
+                        try {
+                            bean = new Gson().fromJson(body, ClubApplyforBean.class);
+                        } catch (JsonSyntaxException e) {
+                            bean = null;
+                        }
+                        if (bean == null) {
+                            return;
+                        }
                         if (bean.getResultCode() == 1) {
                             Log.e("hhhh", "111111");
                             showData();
@@ -364,7 +397,15 @@ public class MyShiHeFragment extends Fragment implements BGANinePhotoLayout.Dele
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        ClubApplyforBean bean = new Gson().fromJson(body, ClubApplyforBean.class);
+                        ClubApplyforBean bean;
+                        try {
+                            bean = new Gson().fromJson(body, ClubApplyforBean.class);
+                        } catch (JsonSyntaxException e) {
+                            bean = null;
+                        }
+                        if (bean == null) {
+                            return;
+                        }
                         if (bean.getResultCode() == 1) {
                             showData();
                         }
@@ -395,7 +436,15 @@ public class MyShiHeFragment extends Fragment implements BGANinePhotoLayout.Dele
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        ClubApplyforBean bean = new Gson().fromJson(body, ClubApplyforBean.class);
+                        ClubApplyforBean bean;
+                        try {
+                            bean = new Gson().fromJson(body, ClubApplyforBean.class);
+                        } catch (JsonSyntaxException e) {
+                            bean = null;
+                        }
+                        if (bean == null) {
+                            return;
+                        }
                         if (bean.getResultCode() == 1) {
                             showData();
                         }

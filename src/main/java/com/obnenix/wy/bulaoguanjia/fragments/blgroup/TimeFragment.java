@@ -35,6 +35,7 @@ import com.obnenix.wy.bulaoguanjia.utils.OkHttp3Utils;
 import com.obnenix.wy.bulaoguanjia.utils.SharedPrefsUtil;
 import com.obnenix.wy.bulaoguanjia.utils.ToastUtil;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 
 import java.io.File;
 import java.io.IOException;
@@ -125,7 +126,15 @@ public class TimeFragment extends Fragment implements View.OnClickListener, BGAN
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        DynamicBean dynamicBean = new Gson().fromJson(body, DynamicBean.class);
+                        DynamicBean dynamicBean;
+                        try {
+                            dynamicBean = new Gson().fromJson(body, DynamicBean.class);
+                        } catch (JsonSyntaxException e) {
+                            dynamicBean = null;
+                        }
+                        if (dynamicBean == null) {
+                            return;
+                        }
                         if (dynamicBean.getResultCode() == 1) {
                             mobilesBeanList = dynamicBean.getResultValue().get_CustomerDynamicMobiles();
                             dynaicAdapter = new DynaicAdapter(getActivity(), mobilesBeanList);
@@ -294,7 +303,15 @@ public class TimeFragment extends Fragment implements View.OnClickListener, BGAN
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        DongTaiBean dongTaiBean = new Gson().fromJson(body, DongTaiBean.class);
+                        DongTaiBean dongTaiBean;
+                        try {
+                            dongTaiBean = new Gson().fromJson(body, DongTaiBean.class);
+                        } catch (JsonSyntaxException e) {
+                            dongTaiBean = null;
+                        }
+                        if (dongTaiBean == null) {
+                            return;
+                        }
                         if (dongTaiBean.getResultCode() == 1) {
 
                             showData();
@@ -335,7 +352,15 @@ public class TimeFragment extends Fragment implements View.OnClickListener, BGAN
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        ClubApplyforBean clubApplyforBean = new Gson().fromJson(body, ClubApplyforBean.class);
+                        ClubApplyforBean clubApplyforBean;
+                        try {
+                            clubApplyforBean = new Gson().fromJson(body, ClubApplyforBean.class);
+                        } catch (JsonSyntaxException e) {
+                            clubApplyforBean = null;
+                        }
+                        if (clubApplyforBean == null) {
+                            return;
+                        }
                         if (clubApplyforBean.getResultCode() == 1) {
 
                             showData();
@@ -373,7 +398,15 @@ public class TimeFragment extends Fragment implements View.OnClickListener, BGAN
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        ClubApplyforBean clubApplyforBean = new Gson().fromJson(body, ClubApplyforBean.class);
+                        ClubApplyforBean clubApplyforBean;
+                        try {
+                            clubApplyforBean = new Gson().fromJson(body, ClubApplyforBean.class);
+                        } catch (JsonSyntaxException e) {
+                            clubApplyforBean = null;
+                        }
+                        if (clubApplyforBean == null) {
+                            return;
+                        }
                         if (clubApplyforBean.getResultCode() == 1) {
                             Log.e("hhhh", "111111");
                             showData();
@@ -410,7 +443,15 @@ public class TimeFragment extends Fragment implements View.OnClickListener, BGAN
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        ClubApplyforBean clubApplyforBean = new Gson().fromJson(body, ClubApplyforBean.class);
+                        ClubApplyforBean clubApplyforBean;
+                        try {
+                            clubApplyforBean = new Gson().fromJson(body, ClubApplyforBean.class);
+                        } catch (JsonSyntaxException e) {
+                            clubApplyforBean = null;
+                        }
+                        if (clubApplyforBean == null) {
+                            return;
+                        }
                         if (clubApplyforBean.getResultCode() == 1) {
 
                             showData();
@@ -449,7 +490,15 @@ public class TimeFragment extends Fragment implements View.OnClickListener, BGAN
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        ClubApplyforBean clubApplyforBean = new Gson().fromJson(body, ClubApplyforBean.class);
+                        ClubApplyforBean clubApplyforBean;
+                        try {
+                            clubApplyforBean = new Gson().fromJson(body, ClubApplyforBean.class);
+                        } catch (JsonSyntaxException e) {
+                            clubApplyforBean = null;
+                        }
+                        if (clubApplyforBean == null) {
+                            return;
+                        }
                         if (clubApplyforBean.getResultCode() == 1) {
 
                             showData();
