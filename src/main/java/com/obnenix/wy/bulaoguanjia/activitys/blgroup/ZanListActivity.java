@@ -17,6 +17,7 @@ import com.obnenix.wy.bulaoguanjia.utils.OkHttp3Utils;
 import com.obnenix.wy.bulaoguanjia.utils.SharedPrefsUtil;
 import com.obnenix.wy.bulaoguanjia.utils.StatusBarUtils;
 import com.obnenix.wy.bulaoguanjia.utils.TitleBuilder;
+import com.obnenix.wy.bulaoguanjia.utils.ToastUtil;
 import com.google.gson.Gson;
 import com.google.gson.JsonParseException;
 
@@ -88,7 +89,7 @@ public class ZanListActivity extends AppCompatActivity implements View.OnClickLi
 
                 @Override
                 public void onFailure(Call call, IOException e) {
-
+                    ToastUtil.showToast(ZanListActivity.this, "网络错误");
                 }
 
                 @Override

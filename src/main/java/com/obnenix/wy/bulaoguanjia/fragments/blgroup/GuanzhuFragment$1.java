@@ -1,5 +1,7 @@
 package com.obnenix.wy.bulaoguanjia.fragments.blgroup;
 
+import com.obnenix.wy.bulaoguanjia.utils.ToastUtil;
+
 import java.io.IOException;
 
 import okhttp3.Call;
@@ -19,6 +21,7 @@ class GuanzhuFragment$1 implements Callback {
 
     @Override
     public void onFailure(Call call, IOException e) {
+        ToastUtil.showToast(this$0.guanzhurecyler.getContext(), "网络错误");
     }
 
     @Override

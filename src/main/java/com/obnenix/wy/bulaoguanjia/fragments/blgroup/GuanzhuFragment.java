@@ -124,7 +124,7 @@ public class GuanzhuFragment extends Fragment implements BGANinePhotoLayout.Dele
 
             @Override
             public void onFailure(Call call, IOException e) {
-
+                ToastUtil.showToast(guanzhurecyler.getContext(), "网络错误");
             }
 
             @Override
@@ -166,6 +166,7 @@ public class GuanzhuFragment extends Fragment implements BGANinePhotoLayout.Dele
 
             @Override
             public void onFailure(Call call, IOException e) {
+                ToastUtil.showToast(guanzhurecyler.getContext(), "网络错误");
             }
 
             @Override
@@ -206,6 +207,7 @@ public class GuanzhuFragment extends Fragment implements BGANinePhotoLayout.Dele
 
             @Override
             public void onFailure(Call call, IOException e) {
+                ToastUtil.showToast(guanzhurecyler.getContext(), "网络错误");
             }
 
             @Override
@@ -248,6 +250,7 @@ public class GuanzhuFragment extends Fragment implements BGANinePhotoLayout.Dele
 
             @Override
             public void onFailure(Call call, IOException e) {
+                ToastUtil.showToast(guanzhurecyler.getContext(), "网络错误");
             }
 
             @Override
@@ -286,6 +289,7 @@ public class GuanzhuFragment extends Fragment implements BGANinePhotoLayout.Dele
 
             @Override
             public void onFailure(Call call, IOException e) {
+                ToastUtil.showToast(guanzhurecyler.getContext(), "网络错误");
             }
 
             @Override

@@ -103,7 +103,7 @@ public class MyShiHeFragment extends Fragment implements BGANinePhotoLayout.Dele
         OkHttp3Utils.doPost("http://www.server.example:81/api/dynamic/getcustomerdynamiclist", bodyPair1, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-
+                ToastUtil.showToast(myshikelist.getContext(), "网络错误");
             }
 
             String body;
@@ -268,7 +268,7 @@ public class MyShiHeFragment extends Fragment implements BGANinePhotoLayout.Dele
         OkHttp3Utils.doPost("http://www.server.example:81/api/comment/insertpraise", bodyPair1, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-
+                ToastUtil.showToast(myshikelist.getContext(), "网络错误");
             }
 
             private String body;
@@ -306,7 +306,7 @@ public class MyShiHeFragment extends Fragment implements BGANinePhotoLayout.Dele
         OkHttp3Utils.doPost("http://www.server.example:81/api/comment/editpcaise", bodyPair1, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-
+                ToastUtil.showToast(myshikelist.getContext(), "网络错误");
             }
 
             private String body;
@@ -346,7 +346,7 @@ public class MyShiHeFragment extends Fragment implements BGANinePhotoLayout.Dele
         OkHttp3Utils.doPost("http://www.server.example:81/api/fans/insertfans", bodyPair1, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-
+                ToastUtil.showToast(myshikelist.getContext(), "网络错误");
             }
 
             private String body;
@@ -386,7 +386,7 @@ public class MyShiHeFragment extends Fragment implements BGANinePhotoLayout.Dele
         OkHttp3Utils.doPost("http://www.server.example:81/api/fans/editfans", bodyPair1, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-
+                ToastUtil.showToast(myshikelist.getContext(), "网络错误");
             }
 
             private String body;
@@ -425,7 +425,7 @@ public class MyShiHeFragment extends Fragment implements BGANinePhotoLayout.Dele
         OkHttp3Utils.doPost("http://www.server.example:81/api/dynamic/editcustomerdynamic", bodyPair1, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-
+                ToastUtil.showToast(myshikelist.getContext(), "网络错误");
             }
 
             private String body;

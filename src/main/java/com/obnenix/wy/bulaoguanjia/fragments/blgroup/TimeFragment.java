@@ -117,7 +117,7 @@ public class TimeFragment extends Fragment implements View.OnClickListener, BGAN
 
             @Override
             public void onFailure(Call call, IOException e) {
-
+                ToastUtil.showToast(recyclerView.getContext(), "网络错误");
             }
 
             @Override
@@ -294,7 +294,7 @@ public class TimeFragment extends Fragment implements View.OnClickListener, BGAN
 
             @Override
             public void onFailure(Call call, IOException e) {
-
+                ToastUtil.showToast(recyclerView.getContext(), "网络错误");
             }
 
             @Override
@@ -343,7 +343,7 @@ public class TimeFragment extends Fragment implements View.OnClickListener, BGAN
 
             @Override
             public void onFailure(Call call, IOException e) {
-
+                ToastUtil.showToast(recyclerView.getContext(), "网络错误");
             }
 
             @Override
@@ -389,7 +389,7 @@ public class TimeFragment extends Fragment implements View.OnClickListener, BGAN
 
             @Override
             public void onFailure(Call call, IOException e) {
-
+                ToastUtil.showToast(recyclerView.getContext(), "网络错误");
             }
 
             @Override
@@ -434,7 +434,7 @@ public class TimeFragment extends Fragment implements View.OnClickListener, BGAN
 
             @Override
             public void onFailure(Call call, IOException e) {
-
+                ToastUtil.showToast(recyclerView.getContext(), "网络错误");
             }
 
             @Override
@@ -481,7 +481,7 @@ public class TimeFragment extends Fragment implements View.OnClickListener, BGAN
 
             @Override
             public void onFailure(Call call, IOException e) {
-
+                ToastUtil.showToast(recyclerView.getContext(), "网络错误");
             }
 
             @Override
