@@ -21,7 +21,9 @@ import com.obnenix.wy.bulaoguanjia.adapters.account.BillBuyAdapter;
 import com.obnenix.wy.bulaoguanjia.entity.account.ZhangDanBean;
 import com.obnenix.wy.bulaoguanjia.utils.OkHttp3Utils;
 import com.obnenix.wy.bulaoguanjia.utils.SharedPrefsUtil;
+import com.obnenix.wy.bulaoguanjia.utils.ToastUtil;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
@@ -115,7 +117,7 @@ public class BillBuyFragment extends Fragment {
 
             @Override
             public void onFailure(Call call, IOException e) {
-
+                ToastUtil.showToast(lv_buyzhangdan.getContext(), "网络错误");
             }
 
             @Override
@@ -126,7 +128,15 @@ public class BillBuyFragment extends Fragment {
                     @Override
                     public void run() {
                         Gson gson = new Gson();
-                        ZhangDanBean zhangDanBean = gson.fromJson(body, ZhangDanBean.class);
+                        ZhangDanBean zhangDanBean;
+                        try {
+                            zhangDanBean = gson.fromJson(body, ZhangDanBean.class);
+                        } catch (JsonSyntaxException e) {
+                            zhangDanBean = null;
+                        }
+                        if (zhangDanBean == null) {
+                            return;
+                        }
                         if (zhangDanBean.getResultCode() == 1) {
                             ll_konglayout.setVisibility(View.GONE);
                             lv_buyzhangdan.setVisibility(View.VISIBLE);
@@ -176,7 +186,7 @@ public class BillBuyFragment extends Fragment {
 
             @Override
             public void onFailure(Call call, IOException e) {
-
+                ToastUtil.showToast(lv_buyzhangdan.getContext(), "网络错误");
             }
 
             @Override
@@ -186,7 +196,15 @@ public class BillBuyFragment extends Fragment {
                     @Override
                     public void run() {
                         Gson gson = new Gson();
-                        ZhangDanBean zhangDanBean = gson.fromJson(body, ZhangDanBean.class);
+                        ZhangDanBean zhangDanBean;
+                        try {
+                            zhangDanBean = gson.fromJson(body, ZhangDanBean.class);
+                        } catch (JsonSyntaxException e) {
+                            zhangDanBean = null;
+                        }
+                        if (zhangDanBean == null) {
+                            return;
+                        }
                         if (zhangDanBean.getResultCode() == 1) {
                             ll_konglayout.setVisibility(View.GONE);
                             lv_buyzhangdan.setVisibility(View.VISIBLE);

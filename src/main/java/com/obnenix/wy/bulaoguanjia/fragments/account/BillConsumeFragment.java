@@ -18,7 +18,9 @@ import com.obnenix.wy.bulaoguanjia.adapters.account.ConsumeAdapter;
 import com.obnenix.wy.bulaoguanjia.entity.account.ZhangDanBean;
 import com.obnenix.wy.bulaoguanjia.utils.OkHttp3Utils;
 import com.obnenix.wy.bulaoguanjia.utils.SharedPrefsUtil;
+import com.obnenix.wy.bulaoguanjia.utils.ToastUtil;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
@@ -96,7 +98,7 @@ public class BillConsumeFragment extends Fragment {
 
             @Override
             public void onFailure(Call call, IOException e) {
-
+                ToastUtil.showToast(lv_xiaofei.getContext(), "网络错误");
             }
 
             @Override
@@ -107,7 +109,15 @@ public class BillConsumeFragment extends Fragment {
                     @Override
                     public void run() {
                         Gson gson = new Gson();
-                        ZhangDanBean zhangDanBean = gson.fromJson(body, ZhangDanBean.class);
+                        ZhangDanBean zhangDanBean;
+                        try {
+                            zhangDanBean = gson.fromJson(body, ZhangDanBean.class);
+                        } catch (JsonSyntaxException e) {
+                            zhangDanBean = null;
+                        }
+                        if (zhangDanBean == null) {
+                            return;
+                        }
                         if (zhangDanBean.getResultCode() == 1) {
                             ll_konglayout.setVisibility(View.GONE);
                             lv_xiaofei.setVisibility(View.VISIBLE);

@@ -19,6 +19,7 @@ import com.obnenix.wy.bulaoguanjia.utils.OkHttp3Utils;
 import com.obnenix.wy.bulaoguanjia.utils.SharedPrefsUtil;
 import com.obnenix.wy.bulaoguanjia.utils.ToastUtil;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -67,7 +68,7 @@ public class GiftServiceFragment extends Fragment {
         OkHttp3Utils.doPost("http://www.service.example:81/api/account/getaccountdetail", stringStringHashMap, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-
+                ToastUtil.showToast(lv_giftservice.getContext(), "网络错误");
             }
 
             @Override
@@ -79,7 +80,15 @@ public class GiftServiceFragment extends Fragment {
                     @Override
                     public void run() {
                         Gson gson = new Gson();
-                        GiftBuyBean giftBuyBean = gson.fromJson(body, GiftBuyBean.class);
+                        GiftBuyBean giftBuyBean;
+                        try {
+                            giftBuyBean = gson.fromJson(body, GiftBuyBean.class);
+                        } catch (JsonSyntaxException e) {
+                            giftBuyBean = null;
+                        }
+                        if (giftBuyBean == null) {
+                            return;
+                        }
                         if (giftBuyBean.getResultCode() == 1) {
                             ll_konglayout.setVisibility(View.GONE);
                             lv_giftservice.setVisibility(View.VISIBLE);

@@ -18,6 +18,7 @@ import com.obnenix.wy.bulaoguanjia.utils.OkHttp3Utils;
 import com.obnenix.wy.bulaoguanjia.utils.SharedPrefsUtil;
 import com.obnenix.wy.bulaoguanjia.utils.ToastUtil;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -68,7 +69,7 @@ public class GifthousingFragment extends Fragment {
         OkHttp3Utils.doPost("http://www.service.example:81/api/account/getgiftroombycardaccountnum", stringStringHashMap, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-
+                ToastUtil.showToast(lv_gifthouse.getContext(), "网络错误");
             }
 
             @Override
@@ -80,7 +81,15 @@ public class GifthousingFragment extends Fragment {
                     @Override
                     public void run() {
                         Gson gson = new Gson();
-                        GiftBean bean = gson.fromJson(body, GiftBean.class);
+                        GiftBean bean;
+                        try {
+                            bean = gson.fromJson(body, GiftBean.class);
+                        } catch (JsonSyntaxException e) {
+                            bean = null;
+                        }
+                        if (bean == null) {
+                            return;
+                        }
                         if (bean.getResultCode() == 1) {
                             ll_konglayout.setVisibility(View.GONE);
                             lv_gifthouse.setVisibility(View.VISIBLE);

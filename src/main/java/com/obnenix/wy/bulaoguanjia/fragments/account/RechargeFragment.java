@@ -17,7 +17,9 @@ import com.obnenix.wy.bulaoguanjia.adapters.account.RechageAdapter;
 import com.obnenix.wy.bulaoguanjia.entity.account.RechageBean;
 import com.obnenix.wy.bulaoguanjia.utils.OkHttp3Utils;
 import com.obnenix.wy.bulaoguanjia.utils.SharedPrefsUtil;
+import com.obnenix.wy.bulaoguanjia.utils.ToastUtil;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
@@ -78,7 +80,7 @@ public class RechargeFragment extends Fragment  {
         OkHttp3Utils.doPost("http://www.service.example:81/api/account/getcustomercashrechargerecord",  map, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-
+                ToastUtil.showToast(lv_chongzhi.getContext(), "网络错误");
             }
 
             @Override
@@ -88,7 +90,15 @@ public class RechargeFragment extends Fragment  {
                     @Override
                     public void run() {
                         Gson gson = new Gson();
-                        RechageBean rechageBean = gson.fromJson(string, RechageBean.class);
+                        RechageBean rechageBean;
+                        try {
+                            rechageBean = gson.fromJson(string, RechageBean.class);
+                        } catch (JsonSyntaxException e) {
+                            rechageBean = null;
+                        }
+                        if (rechageBean == null) {
+                            return;
+                        }
                         if (rechageBean.getResultCode() == 1) {
                             ll_konglayout.setVisibility(View.GONE);
                             lv_chongzhi.setVisibility(View.VISIBLE);
