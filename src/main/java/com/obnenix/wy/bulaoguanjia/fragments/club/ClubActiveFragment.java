@@ -104,7 +104,7 @@ public class ClubActiveFragment extends Fragment implements View.OnClickListener
 
             @Override
             public void onFailure(Call call, IOException e) {
-
+                ToastUtil.showToast(lv_clubactive.getContext(), "网络错误");
             }
 
             @Override

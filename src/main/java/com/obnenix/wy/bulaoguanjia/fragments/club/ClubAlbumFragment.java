@@ -77,7 +77,7 @@ public class ClubAlbumFragment extends Fragment {
 
             @Override
             public void onFailure(Call call, IOException e) {
-
+                ToastUtil.showToast(rv_clubalbum.getContext(), "网络错误");
             }
 
             @Override

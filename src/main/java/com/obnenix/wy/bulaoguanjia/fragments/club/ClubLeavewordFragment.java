@@ -91,7 +91,7 @@ public class ClubLeavewordFragment extends Fragment implements View.OnClickListe
 
             @Override
             public void onFailure(Call call, IOException e) {
-
+                ToastUtil.showToast(lv_liuyan.getContext(), "网络错误");
             }
 
             @Override
@@ -165,7 +165,7 @@ public class ClubLeavewordFragment extends Fragment implements View.OnClickListe
 
             @Override
             public void onFailure(Call call, IOException e) {
-
+                ToastUtil.showToast(lv_liuyan.getContext(), "网络错误");
             }
 
             @Override
@@ -202,7 +202,7 @@ public class ClubLeavewordFragment extends Fragment implements View.OnClickListe
 
             @Override
             public void onFailure(Call call, IOException e) {
-
+                ToastUtil.showToast(lv_liuyan.getContext(), "网络错误");
             }
 
             @Override
@@ -235,7 +235,7 @@ public class ClubLeavewordFragment extends Fragment implements View.OnClickListe
         OkHttp3Utils.doPost("http://www.host.example:81/api/comment/editcomment", params, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-
+                ToastUtil.showToast(lv_liuyan.getContext(), "网络错误");
             }
 
             @Override
@@ -311,7 +311,7 @@ public class ClubLeavewordFragment extends Fragment implements View.OnClickListe
 
             @Override
             public void onFailure(Call call, IOException e) {
-
+                ToastUtil.showToast(lv_liuyan.getContext(), "网络错误");
             }
 
             @Override

@@ -73,7 +73,7 @@ public class ClubNoticeFragment extends Fragment {
 
             @Override
             public void onFailure(Call call, IOException e) {
-
+                ToastUtil.showToast(lv_notice.getContext(), "网络错误");
             }
 
             @Override
@@ -153,7 +153,7 @@ public class ClubNoticeFragment extends Fragment {
 
             @Override
             public void onFailure(Call call, IOException e) {
-
+                ToastUtil.showToast(lv_notice.getContext(), "网络错误");
             }
 
             @Override

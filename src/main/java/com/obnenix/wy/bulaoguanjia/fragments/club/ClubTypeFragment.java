@@ -110,7 +110,7 @@ public class ClubTypeFragment extends Fragment {
         OkHttp3Utils.doPost("http://clubapi.example:81/api/group/getgroup", params, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-
+                ToastUtil.showToast(club_listview.getContext(), "网络错误");
             }
 
             @Override

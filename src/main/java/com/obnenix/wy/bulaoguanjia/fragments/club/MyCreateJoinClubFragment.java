@@ -80,7 +80,7 @@ public class MyCreateJoinClubFragment extends Fragment {
 
             @Override
             public void onFailure(Call call, IOException e) {
-
+                ToastUtil.showToast(lv_createjoinclub.getContext(), "网络错误");
             }
 
             @Override

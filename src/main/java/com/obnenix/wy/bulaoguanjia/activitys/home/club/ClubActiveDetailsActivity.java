@@ -169,7 +169,7 @@ public class ClubActiveDetailsActivity extends AppCompatActivity implements View
 
             @Override
             public void onFailure(Call call, IOException e) {
-
+                ToastUtil.showToast(ClubActiveDetailsActivity.this, "网络错误");
             }
 
 
@@ -273,7 +273,7 @@ public class ClubActiveDetailsActivity extends AppCompatActivity implements View
 
             @Override
             public void onFailure(Call call, IOException e) {
-
+                ToastUtil.showToast(ClubActiveDetailsActivity.this, "网络错误");
             }
 
 
@@ -561,7 +561,7 @@ public class ClubActiveDetailsActivity extends AppCompatActivity implements View
 
             @Override
             public void onFailure(Call call, IOException e) {
-
+                ToastUtil.showToast(ClubActiveDetailsActivity.this, "网络错误");
             }
 
             @Override
@@ -608,7 +608,7 @@ public class ClubActiveDetailsActivity extends AppCompatActivity implements View
 
             @Override
             public void onFailure(Call call, IOException e) {
-
+                ToastUtil.showToast(ClubActiveDetailsActivity.this, "网络错误");
             }
 
             @Override
@@ -642,7 +642,7 @@ public class ClubActiveDetailsActivity extends AppCompatActivity implements View
         OkHttp3Utils.doPost("http://app.example:81/api/group/quitmemberauditstate", map, new okhttp3.Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-
+                ToastUtil.showToast(ClubActiveDetailsActivity.this, "网络错误");
             }
 
             @Override

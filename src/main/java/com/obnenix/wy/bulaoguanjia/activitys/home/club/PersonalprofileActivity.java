@@ -14,6 +14,7 @@ import android.widget.TextView;
 import cn.bingoogolapple.photopicker.widget.BGAImageView;
 
 import com.obnenix.wy.bulaoguanjia.R;
+import com.obnenix.wy.bulaoguanjia.utils.ToastUtil;
 import com.obnenix.wy.bulaoguanjia.activitys.chat.ApplyActivity;
 import com.obnenix.wy.bulaoguanjia.activitys.chat.ChatMessageActivity;
 import com.obnenix.wy.bulaoguanjia.activitys.mine.PersonalhomepageActivity;
@@ -141,7 +142,7 @@ public class PersonalprofileActivity extends AppCompatActivity implements View.O
 
             @Override
             public void onFailure(Call call, IOException e) {
-
+                ToastUtil.showToast(PersonalprofileActivity.this, "网络错误");
             }
 
             @Override
@@ -198,7 +199,7 @@ public class PersonalprofileActivity extends AppCompatActivity implements View.O
 
             @Override
             public void onFailure(Call call, IOException e) {
-
+                ToastUtil.showToast(PersonalprofileActivity.this, "网络错误");
             }
 
             @Override
