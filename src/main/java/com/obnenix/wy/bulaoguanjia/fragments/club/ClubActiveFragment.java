@@ -23,6 +23,7 @@ import com.obnenix.wy.bulaoguanjia.utils.OkHttp3Utils;
 import com.obnenix.wy.bulaoguanjia.utils.SharedPrefsUtil;
 import com.obnenix.wy.bulaoguanjia.utils.ToastUtil;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -116,7 +117,15 @@ public class ClubActiveFragment extends Fragment implements View.OnClickListener
                         if (getActivity() == null) {
                             return;
                         }
-                        ClubActiveListBean clubActiveListBean = new Gson().fromJson(responseBody, ClubActiveListBean.class);
+                        ClubActiveListBean clubActiveListBean;
+                        try {
+                            clubActiveListBean = new Gson().fromJson(responseBody, ClubActiveListBean.class);
+                        } catch (JsonSyntaxException e) {
+                            clubActiveListBean = null;
+                        }
+                        if (clubActiveListBean == null) {
+                            return;
+                        }
                         if (clubActiveListBean.getResultCode() == 1) {
                             lv_clubactive.setVisibility(View.VISIBLE);
                             ll_konglayout.setVisibility(View.GONE);

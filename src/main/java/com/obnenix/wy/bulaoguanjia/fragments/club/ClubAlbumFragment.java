@@ -23,6 +23,7 @@ import com.obnenix.wy.bulaoguanjia.utils.OkHttp3Utils;
 import com.obnenix.wy.bulaoguanjia.utils.SharedPrefsUtil;
 import com.obnenix.wy.bulaoguanjia.utils.ToastUtil;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -89,7 +90,15 @@ public class ClubAlbumFragment extends Fragment {
                         if (getActivity() == null) {
                             return;
                         }
-                        AlbumBean albumBean = new Gson().fromJson(responseBody, AlbumBean.class);
+                        AlbumBean albumBean;
+                        try {
+                            albumBean = new Gson().fromJson(responseBody, AlbumBean.class);
+                        } catch (JsonSyntaxException e) {
+                            albumBean = null;
+                        }
+                        if (albumBean == null) {
+                            return;
+                        }
                         if (albumBean.getResultCode() == 1) {
                             rv_clubalbum.setVisibility(View.VISIBLE);
                             ll_konglayout.setVisibility(View.GONE);

@@ -31,6 +31,7 @@ import com.obnenix.wy.bulaoguanjia.utils.OkHttp3Utils;
 import com.obnenix.wy.bulaoguanjia.utils.SharedPrefsUtil;
 import com.obnenix.wy.bulaoguanjia.utils.ToastUtil;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -101,7 +102,16 @@ public class ClubLeavewordFragment extends Fragment implements View.OnClickListe
                     @Override
                     public void run() {
                         Gson gson = new Gson();
-                        pingLunListBean = gson.fromJson(responseBody, PingLunListBean.class);
+                        PingLunListBean bean;
+                        try {
+                            bean = gson.fromJson(responseBody, PingLunListBean.class);
+                        } catch (JsonSyntaxException e) {
+                            bean = null;
+                        }
+                        if (bean == null) {
+                            return;
+                        }
+                        pingLunListBean = bean;
 
                         if (pingLunListBean.getResultCode() == 1) {
                             beanList = pingLunListBean.getResultValue().get_CommentMobiles();
@@ -176,7 +186,15 @@ public class ClubLeavewordFragment extends Fragment implements View.OnClickListe
                     @Override
                     public void run() {
                         Gson gson = new Gson();
-                        DongTaiBean dongTaiBean = gson.fromJson(responseBody, DongTaiBean.class);
+                        DongTaiBean dongTaiBean;
+                        try {
+                            dongTaiBean = gson.fromJson(responseBody, DongTaiBean.class);
+                        } catch (JsonSyntaxException e) {
+                            dongTaiBean = null;
+                        }
+                        if (dongTaiBean == null) {
+                            return;
+                        }
 
                         if (dongTaiBean.getResultCode() == 1) {
                             showPingLunList(id);
@@ -212,7 +230,15 @@ public class ClubLeavewordFragment extends Fragment implements View.OnClickListe
                     @Override
                     public void run() {
                         Gson gson = new Gson();
-                        ClubApplyforBean clubApplyforBean = gson.fromJson(responseBody, ClubApplyforBean.class);
+                        ClubApplyforBean clubApplyforBean;
+                        try {
+                            clubApplyforBean = gson.fromJson(responseBody, ClubApplyforBean.class);
+                        } catch (JsonSyntaxException e) {
+                            clubApplyforBean = null;
+                        }
+                        if (clubApplyforBean == null) {
+                            return;
+                        }
 
                         if (clubApplyforBean.getResultCode() == 1) {
                             showPingLunList(ClubLeavewordFragment.this.id);
@@ -245,7 +271,15 @@ public class ClubLeavewordFragment extends Fragment implements View.OnClickListe
                     @Override
                     public void run() {
                         Gson gson = new Gson();
-                        ClubApplyforBean clubApplyforBean = gson.fromJson(strjson, ClubApplyforBean.class);
+                        ClubApplyforBean clubApplyforBean;
+                        try {
+                            clubApplyforBean = gson.fromJson(strjson, ClubApplyforBean.class);
+                        } catch (JsonSyntaxException e) {
+                            clubApplyforBean = null;
+                        }
+                        if (clubApplyforBean == null) {
+                            return;
+                        }
                         if (clubApplyforBean.getResultCode() == 1) {
                             beanList.remove(position);
                             liuyanAdpter.notifyDataSetChanged();
@@ -321,7 +355,15 @@ public class ClubLeavewordFragment extends Fragment implements View.OnClickListe
                     @Override
                     public void run() {
                         Gson gson = new Gson();
-                        ClubApplyforBean clubApplyforBean = gson.fromJson(responseBody, ClubApplyforBean.class);
+                        ClubApplyforBean clubApplyforBean;
+                        try {
+                            clubApplyforBean = gson.fromJson(responseBody, ClubApplyforBean.class);
+                        } catch (JsonSyntaxException e) {
+                            clubApplyforBean = null;
+                        }
+                        if (clubApplyforBean == null) {
+                            return;
+                        }
 
                         if (clubApplyforBean.getResultCode() == 1) {
                             showPingLunList(id);

@@ -21,6 +21,7 @@ import com.obnenix.wy.bulaoguanjia.utils.OkHttp3Utils;
 import com.obnenix.wy.bulaoguanjia.utils.SharedPrefsUtil;
 import com.obnenix.wy.bulaoguanjia.utils.ToastUtil;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -85,7 +86,15 @@ public class ClubNoticeFragment extends Fragment {
                         if (getActivity() == null) {
                             return;
                         }
-                        NoticeBean noticeBean = new Gson().fromJson(responseBody, NoticeBean.class);
+                        NoticeBean noticeBean;
+                        try {
+                            noticeBean = new Gson().fromJson(responseBody, NoticeBean.class);
+                        } catch (JsonSyntaxException e) {
+                            noticeBean = null;
+                        }
+                        if (noticeBean == null) {
+                            return;
+                        }
                         if (noticeBean.getResultCode() == 1) {
                             lv_notice.setVisibility(View.VISIBLE);
                             ll_konglayout.setVisibility(View.GONE);
@@ -165,7 +174,15 @@ public class ClubNoticeFragment extends Fragment {
                         if (getActivity() == null) {
                             return;
                         }
-                        ClubApplyforBean clubApplyforBean = new Gson().fromJson(responseBody, ClubApplyforBean.class);
+                        ClubApplyforBean clubApplyforBean;
+                        try {
+                            clubApplyforBean = new Gson().fromJson(responseBody, ClubApplyforBean.class);
+                        } catch (JsonSyntaxException e) {
+                            clubApplyforBean = null;
+                        }
+                        if (clubApplyforBean == null) {
+                            return;
+                        }
                         if (clubApplyforBean.getResultCode() == 1) {
                             showNoticeList(gpid);
                         } else {

@@ -24,6 +24,7 @@ import com.obnenix.wy.bulaoguanjia.utils.OkHttp3Utils;
 import com.obnenix.wy.bulaoguanjia.utils.SharedPrefsUtil;
 import com.obnenix.wy.bulaoguanjia.utils.ToastUtil;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -120,7 +121,16 @@ public class ClubTypeFragment extends Fragment {
                     @Override
                     public void run() {
                         Gson gson = new Gson();
-                        clubListBean = gson.fromJson(strgrouplist, ClubListBean.class);
+                        ClubListBean bean;
+                        try {
+                            bean = gson.fromJson(strgrouplist, ClubListBean.class);
+                        } catch (JsonSyntaxException e) {
+                            bean = null;
+                        }
+                        if (bean == null) {
+                            return;
+                        }
+                        clubListBean = bean;
                         if (clubListBean.getResultCode() == 1) {
                             club_listview.setVisibility(View.VISIBLE);
                             ll_konglayout.setVisibility(View.GONE);

@@ -24,6 +24,7 @@ import com.obnenix.wy.bulaoguanjia.utils.OkHttp3Utils;
 import com.obnenix.wy.bulaoguanjia.utils.SharedPrefsUtil;
 import com.obnenix.wy.bulaoguanjia.utils.ToastUtil;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -90,7 +91,16 @@ public class MyCreateJoinClubFragment extends Fragment {
                     @Override
                     public void run() {
                         Gson gson = new Gson();
-                        final MyCreateJoinBean bean = gson.fromJson(body, MyCreateJoinBean.class);
+                        MyCreateJoinBean parsed;
+                        try {
+                            parsed = gson.fromJson(body, MyCreateJoinBean.class);
+                        } catch (JsonSyntaxException e) {
+                            parsed = null;
+                        }
+                        if (parsed == null) {
+                            return;
+                        }
+                        final MyCreateJoinBean bean = parsed;
                         if (bean.getResultCode() == 1) {
                             ll_konglayout.setVisibility(View.GONE);
                             lv_createjoinclub.setVisibility(View.VISIBLE);

@@ -30,6 +30,7 @@ import com.obnenix.wy.bulaoguanjia.utils.StatusBarUtils;
 import com.obnenix.wy.bulaoguanjia.utils.ToastUtil;
 import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -180,7 +181,15 @@ public class ClubActiveDetailsActivity extends AppCompatActivity implements View
                     @Override
                     public void run() {
                         Gson gson = new Gson();
-                        ClubAcitveDetailBean clubAcitveDetailBean = gson.fromJson(body, ClubAcitveDetailBean.class);
+                        ClubAcitveDetailBean clubAcitveDetailBean;
+                        try {
+                            clubAcitveDetailBean = gson.fromJson(body, ClubAcitveDetailBean.class);
+                        } catch (JsonSyntaxException e) {
+                            clubAcitveDetailBean = null;
+                        }
+                        if (clubAcitveDetailBean == null) {
+                            return;
+                        }
                         if (clubAcitveDetailBean.getResultCode() == 1) {
                             Log.e("GO", "6666");
                             if (clubAcitveDetailBean.getResultValue().getGodo() == 1) {
@@ -284,7 +293,15 @@ public class ClubActiveDetailsActivity extends AppCompatActivity implements View
                     @Override
                     public void run() {
                         Gson gson = new Gson();
-                        ClubOrgranizeLeavewordResponse orglistGson = gson.fromJson(body, ClubOrgranizeLeavewordResponse.class);
+                        ClubOrgranizeLeavewordResponse orglistGson;
+                        try {
+                            orglistGson = gson.fromJson(body, ClubOrgranizeLeavewordResponse.class);
+                        } catch (JsonSyntaxException e) {
+                            orglistGson = null;
+                        }
+                        if (orglistGson == null) {
+                            return;
+                        }
                         if (orglistGson.getResultCode() == 1) {
                             ToastUtil.showToast(ClubActiveDetailsActivity.this,"获取"+orglistGson.getMessage());
                         }else{
@@ -571,7 +588,15 @@ public class ClubActiveDetailsActivity extends AppCompatActivity implements View
                     @Override
                     public void run() {
                         Gson gson = new Gson();
-                        ClubApplyforBean clubApplyforBean = gson.fromJson(body, ClubApplyforBean.class);
+                        ClubApplyforBean clubApplyforBean;
+                        try {
+                            clubApplyforBean = gson.fromJson(body, ClubApplyforBean.class);
+                        } catch (JsonSyntaxException e) {
+                            clubApplyforBean = null;
+                        }
+                        if (clubApplyforBean == null) {
+                            return;
+                        }
                         if (clubApplyforBean.getResultCode() == 1) {
                             dialog.dismiss();
                             hideBottomUIMenu();
@@ -618,7 +643,15 @@ public class ClubActiveDetailsActivity extends AppCompatActivity implements View
                     @Override
                     public void run() {
                         Gson gson = new Gson();
-                        ClubApplyforBean clubApplyforBean = gson.fromJson(body, ClubApplyforBean.class);
+                        ClubApplyforBean clubApplyforBean;
+                        try {
+                            clubApplyforBean = gson.fromJson(body, ClubApplyforBean.class);
+                        } catch (JsonSyntaxException e) {
+                            clubApplyforBean = null;
+                        }
+                        if (clubApplyforBean == null) {
+                            return;
+                        }
                         if (clubApplyforBean.getResultCode() == 1) {
                             ToastUtil.showToast(ClubActiveDetailsActivity.this, clubApplyforBean.getMessage());
                             showPingLunList(activityid);   //加载留言列表
@@ -652,7 +685,15 @@ public class ClubActiveDetailsActivity extends AppCompatActivity implements View
                     @Override
                     public void run() {
                         Gson gson = new Gson();
-                        ClubApplyforBean clubApplyforBean = gson.fromJson(strtuichu, ClubApplyforBean.class);
+                        ClubApplyforBean clubApplyforBean;
+                        try {
+                            clubApplyforBean = gson.fromJson(strtuichu, ClubApplyforBean.class);
+                        } catch (JsonSyntaxException e) {
+                            clubApplyforBean = null;
+                        }
+                        if (clubApplyforBean == null) {
+                            return;
+                        }
                         if (clubApplyforBean.getResultCode() == 1) {
                             ToastUtil.showToast(ClubActiveDetailsActivity.this, "退出活动成功");
                             showCADDate();

@@ -24,6 +24,7 @@ import com.obnenix.wy.bulaoguanjia.utils.SharedPrefsUtil;
 import com.obnenix.wy.bulaoguanjia.utils.StatusBarUtils;
 import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -152,7 +153,15 @@ public class PersonalprofileActivity extends AppCompatActivity implements View.O
                     @Override
                     public void run() {
                         Gson gson = new Gson();
-                        MyPersonalhomeBean myPersonalhomeBean = gson.fromJson(body, MyPersonalhomeBean.class);
+                        MyPersonalhomeBean myPersonalhomeBean;
+                        try {
+                            myPersonalhomeBean = gson.fromJson(body, MyPersonalhomeBean.class);
+                        } catch (JsonSyntaxException e) {
+                            myPersonalhomeBean = null;
+                        }
+                        if (myPersonalhomeBean == null) {
+                            return;
+                        }
                         if (myPersonalhomeBean.getResultCode() == 1) {
                             if("".equals(myPersonalhomeBean.getResultValue().get_CustomerLogOnForMobile().getCustomerPhoto())){
                                 Glide.with(PersonalprofileActivity.this).load(R.drawable.ic_loginheader).into(biv_xqheader);
@@ -209,7 +218,16 @@ public class PersonalprofileActivity extends AppCompatActivity implements View.O
                     @Override
                     public void run() {
                         Gson gson = new Gson();
-                        myPersonalhomeBean = gson.fromJson(body, MyPersonalhomeBean.class);
+                        MyPersonalhomeBean bean;
+                        try {
+                            bean = gson.fromJson(body, MyPersonalhomeBean.class);
+                        } catch (JsonSyntaxException e) {
+                            bean = null;
+                        }
+                        if (bean == null) {
+                            return;
+                        }
+                        myPersonalhomeBean = bean;
                         if (myPersonalhomeBean.getResultCode()==1) {
                             if("".equals(myPersonalhomeBean.getResultValue().get_CustomerLogOnForMobile().getCustomerPhoto())){
                                 Glide.with(PersonalprofileActivity.this).load(R.drawable.ic_loginheader).into(biv_xqheader);
