@@ -47,6 +47,7 @@ public class BloodPressureActivity extends AppCompatActivity implements View.OnC
     private ImageView title_leftIco;
     private TextView title_text;
     private Handler handler = new Handler();
+    private int requestSeq;
     private TextView tv_xytime;
     private LinearLayout ll_xyleft;
     private LinearLayout ll_xyright;
@@ -54,7 +55,6 @@ public class BloodPressureActivity extends AppCompatActivity implements View.OnC
     private MyListview myl_xueya;
     private String lasttime;
     private String strtoken;
-    private String strblood;
     private int nowyear;
     private int nowmonth;
     private Date date;
@@ -225,15 +225,21 @@ public class BloodPressureActivity extends AppCompatActivity implements View.OnC
     }
 
     public void showBloodList(final String time) {
+        final int seq = ++requestSeq;
         HashMap<String, String> params1 = new HashMap<>();
         params1.put("Authorization", strtoken);
         params1.put("datetime", time);
         OkHttp3Utils.doPost("http://www.health-app.example:81/api/health/getuserhealthbloodpressure", params1, new Callback() {
+            private String strblood;
+
             @Override
             public void onFailure(Call call, IOException e) {
                 handler.post(new Runnable() {
                     @Override
                     public void run() {
+                        if (seq != requestSeq) {
+                            return;
+                        }
                         myl_xueya.setVisibility(View.GONE);
                         ToastUtil.showToast(BloodPressureActivity.this, "网络错误");
                     }
@@ -247,6 +253,9 @@ public class BloodPressureActivity extends AppCompatActivity implements View.OnC
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
+                        if (seq != requestSeq) {
+                            return;
+                        }
                         BloodPressureBean bloodPressureBean;
                         try {
                             bloodPressureBean = new Gson().fromJson(strblood, BloodPressureBean.class);

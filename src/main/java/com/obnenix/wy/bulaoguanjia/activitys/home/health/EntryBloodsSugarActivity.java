@@ -53,6 +53,7 @@ public class EntryBloodsSugarActivity extends AppCompatActivity implements View.
     private String str2;
     private Date date;
     private Handler handler = new Handler();
+    private int requestSeq;
     private String strtoken;
     private TextView tv_entryseltime;
     private String lasttime;
@@ -192,6 +193,7 @@ public class EntryBloodsSugarActivity extends AppCompatActivity implements View.
      * 请求服务器数据展示到界面
      */
     public void showEntryList(String strtime) {
+        final int seq = ++requestSeq;
         HashMap<String, String> params = new HashMap<>();
 
         params.put("Authorization", strtoken);
@@ -205,6 +207,9 @@ public class EntryBloodsSugarActivity extends AppCompatActivity implements View.
                 handler.post(new Runnable() {
                     @Override
                     public void run() {
+                        if (seq != requestSeq) {
+                            return;
+                        }
                         mlv_entryxuetang.setVisibility(View.GONE);
                         ToastUtil.showToast(EntryBloodsSugarActivity.this, "网络错误");
                     }
@@ -217,6 +222,9 @@ public class EntryBloodsSugarActivity extends AppCompatActivity implements View.
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
+                        if (seq != requestSeq) {
+                            return;
+                        }
                         Gson gson = new Gson();
                         final EntryXuetangBean entryXuetangBean = gson.fromJson(result, EntryXuetangBean.class);
 
