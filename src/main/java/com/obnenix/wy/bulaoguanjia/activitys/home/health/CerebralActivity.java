@@ -271,7 +271,9 @@ public class CerebralActivity extends AppCompatActivity implements View.OnClickL
         picker.setTextSize(20);//大小
         picker.setRangeStart(2000, 10, 1);//范围开始
         picker.setRangeEnd(2080, 12, 31);//范围结束
-        picker.setSelectedItem(2017, 9);//默认选中
+        String shown = tv_naogengtime.getText().toString();
+        picker.setSelectedItem(Integer.parseInt(shown.substring(0, shown.indexOf("年"))),
+                Integer.parseInt(shown.substring(shown.indexOf("年") + 1, shown.indexOf("月"))));//默认选中
         picker.setTopLineColor(Color.parseColor("#2FC685"));//顶部线颜色
         picker.setTopLineHeight(2);//高度
         picker.setLineColor(Color.parseColor("#2FC685"));//线的颜色
