@@ -30,6 +30,7 @@ import com.obnenix.wy.bulaoguanjia.utils.ToastUtil;
 import com.obnenix.wy.bulaoguanjia.utils.TitleBuilder;
 import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 
 import java.io.IOException;
 import java.util.Calendar;
@@ -249,7 +250,16 @@ public class BaseHealthMessageActivity extends AppCompatActivity implements View
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        BaseMessageBean baseMessageBean = new Gson().fromJson(responseBody, BaseMessageBean.class);
+                        BaseMessageBean baseMessageBean;
+                        try {
+                            baseMessageBean = new Gson().fromJson(responseBody, BaseMessageBean.class);
+                        } catch (JsonSyntaxException e) {
+                            baseMessageBean = null;
+                        }
+                        if (baseMessageBean == null) {
+                            catLoadingView.dismiss();
+                            return;
+                        }
                         if (baseMessageBean.getResultCode() == 1) {
                             basename.setText(baseMessageBean.getResultValue().getCustomerName());
                             baseage.setText(baseMessageBean.getResultValue().getCustomerAge());

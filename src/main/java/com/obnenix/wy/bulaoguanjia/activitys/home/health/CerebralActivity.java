@@ -29,6 +29,7 @@ import com.obnenix.wy.bulaoguanjia.utils.SharedPrefsUtil;
 import com.obnenix.wy.bulaoguanjia.utils.StatusBarUtils;
 import com.obnenix.wy.bulaoguanjia.utils.ToastUtil;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 
 import java.io.IOException;
 import java.text.ParseException;
@@ -150,7 +151,15 @@ public class CerebralActivity extends AppCompatActivity implements View.OnClickL
                         if (seq != requestSeq) {
                             return;
                         }
-                        CrerebralBean crerebralBean = new Gson().fromJson(string, CrerebralBean.class);
+                        CrerebralBean crerebralBean;
+                        try {
+                            crerebralBean = new Gson().fromJson(string, CrerebralBean.class);
+                        } catch (JsonSyntaxException e) {
+                            crerebralBean = null;
+                        }
+                        if (crerebralBean == null) {
+                            return;
+                        }
                         int resultCode = crerebralBean.getResultCode();
                         if (resultCode == 1) {
                             ll_konglayout.setVisibility(View.GONE);

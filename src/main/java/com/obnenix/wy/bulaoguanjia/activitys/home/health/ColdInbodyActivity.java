@@ -28,6 +28,7 @@ import com.obnenix.wy.bulaoguanjia.utils.SharedPrefsUtil;
 import com.obnenix.wy.bulaoguanjia.utils.StatusBarUtils;
 import com.obnenix.wy.bulaoguanjia.utils.ToastUtil;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 
 import java.io.IOException;
 import java.text.ParseException;
@@ -215,7 +216,15 @@ public class ColdInbodyActivity extends AppCompatActivity implements View.OnClic
                                 if (seq != requestSeq) {
                                     return;
                                 }
-                                ColdBodyBean coldBodyBean = new Gson().fromJson(responseBody, ColdBodyBean.class);
+                                ColdBodyBean coldBodyBean;
+                                try {
+                                    coldBodyBean = new Gson().fromJson(responseBody, ColdBodyBean.class);
+                                } catch (JsonSyntaxException e) {
+                                    coldBodyBean = null;
+                                }
+                                if (coldBodyBean == null) {
+                                    return;
+                                }
                                 if (coldBodyBean.getResultCode() == 1) {
                                     ll_konglayout.setVisibility(View.GONE);
                                     lv_coldinbody.setVisibility(View.VISIBLE);

@@ -22,6 +22,7 @@ import com.obnenix.wy.bulaoguanjia.utils.SharedPrefsUtil;
 import com.obnenix.wy.bulaoguanjia.utils.StatusBarUtils;
 import com.obnenix.wy.bulaoguanjia.utils.ToastUtil;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 
 import java.io.IOException;
 import java.util.Calendar;
@@ -104,7 +105,15 @@ public class CoughActivity extends AppCompatActivity implements View.OnClickList
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        CoughBean coughBean = new Gson().fromJson(string, CoughBean.class);
+                        CoughBean coughBean;
+                        try {
+                            coughBean = new Gson().fromJson(string, CoughBean.class);
+                        } catch (JsonSyntaxException e) {
+                            coughBean = null;
+                        }
+                        if (coughBean == null) {
+                            return;
+                        }
                         int resultCode = coughBean.getResultCode();
                         if (resultCode == 1) {
                             ll_konglayout.setVisibility(View.GONE);

@@ -24,6 +24,7 @@ import com.obnenix.wy.bulaoguanjia.utils.StatusBarUtils;
 import com.obnenix.wy.bulaoguanjia.utils.ToastUtil;
 import com.obnenix.wy.bulaoguanjia.utils.TitleBuilder;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 
 import java.io.IOException;
 import java.text.ParseException;
@@ -226,7 +227,15 @@ public class EntryBloodsSugarActivity extends AppCompatActivity implements View.
                             return;
                         }
                         Gson gson = new Gson();
-                        final EntryXuetangBean entryXuetangBean = gson.fromJson(result, EntryXuetangBean.class);
+                        EntryXuetangBean entryXuetangBean;
+                        try {
+                            entryXuetangBean = gson.fromJson(result, EntryXuetangBean.class);
+                        } catch (JsonSyntaxException e) {
+                            entryXuetangBean = null;
+                        }
+                        if (entryXuetangBean == null) {
+                            return;
+                        }
 
                         if (entryXuetangBean.getResultCode() == 1){
                             mlv_entryxuetang.setVisibility(View.VISIBLE);

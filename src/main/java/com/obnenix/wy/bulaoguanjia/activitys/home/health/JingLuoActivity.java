@@ -24,6 +24,7 @@ import com.obnenix.wy.bulaoguanjia.utils.SharedPrefsUtil;
 import com.obnenix.wy.bulaoguanjia.utils.StatusBarUtils;
 import com.obnenix.wy.bulaoguanjia.utils.ToastUtil;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 
 import java.io.IOException;
 import java.util.Calendar;
@@ -137,7 +138,15 @@ public class JingLuoActivity extends AppCompatActivity implements View.OnClickLi
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        JingLuoBean jingLuoBean = new Gson().fromJson(responseBody, JingLuoBean.class);
+                        JingLuoBean jingLuoBean;
+                        try {
+                            jingLuoBean = new Gson().fromJson(responseBody, JingLuoBean.class);
+                        } catch (JsonSyntaxException e) {
+                            jingLuoBean = null;
+                        }
+                        if (jingLuoBean == null) {
+                            return;
+                        }
                         if (jingLuoBean.getResultCode() == 1) {
                             ll_konglayout.setVisibility(View.GONE);
                             lv_jingluo.setVisibility(View.VISIBLE);

@@ -23,6 +23,7 @@ import com.obnenix.wy.bulaoguanjia.utils.SharedPrefsUtil;
 import com.obnenix.wy.bulaoguanjia.utils.StatusBarUtils;
 import com.obnenix.wy.bulaoguanjia.utils.ToastUtil;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 
 import java.io.IOException;
 import java.util.Calendar;
@@ -218,7 +219,15 @@ public class LiangZiActivity extends AppCompatActivity implements View.OnClickLi
                     @Override
                     public void run() {
                         Gson gson = new Gson();
-                        LiangZiBean liangZiBean = gson.fromJson(responseBody, LiangZiBean.class);
+                        LiangZiBean liangZiBean;
+                        try {
+                            liangZiBean = gson.fromJson(responseBody, LiangZiBean.class);
+                        } catch (JsonSyntaxException e) {
+                            liangZiBean = null;
+                        }
+                        if (liangZiBean == null) {
+                            return;
+                        }
                         if (liangZiBean.getResultCode() == 1){
                             ll_konglayout.setVisibility(View.GONE);//隐藏空数据
                             lv_liangzi.setVisibility(View.VISIBLE);
