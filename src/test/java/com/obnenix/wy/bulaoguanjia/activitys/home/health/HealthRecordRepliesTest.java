@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.google.gson.JsonArray;
 import com.obnenix.wy.bulaoguanjia.utils.OkHttp3Utils;
 
 import org.junit.Test;
@@ -42,6 +43,17 @@ public class HealthRecordRepliesTest extends HealthTest {
                 repliesHandled();
                 assertFalse(screen[0] + " " + body, a.isFinishing());
             }
+        }
+    }
+
+    @Test
+    public void aMeridianCheckWithoutItsRecordStaysOpen() {
+        loginAs(ME, "123456");
+        for (Object reply : new Object[]{Reply.list("Jingluos", new JsonArray(), 0), new Reply.Raw(new byte[0], "text/html")}) {
+            backend.route("/api/health/getuserhealthjingluobyid", req -> reply);
+            Activity a = start(JingLuoDetilsActivity.class, new Intent().putExtra("id", "gone"));
+            repliesHandled();
+            assertFalse(String.valueOf(reply), a.isFinishing());
         }
     }
 
