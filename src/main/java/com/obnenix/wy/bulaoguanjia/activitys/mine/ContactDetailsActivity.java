@@ -26,6 +26,7 @@ import com.obnenix.wy.bulaoguanjia.utils.SharedPrefsUtil;
 import com.obnenix.wy.bulaoguanjia.utils.StatusBarUtils;
 import com.obnenix.wy.bulaoguanjia.utils.ToastUtil;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -140,6 +141,9 @@ public class ContactDetailsActivity extends AppCompatActivity implements View.On
                 finish();
                 break;
             case R.id.tv_textright:
+                if (contactsDetils == null || contactsDetils.getResultValue() == null) {
+                    break;
+                }
                 Intent intent = new Intent(ContactDetailsActivity.this, EditContactActivity.class);
                 intent.putExtra("customercontactid", contactsDetils.getResultValue().getID());
                 intent.putExtra("isdefault", contactsDetils.getResultValue().getIsDefault());
@@ -211,7 +215,13 @@ public class ContactDetailsActivity extends AppCompatActivity implements View.On
 
             @Override
             public void onFailure(Call call, IOException e) {
-
+                ContactDetailsActivity.this.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        loadingView.dismiss();
+                    }
+                });
+                ToastUtil.showToast(ContactDetailsActivity.this, "网络错误");
             }
 
             @Override
@@ -222,7 +232,15 @@ public class ContactDetailsActivity extends AppCompatActivity implements View.On
                     @Override
                     public void run() {
                         Gson gson = new Gson();
-                        contactsDetils = gson.fromJson(responseBody, ContactsDetils.class);
+                        try {
+                            contactsDetils = gson.fromJson(responseBody, ContactsDetils.class);
+                        } catch (JsonSyntaxException e) {
+                            contactsDetils = null;
+                        }
+                        if (contactsDetils == null) {
+                            loadingView.dismiss();
+                            return;
+                        }
                         if (contactsDetils.getResultCode() == 1) {
                             loadingView.dismiss();
                             tv_phonename.setText(contactsDetils.getResultValue().getContactName());
@@ -272,7 +290,15 @@ public class ContactDetailsActivity extends AppCompatActivity implements View.On
                     @Override
                     public void run() {
                         Gson gson = new Gson();
-                        PhoneSearchBean phoneSearchBean = gson.fromJson(s, PhoneSearchBean.class);
+                        PhoneSearchBean phoneSearchBean;
+                        try {
+                            phoneSearchBean = gson.fromJson(s, PhoneSearchBean.class);
+                        } catch (JsonSyntaxException e) {
+                            phoneSearchBean = null;
+                        }
+                        if (phoneSearchBean == null) {
+                            return;
+                        }
                         tv_phoneadreess.setText(phoneSearchBean.getResponse().get_$15943259645().getLocation());
                     }
                 });

@@ -15,7 +15,9 @@ import com.obnenix.wy.bulaoguanjia.utils.OkHttp3Utils;
 import com.obnenix.wy.bulaoguanjia.utils.SharedPrefsUtil;
 import com.obnenix.wy.bulaoguanjia.utils.StatusBarUtils;
 import com.obnenix.wy.bulaoguanjia.utils.TitleBuilder;
+import com.obnenix.wy.bulaoguanjia.utils.ToastUtil;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -123,6 +125,7 @@ public class ContractDetailsActivity extends AppCompatActivity
             @Override
             public void onFailure(Call call, IOException e)
             {
+                ToastUtil.showToast(ContractDetailsActivity.this, "网络错误");
             }
             @Override
             public void onResponse(Call call, final Response response) throws IOException
@@ -134,7 +137,19 @@ public class ContractDetailsActivity extends AppCompatActivity
                     public void run()
                     {
                         Gson gson = new Gson();
-                        ContractDetailsBean contractDetailsBean = gson.fromJson(responseText, ContractDetailsBean.class);
+                        ContractDetailsBean contractDetailsBean;
+                        try
+                        {
+                            contractDetailsBean = gson.fromJson(responseText, ContractDetailsBean.class);
+                        }
+                        catch (JsonSyntaxException e)
+                        {
+                            contractDetailsBean = null;
+                        }
+                        if (contractDetailsBean == null)
+                        {
+                            return;
+                        }
                         int resultcode=contractDetailsBean.getResultCode();
                         if(resultcode==1)
                         {

@@ -28,6 +28,7 @@ import com.obnenix.wy.bulaoguanjia.utils.SharedPrefsUtil;
 import com.obnenix.wy.bulaoguanjia.utils.StatusBarUtils;
 import com.obnenix.wy.bulaoguanjia.utils.ToastUtil;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -173,6 +174,9 @@ public class CreateContactsActivity extends AppCompatActivity implements View.On
 
                 break;
             case R.id.tv_addguanxi:
+                if (relationsBeanList == null) {
+                    break;
+                }
                 final AlertDialog.Builder builder1 = new AlertDialog.Builder(this);
                 View view1 = LayoutInflater.from(this).inflate(R.layout.alrelationselect, null);
                 al_relationlist = view1.findViewById(R.id.al_relationlist);
@@ -228,13 +232,21 @@ public class CreateContactsActivity extends AppCompatActivity implements View.On
                     OkHttp3Utils.doPost("http://www.app.example:81/api/contact/addcustomercontact", map, new Callback() {
                         @Override
                         public void onFailure(Call call, IOException e) {
-
+                            ToastUtil.showToast(CreateContactsActivity.this, "网络错误");
                         }
 
                         @Override
                         public void onResponse(Call call, Response response) throws IOException {
                             String responseBody = response.body().string();
-                            ClubApplyforBean applyforBean = new Gson().fromJson(responseBody, ClubApplyforBean.class);
+                            ClubApplyforBean applyforBean;
+                            try {
+                                applyforBean = new Gson().fromJson(responseBody, ClubApplyforBean.class);
+                            } catch (JsonSyntaxException e) {
+                                applyforBean = null;
+                            }
+                            if (applyforBean == null) {
+                                return;
+                            }
                             if (applyforBean.getResultCode() == 1){
                                 finish();
                             }else {
@@ -258,7 +270,7 @@ public class CreateContactsActivity extends AppCompatActivity implements View.On
             String responseBody;
             @Override
             public void onFailure(Call call, IOException e) {
-
+                ToastUtil.showToast(CreateContactsActivity.this, "网络错误");
             }
 
             @Override
@@ -267,7 +279,15 @@ public class CreateContactsActivity extends AppCompatActivity implements View.On
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        RelationBean relationBean = new Gson().fromJson(responseBody, RelationBean.class);
+                        RelationBean relationBean;
+                        try {
+                            relationBean = new Gson().fromJson(responseBody, RelationBean.class);
+                        } catch (JsonSyntaxException e) {
+                            relationBean = null;
+                        }
+                        if (relationBean == null) {
+                            return;
+                        }
                         if (relationBean.getResultCode() == 1){
                             relationsBeanList = relationBean.getResultValue().getCustomerRelations();
                         }else {

@@ -29,6 +29,7 @@ import com.obnenix.wy.bulaoguanjia.utils.SharedPrefsUtil;
 import com.obnenix.wy.bulaoguanjia.utils.StatusBarUtils;
 import com.obnenix.wy.bulaoguanjia.utils.ToastUtil;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -241,6 +242,9 @@ public class EditContactActivity extends AppCompatActivity implements View.OnCli
                 break;
             //选择关系的dialog
             case R.id.tv_edguanxi:
+                if (relationsBeanList == null) {
+                    break;
+                }
                 AlertDialog.Builder builder = new AlertDialog.Builder(this);
                 View inflate = LayoutInflater.from(this).inflate(R.layout.alrelationselect, null);
                 al_relationlist = (ListView) inflate.findViewById(R.id.al_relationlist);
@@ -324,6 +328,7 @@ public class EditContactActivity extends AppCompatActivity implements View.OnCli
 
                         @Override
                         public void onFailure(Call call, IOException e) {
+                            ToastUtil.showToast(EditContactActivity.this, "网络错误");
                         }
 
                         @Override
@@ -332,7 +337,15 @@ public class EditContactActivity extends AppCompatActivity implements View.OnCli
                             runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
-                                    EditContactBean editContactBean = new Gson().fromJson(body, EditContactBean.class);
+                                    EditContactBean editContactBean;
+                                    try {
+                                        editContactBean = new Gson().fromJson(body, EditContactBean.class);
+                                    } catch (JsonSyntaxException e) {
+                                        editContactBean = null;
+                                    }
+                                    if (editContactBean == null) {
+                                        return;
+                                    }
                                     if (editContactBean.getResultCode() == 1) {
                                         handler.postDelayed(new Runnable() {
                                             @Override
@@ -369,6 +382,7 @@ public class EditContactActivity extends AppCompatActivity implements View.OnCli
 
             @Override
             public void onFailure(Call call, IOException e) {
+                ToastUtil.showToast(EditContactActivity.this, "网络错误");
             }
 
             @Override
@@ -377,7 +391,15 @@ public class EditContactActivity extends AppCompatActivity implements View.OnCli
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        RelationBean relationBean = new Gson().fromJson(body, RelationBean.class);
+                        RelationBean relationBean;
+                        try {
+                            relationBean = new Gson().fromJson(body, RelationBean.class);
+                        } catch (JsonSyntaxException e) {
+                            relationBean = null;
+                        }
+                        if (relationBean == null) {
+                            return;
+                        }
                         if (relationBean.getResultCode() == 1) {
                             relationsBeanList = relationBean.getResultValue().getCustomerRelations();
                         } else {

@@ -29,6 +29,7 @@ import com.obnenix.wy.bulaoguanjia.utils.StatusBarUtils;
 import com.obnenix.wy.bulaoguanjia.utils.TitleBuilder;
 import com.obnenix.wy.bulaoguanjia.utils.ToastUtil;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -124,6 +125,9 @@ public class MyContactsActivity extends AppCompatActivity implements View.OnClic
         sideBar.setOnTouchingLetterChangedListener(new SideBar.OnTouchingLetterChangedListener() {
             @Override
             public void onTouchingLetterChanged(String s) {
+                if (adapter == null) {
+                    return;
+                }
                 //该字母首次出现的位置
                 int position = adapter.getPositionForSection(s.charAt(0));
                 if (position != -1) {
@@ -154,6 +158,9 @@ public class MyContactsActivity extends AppCompatActivity implements View.OnClic
     }
 
     private void filterData(String filterStr) {
+        if (adapter == null) {
+            return;
+        }
         filterDateList = new ArrayList<SortModel>();
 
         if (TextUtils.isEmpty(filterStr)) {
@@ -221,7 +228,13 @@ public class MyContactsActivity extends AppCompatActivity implements View.OnClic
             private String responseBody;
             @Override
             public void onFailure(Call call, IOException e) {
-
+                MyContactsActivity.this.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        catLoadingView.dismiss();
+                    }
+                });
+                ToastUtil.showToast(MyContactsActivity.this, "网络错误");
             }
 
             @Override
@@ -231,7 +244,16 @@ public class MyContactsActivity extends AppCompatActivity implements View.OnClic
                     @Override
                     public void run() {
                         Gson gson = new Gson();
-                        MyContactsBean myContactsBean = gson.fromJson(responseBody,MyContactsBean.class);
+                        MyContactsBean myContactsBean;
+                        try {
+                            myContactsBean = gson.fromJson(responseBody,MyContactsBean.class);
+                        } catch (JsonSyntaxException e) {
+                            myContactsBean = null;
+                        }
+                        if (myContactsBean == null) {
+                            catLoadingView.dismiss();
+                            return;
+                        }
                         if (myContactsBean.getResultCode() == 1){
                             catLoadingView.dismiss();
                             ll_showdata.setVisibility(View.VISIBLE);
@@ -268,6 +290,7 @@ public class MyContactsActivity extends AppCompatActivity implements View.OnClic
                             ll_showdata.setVisibility(View.GONE);
                             ll_konglayout.setVisibility(View.VISIBLE);
                         }else {
+                            catLoadingView.dismiss();
                             ToastUtil.showToast(MyContactsActivity.this,myContactsBean.getMessage());
                         }
                     }
@@ -311,6 +334,9 @@ public class MyContactsActivity extends AppCompatActivity implements View.OnClic
     public void onClick(View view) {
         switch (view.getId()){
             case R.id.ll_moren:
+                if (mobilesBeanList == null) {
+                    break;
+                }
                 Intent intent = new Intent(MyContactsActivity.this,ContactDetailsActivity.class);
                 for (int j=0;j<mobilesBeanList.size();j++){
                     if ("1".equals(mobilesBeanList.get(j).getIsDefault())){

@@ -20,7 +20,9 @@ import com.obnenix.wy.bulaoguanjia.utils.OkHttp3Utils;
 import com.obnenix.wy.bulaoguanjia.utils.SharedPrefsUtil;
 import com.obnenix.wy.bulaoguanjia.utils.StatusBarUtils;
 import com.obnenix.wy.bulaoguanjia.utils.TitleBuilder;
+import com.obnenix.wy.bulaoguanjia.utils.ToastUtil;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -97,7 +99,7 @@ private void initView(){
         OkHttp3Utils.doPost("http://www.api-server.example:81/api/account/getcustomercontractlist", params, new okhttp3.Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-
+                ToastUtil.showToast(MyContractActivity.this, "网络错误");
             }
 
             @Override
@@ -107,7 +109,15 @@ private void initView(){
                     @Override
                     public void run() {
                         Gson gson = new Gson();
-                        MyContractBean myContractBean = gson.fromJson(strlist,MyContractBean.class);
+                        MyContractBean myContractBean;
+                        try {
+                            myContractBean = gson.fromJson(strlist,MyContractBean.class);
+                        } catch (JsonSyntaxException e) {
+                            myContractBean = null;
+                        }
+                        if (myContractBean == null) {
+                            return;
+                        }
                         if (myContractBean.getResultCode() == 1){
                             //显示数据
                             lv_contract.setVisibility(View.VISIBLE);
