@@ -15,7 +15,9 @@ import com.obnenix.wy.bulaoguanjia.R;
 import com.obnenix.wy.bulaoguanjia.entity.mine.MyPersonalhomeBean;
 import com.obnenix.wy.bulaoguanjia.utils.OkHttp3Utils;
 import com.obnenix.wy.bulaoguanjia.utils.SharedPrefsUtil;
+import com.obnenix.wy.bulaoguanjia.utils.ToastUtil;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -89,7 +91,7 @@ public class DataFragment extends Fragment {
         OkHttp3Utils.doPost(url, map, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-
+                ToastUtil.showToast(tv_dataname.getContext(), "网络错误");
             }
 
             @Override
@@ -98,7 +100,15 @@ public class DataFragment extends Fragment {
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        MyPersonalhomeBean myPersonalhomeBean = new Gson().fromJson(body, MyPersonalhomeBean.class);
+                        MyPersonalhomeBean myPersonalhomeBean;
+                        try {
+                            myPersonalhomeBean = new Gson().fromJson(body, MyPersonalhomeBean.class);
+                        } catch (JsonSyntaxException e) {
+                            myPersonalhomeBean = null;
+                        }
+                        if (myPersonalhomeBean == null) {
+                            return;
+                        }
                         if (myPersonalhomeBean.getResultCode() == 1 && isAdded()) {
                             MyPersonalhomeBean.ResultValueBean.CustomerLogOnForMobileBean bean = myPersonalhomeBean.getResultValue().get_CustomerLogOnForMobile();
                             tv_dataname.setText(bean.getCustomerName());

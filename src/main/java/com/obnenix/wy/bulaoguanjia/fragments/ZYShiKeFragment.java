@@ -25,6 +25,7 @@ import com.obnenix.wy.bulaoguanjia.utils.OkHttp3Utils;
 import com.obnenix.wy.bulaoguanjia.utils.SharedPrefsUtil;
 import com.obnenix.wy.bulaoguanjia.utils.ToastUtil;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -92,7 +93,7 @@ public class ZYShiKeFragment extends Fragment {
         OkHttp3Utils.doPost("http://api.example:81/api/dynamic/getcustomerdynamiclist", map, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-
+                ToastUtil.showToast(zyshikelist.getContext(), "网络错误");
             }
 
             @Override
@@ -101,7 +102,15 @@ public class ZYShiKeFragment extends Fragment {
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        DynamicBean dynamicBean = new Gson().fromJson(body, DynamicBean.class);
+                        DynamicBean dynamicBean;
+                        try {
+                            dynamicBean = new Gson().fromJson(body, DynamicBean.class);
+                        } catch (JsonSyntaxException e) {
+                            dynamicBean = null;
+                        }
+                        if (dynamicBean == null) {
+                            return;
+                        }
                         if (dynamicBean.getResultCode() == 1 && isAdded()) {
                             zyshikelist.setVisibility(View.VISIBLE);
                             ll_konglayout.setVisibility(View.GONE);
@@ -166,7 +175,7 @@ public class ZYShiKeFragment extends Fragment {
         OkHttp3Utils.doPost("http://api.example:81/api/comment/insertpraise", map, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-
+                ToastUtil.showToast(zyshikelist.getContext(), "网络错误");
             }
 
             @Override
@@ -175,7 +184,15 @@ public class ZYShiKeFragment extends Fragment {
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        DongTaiBean bean = new Gson().fromJson(body, DongTaiBean.class);
+                        DongTaiBean bean;
+                        try {
+                            bean = new Gson().fromJson(body, DongTaiBean.class);
+                        } catch (JsonSyntaxException e) {
+                            bean = null;
+                        }
+                        if (bean == null) {
+                            return;
+                        }
                         if (bean.getResultCode() == 1) {
                             showData();
                         } else {
@@ -196,7 +213,7 @@ public class ZYShiKeFragment extends Fragment {
         OkHttp3Utils.doPost("http://api.example:81/api/comment/editpcaise", map, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-
+                ToastUtil.showToast(zyshikelist.getContext(), "网络错误");
             }
 
             @Override
@@ -205,7 +222,15 @@ public class ZYShiKeFragment extends Fragment {
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        ClubApplyforBean bean = new Gson().fromJson(body, ClubApplyforBean.class);
+                        ClubApplyforBean bean;
+                        try {
+                            bean = new Gson().fromJson(body, ClubApplyforBean.class);
+                        } catch (JsonSyntaxException e) {
+                            bean = null;
+                        }
+                        if (bean == null) {
+                            return;
+                        }
                         if (bean.getResultCode() == 1) {
                             showData();
                         } else {
@@ -227,7 +252,7 @@ public class ZYShiKeFragment extends Fragment {
         OkHttp3Utils.doPost("http://api.example:81/api/dynamic/editcustomerdynamic", map, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-
+                ToastUtil.showToast(zyshikelist.getContext(), "网络错误");
             }
 
             @Override
@@ -236,7 +261,15 @@ public class ZYShiKeFragment extends Fragment {
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        ClubApplyforBean bean = new Gson().fromJson(body, ClubApplyforBean.class);
+                        ClubApplyforBean bean;
+                        try {
+                            bean = new Gson().fromJson(body, ClubApplyforBean.class);
+                        } catch (JsonSyntaxException e) {
+                            bean = null;
+                        }
+                        if (bean == null) {
+                            return;
+                        }
                         if (bean.getResultCode() == 1) {
                             showData();
                         } else {

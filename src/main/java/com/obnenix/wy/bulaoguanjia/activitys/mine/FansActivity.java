@@ -25,6 +25,7 @@ import com.obnenix.wy.bulaoguanjia.utils.StatusBarUtils;
 import com.obnenix.wy.bulaoguanjia.utils.TitleBuilder;
 import com.obnenix.wy.bulaoguanjia.utils.ToastUtil;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -116,7 +117,7 @@ public class FansActivity extends AppCompatActivity implements View.OnClickListe
         OkHttp3Utils.doPost("http://www.server.example:81/api/fans/getfanslist", params, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-
+                ToastUtil.showToast(FansActivity.this, "网络错误");
             }
 
             @Override
@@ -126,7 +127,15 @@ public class FansActivity extends AppCompatActivity implements View.OnClickListe
                     @Override
                     public void run() {
                         Gson gson = new Gson();
-                        FocusonBean focusonBean = gson.fromJson(body, FocusonBean.class);
+                        FocusonBean focusonBean;
+                        try {
+                            focusonBean = gson.fromJson(body, FocusonBean.class);
+                        } catch (JsonSyntaxException e) {
+                            focusonBean = null;
+                        }
+                        if (focusonBean == null) {
+                            return;
+                        }
                         if (focusonBean.getResultCode() == 1) {
                             ll_konglayout.setVisibility(View.GONE);
                             fanslistview.setVisibility(View.VISIBLE);
@@ -174,7 +183,7 @@ public class FansActivity extends AppCompatActivity implements View.OnClickListe
         OkHttp3Utils.doPost("http://www.server.example:81/api/fans/editfans", params, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-
+                ToastUtil.showToast(FansActivity.this, "网络错误");
             }
 
             private String body;
@@ -186,7 +195,15 @@ public class FansActivity extends AppCompatActivity implements View.OnClickListe
                     @Override
                     public void run() {
                         Gson gson = new Gson();
-                        ClubApplyforBean clubApplyforBean = gson.fromJson(body, ClubApplyforBean.class);
+                        ClubApplyforBean clubApplyforBean;
+                        try {
+                            clubApplyforBean = gson.fromJson(body, ClubApplyforBean.class);
+                        } catch (JsonSyntaxException e) {
+                            clubApplyforBean = null;
+                        }
+                        if (clubApplyforBean == null) {
+                            return;
+                        }
                         if (clubApplyforBean.getResultCode() == 1) {
                             showFansList();
                             ToastUtil.showToast(FansActivity.this, clubApplyforBean.getMessage());
@@ -207,7 +224,7 @@ public class FansActivity extends AppCompatActivity implements View.OnClickListe
         OkHttp3Utils.doPost("http://www.server.example:81/api/fans/insertfans", params, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-
+                ToastUtil.showToast(FansActivity.this, "网络错误");
             }
 
             private String body;
@@ -219,7 +236,15 @@ public class FansActivity extends AppCompatActivity implements View.OnClickListe
                     @Override
                     public void run() {
                         Gson gson = new Gson();
-                        ClubApplyforBean clubApplyforBean = gson.fromJson(body, ClubApplyforBean.class);
+                        ClubApplyforBean clubApplyforBean;
+                        try {
+                            clubApplyforBean = gson.fromJson(body, ClubApplyforBean.class);
+                        } catch (JsonSyntaxException e) {
+                            clubApplyforBean = null;
+                        }
+                        if (clubApplyforBean == null) {
+                            return;
+                        }
                         if (clubApplyforBean.getResultCode() == 1) {
                             showFansList();
                             ToastUtil.showToast(FansActivity.this, clubApplyforBean.getMessage());

@@ -23,6 +23,7 @@ import com.obnenix.wy.bulaoguanjia.utils.StatusBarUtils;
 import com.obnenix.wy.bulaoguanjia.utils.TitleBuilder;
 import com.obnenix.wy.bulaoguanjia.utils.ToastUtil;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -114,7 +115,7 @@ public class FocusonActivity extends AppCompatActivity implements View.OnClickLi
         OkHttp3Utils.doPost("http://www.server.example:81/api/fans/getfollowlist", params, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-
+                ToastUtil.showToast(FocusonActivity.this, "网络错误");
             }
 
             @Override
@@ -124,7 +125,15 @@ public class FocusonActivity extends AppCompatActivity implements View.OnClickLi
                     @Override
                     public void run() {
                         Gson gson = new Gson();
-                        FocusonBean focusonBean = gson.fromJson(body, FocusonBean.class);
+                        FocusonBean focusonBean;
+                        try {
+                            focusonBean = gson.fromJson(body, FocusonBean.class);
+                        } catch (JsonSyntaxException e) {
+                            focusonBean = null;
+                        }
+                        if (focusonBean == null) {
+                            return;
+                        }
                         if (focusonBean.getResultCode() == 1) {
                             ll_konglayout.setVisibility(View.GONE);
                             focusonlistview.setVisibility(View.VISIBLE);
@@ -166,7 +175,7 @@ public class FocusonActivity extends AppCompatActivity implements View.OnClickLi
         OkHttp3Utils.doPost("http://www.server.example:81/api/fans/editfans", params, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-
+                ToastUtil.showToast(FocusonActivity.this, "网络错误");
             }
 
             @Override
@@ -175,7 +184,15 @@ public class FocusonActivity extends AppCompatActivity implements View.OnClickLi
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        ClubApplyforBean clubApplyforBean = new Gson().fromJson(body, ClubApplyforBean.class);
+                        ClubApplyforBean clubApplyforBean;
+                        try {
+                            clubApplyforBean = new Gson().fromJson(body, ClubApplyforBean.class);
+                        } catch (JsonSyntaxException e) {
+                            clubApplyforBean = null;
+                        }
+                        if (clubApplyforBean == null) {
+                            return;
+                        }
                         if (clubApplyforBean.getResultCode() == 1) {
                             showFocusonList();
                         }

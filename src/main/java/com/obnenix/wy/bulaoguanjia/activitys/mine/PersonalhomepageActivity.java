@@ -39,6 +39,7 @@ import com.obnenix.wy.bulaoguanjia.utils.StatusBarUtils;
 import com.obnenix.wy.bulaoguanjia.utils.ToastUtil;
 import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.mingle.entity.MenuEntity;
 import com.mingle.sweetpick.Delegate;
 import com.mingle.sweetpick.DimEffect;
@@ -422,7 +423,7 @@ public class PersonalhomepageActivity extends AppCompatActivity implements View.
         OkHttp3Utils.doPost("http://api.example:81/api/personal/getcustomerpersonalcenter", map, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-
+                ToastUtil.showToast(PersonalhomepageActivity.this, "网络错误");
             }
             @Override
             public void onResponse(Call call, Response response) throws IOException {
@@ -430,7 +431,18 @@ public class PersonalhomepageActivity extends AppCompatActivity implements View.
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        MyPersonalhomeBean myPersonalhomeBean = new Gson().fromJson(body, MyPersonalhomeBean.class);
+                        if (isDestroyed()) {
+                            return;
+                        }
+                        MyPersonalhomeBean myPersonalhomeBean;
+                        try {
+                            myPersonalhomeBean = new Gson().fromJson(body, MyPersonalhomeBean.class);
+                        } catch (JsonSyntaxException e) {
+                            myPersonalhomeBean = null;
+                        }
+                        if (myPersonalhomeBean == null) {
+                            return;
+                        }
                         if (myPersonalhomeBean.getResultCode() == 1){
 
                             tv_name.setText(myPersonalhomeBean.getResultValue().get_CustomerLogOnForMobile().getCustomerName());
@@ -456,7 +468,7 @@ public class PersonalhomepageActivity extends AppCompatActivity implements View.
         OkHttp3Utils.doPost("http://api.example:81/api/personal/getcustomerpersonalcenternotme", map, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-
+                ToastUtil.showToast(PersonalhomepageActivity.this, "网络错误");
             }
             @Override
             public void onResponse(Call call, Response response) throws IOException {
@@ -464,7 +476,18 @@ public class PersonalhomepageActivity extends AppCompatActivity implements View.
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        MyPersonalhomeBean myPersonalhomeBean = new Gson().fromJson(body, MyPersonalhomeBean.class);
+                        if (isDestroyed()) {
+                            return;
+                        }
+                        MyPersonalhomeBean myPersonalhomeBean;
+                        try {
+                            myPersonalhomeBean = new Gson().fromJson(body, MyPersonalhomeBean.class);
+                        } catch (JsonSyntaxException e) {
+                            myPersonalhomeBean = null;
+                        }
+                        if (myPersonalhomeBean == null) {
+                            return;
+                        }
                         if (myPersonalhomeBean.getResultCode() == 1){
                             fansid = myPersonalhomeBean.getResultValue().get_CustomerLogOnForMobile().getCustomerFansId();
                             nickname = myPersonalhomeBean.getResultValue().get_CustomerLogOnForMobile().getCustomerName();
@@ -520,7 +543,7 @@ public class PersonalhomepageActivity extends AppCompatActivity implements View.
         OkHttp3Utils.doPost("http://api.example:81/api/fans/insertfans", map, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-
+                ToastUtil.showToast(PersonalhomepageActivity.this, "网络错误");
             }
 
             @Override
@@ -529,7 +552,15 @@ public class PersonalhomepageActivity extends AppCompatActivity implements View.
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        ClubApplyforBean clubApplyforBean = new Gson().fromJson(body, ClubApplyforBean.class);
+                        ClubApplyforBean clubApplyforBean;
+                        try {
+                            clubApplyforBean = new Gson().fromJson(body, ClubApplyforBean.class);
+                        } catch (JsonSyntaxException e) {
+                            clubApplyforBean = null;
+                        }
+                        if (clubApplyforBean == null) {
+                            return;
+                        }
                         if (clubApplyforBean.getResultCode() == 1){
                             tv_barguanzhu.setText("取消关注");
                             showOtherDate(strcustomerId);
@@ -552,7 +583,7 @@ public class PersonalhomepageActivity extends AppCompatActivity implements View.
         OkHttp3Utils.doPost("http://api.example:81/api/fans/editfans", map, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-
+                ToastUtil.showToast(PersonalhomepageActivity.this, "网络错误");
             }
 
             @Override
@@ -561,7 +592,15 @@ public class PersonalhomepageActivity extends AppCompatActivity implements View.
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        ClubApplyforBean clubApplyforBean = new Gson().fromJson(body, ClubApplyforBean.class);
+                        ClubApplyforBean clubApplyforBean;
+                        try {
+                            clubApplyforBean = new Gson().fromJson(body, ClubApplyforBean.class);
+                        } catch (JsonSyntaxException e) {
+                            clubApplyforBean = null;
+                        }
+                        if (clubApplyforBean == null) {
+                            return;
+                        }
                         if (clubApplyforBean.getResultCode() == 1){
                             tv_barguanzhu.setText("加关注");
                             ToastUtil.showToast(PersonalhomepageActivity.this,"取消关注成功");
