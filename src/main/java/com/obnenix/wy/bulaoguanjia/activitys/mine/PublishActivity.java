@@ -33,6 +33,7 @@ import com.obnenix.wy.bulaoguanjia.utils.SharedPrefsUtil;
 import com.obnenix.wy.bulaoguanjia.utils.StatusBarUtils;
 import com.obnenix.wy.bulaoguanjia.utils.ToastUtil;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 
 import java.io.File;
 import java.io.IOException;
@@ -229,14 +230,29 @@ public class PublishActivity extends AppCompatActivity implements View.OnClickLi
             private String body;
             @Override
             public void onFailure(Call call, IOException e) {
-
+                PublishActivity.this.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        catLoadingView.dismiss();
+                    }
+                });
+                ToastUtil.showToast(PublishActivity.this, "网络错误");
             }
 
             @Override public void onResponse(Call call, Response response) throws IOException {
                 body = response.body().string();
                 handler.postDelayed(new Runnable() {
                     @Override public void run() {
-                        CreateAlbumBean resultBean = new Gson().fromJson(body,CreateAlbumBean.class);
+                        CreateAlbumBean resultBean;
+                        try {
+                            resultBean = new Gson().fromJson(body,CreateAlbumBean.class);
+                        } catch (JsonSyntaxException e) {
+                            resultBean = null;
+                        }
+                        if (resultBean == null) {
+                            catLoadingView.dismiss();
+                            return;
+                        }
                         int resultCode = resultBean.getResultCode();
                         int code = Integer.valueOf(resultCode);
                         if (code == 1) {
@@ -257,6 +273,7 @@ public class PublishActivity extends AppCompatActivity implements View.OnClickLi
                             }
                         }else{
                             ToastUtil.showToast(PublishActivity.this, "创建相册失败");
+                            catLoadingView.dismiss();
                         }
                     }
                 }, 0);
@@ -273,6 +290,13 @@ public class PublishActivity extends AppCompatActivity implements View.OnClickLi
             private String body;
 
             @Override public void onFailure(Call call, IOException e) {
+                PublishActivity.this.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        catLoadingView.dismiss();
+                    }
+                });
+                ToastUtil.showToast(PublishActivity.this, "网络错误");
             }
 
             @Override public void onResponse(Call call, Response response)
@@ -280,7 +304,16 @@ public class PublishActivity extends AppCompatActivity implements View.OnClickLi
                 body = response.body().string();
                 handler.postDelayed(new Runnable() {
                     @Override public void run() {
-                        HeaderBean resultBean = new Gson().fromJson(body,HeaderBean.class);
+                        HeaderBean resultBean;
+                        try {
+                            resultBean = new Gson().fromJson(body,HeaderBean.class);
+                        } catch (JsonSyntaxException e) {
+                            resultBean = null;
+                        }
+                        if (resultBean == null) {
+                            catLoadingView.dismiss();
+                            return;
+                        }
                         int resultCode = resultBean.getResultCode();
                         int code = Integer.valueOf(resultCode);
                         if (code == 1) {
@@ -322,6 +355,13 @@ public class PublishActivity extends AppCompatActivity implements View.OnClickLi
             private String body;
 
             @Override public void onFailure(Call call, IOException e) {
+                PublishActivity.this.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        catLoadingView.dismiss();
+                    }
+                });
+                ToastUtil.showToast(PublishActivity.this, "网络错误");
             }
 
             @Override public void onResponse(Call call, Response response)
@@ -329,7 +369,16 @@ public class PublishActivity extends AppCompatActivity implements View.OnClickLi
                 body = response.body().string();
                 handler.postDelayed(new Runnable() {
                     @Override public void run() {
-                        ClubApplyforBean resultBean = new Gson().fromJson(body,ClubApplyforBean.class);
+                        ClubApplyforBean resultBean;
+                        try {
+                            resultBean = new Gson().fromJson(body,ClubApplyforBean.class);
+                        } catch (JsonSyntaxException e) {
+                            resultBean = null;
+                        }
+                        if (resultBean == null) {
+                            catLoadingView.dismiss();
+                            return;
+                        }
                         int resultCode = resultBean.getResultCode();
                         int code = Integer.valueOf(resultCode);
                         if (code == 1) {
@@ -338,6 +387,7 @@ public class PublishActivity extends AppCompatActivity implements View.OnClickLi
                              ddd = ed_text.getText().toString();
                             if ("".equals(ddd)){
                                 ToastUtil.showToast(PublishActivity.this,"文字不可为空");
+                                catLoadingView.dismiss();
                             }else{
                                 Log.e("GUO","图片上传成功");
                                 String ss = SharedPrefsUtil.getValue(PublishActivity.this, "DTQUANXIAN", "ISDTQUANXIAN", "");//获取权限
@@ -481,13 +531,29 @@ public class PublishActivity extends AppCompatActivity implements View.OnClickLi
         OkHttp3Utils.doPost("http://api.backend.example:81/api/dynamic/insertcustomerdynamic", params, new Callback() {
             private String body;
             @Override public void onFailure(Call call, IOException e) {
+                PublishActivity.this.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        catLoadingView.dismiss();
+                    }
+                });
+                ToastUtil.showToast(PublishActivity.this, "网络错误");
             }
 
             @Override public void onResponse(Call call, Response response) throws IOException {
                 body = response.body().string();
                 handler.postDelayed(new Runnable() {
                     @Override public void run() {
-                        ClubApplyforBean resultBean = new Gson().fromJson(body,ClubApplyforBean.class);
+                        ClubApplyforBean resultBean;
+                        try {
+                            resultBean = new Gson().fromJson(body,ClubApplyforBean.class);
+                        } catch (JsonSyntaxException e) {
+                            resultBean = null;
+                        }
+                        if (resultBean == null) {
+                            catLoadingView.dismiss();
+                            return;
+                        }
                         int resultCode = resultBean.getResultCode();
                         int code = Integer.valueOf(resultCode);
                         if (code == 1) {
@@ -514,7 +580,7 @@ public class PublishActivity extends AppCompatActivity implements View.OnClickLi
             private String body;
 
             @Override public void onFailure(Call call, IOException e) {
-
+                ToastUtil.showToast(PublishActivity.this, "网络错误");
             }
 
             @Override public void onResponse(Call call, Response response) throws IOException {
@@ -522,7 +588,15 @@ public class PublishActivity extends AppCompatActivity implements View.OnClickLi
                 body = response.body().string();
                 handler.postDelayed(new Runnable() {
                     @Override public void run() {
-                        GUIDBean resultBean = new Gson().fromJson(body,GUIDBean.class);
+                        GUIDBean resultBean;
+                        try {
+                            resultBean = new Gson().fromJson(body,GUIDBean.class);
+                        } catch (JsonSyntaxException e) {
+                            resultBean = null;
+                        }
+                        if (resultBean == null) {
+                            return;
+                        }
                         if (resultBean.getResultCode() == 1) {
                             //成功
                             dynaicguid = resultBean.getResultValue();
@@ -541,7 +615,7 @@ public class PublishActivity extends AppCompatActivity implements View.OnClickLi
             private String body;
 
             @Override public void onFailure(Call call, IOException e) {
-
+                ToastUtil.showToast(PublishActivity.this, "网络错误");
             }
 
             @Override public void onResponse(Call call, Response response) throws IOException {
@@ -549,7 +623,15 @@ public class PublishActivity extends AppCompatActivity implements View.OnClickLi
                 body = response.body().string();
                 handler.postDelayed(new Runnable() {
                     @Override public void run() {
-                        GUIDBean resultBean = new Gson().fromJson(body,GUIDBean.class);
+                        GUIDBean resultBean;
+                        try {
+                            resultBean = new Gson().fromJson(body,GUIDBean.class);
+                        } catch (JsonSyntaxException e) {
+                            resultBean = null;
+                        }
+                        if (resultBean == null) {
+                            return;
+                        }
                         if (resultBean.getResultCode() == 1) {
                             //成功
                             albumguid = resultBean.getResultValue();
@@ -568,7 +650,13 @@ public class PublishActivity extends AppCompatActivity implements View.OnClickLi
             private String body;
 
             @Override public void onFailure(Call call, IOException e) {
-
+                PublishActivity.this.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        catLoadingView.dismiss();
+                    }
+                });
+                ToastUtil.showToast(PublishActivity.this, "网络错误");
             }
 
             @Override public void onResponse(Call call, Response response) throws IOException {
@@ -576,7 +664,16 @@ public class PublishActivity extends AppCompatActivity implements View.OnClickLi
                 body = response.body().string();
                 handler.postDelayed(new Runnable() {
                     @Override public void run() {
-                        GUIDBean resultBean = new Gson().fromJson(body,GUIDBean.class);
+                        GUIDBean resultBean;
+                        try {
+                            resultBean = new Gson().fromJson(body,GUIDBean.class);
+                        } catch (JsonSyntaxException e) {
+                            resultBean = null;
+                        }
+                        if (resultBean == null) {
+                            catLoadingView.dismiss();
+                            return;
+                        }
                         if (resultBean.getResultCode() == 1) {
                             //成功
                             pictureguid = resultBean.getResultValue();

@@ -28,6 +28,7 @@ import com.obnenix.wy.bulaoguanjia.utils.StatusBarUtils;
 import com.obnenix.wy.bulaoguanjia.utils.TitleBuilder;
 import com.obnenix.wy.bulaoguanjia.utils.ToastUtil;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -294,7 +295,13 @@ public class ResetPasswordActivity extends AppCompatActivity implements View.OnC
 
                                 @Override
                                 public void onFailure(Call call, IOException e) {
-
+                                    ResetPasswordActivity.this.runOnUiThread(new Runnable() {
+                                        @Override
+                                        public void run() {
+                                            catLoadingView.dismiss();
+                                        }
+                                    });
+                                    ToastUtil.showToast(ResetPasswordActivity.this, "网络错误");
                                 }
                                 @Override
                                 public void onResponse(Call call, Response response) throws IOException {
@@ -303,7 +310,16 @@ public class ResetPasswordActivity extends AppCompatActivity implements View.OnC
                                         @Override
                                         public void run() {
                                             Gson gson = new Gson();
-                                            UpdataPassword resetPassword = gson.fromJson(body, UpdataPassword.class);
+                                            UpdataPassword resetPassword;
+                                            try {
+                                                resetPassword = gson.fromJson(body, UpdataPassword.class);
+                                            } catch (JsonSyntaxException e) {
+                                                resetPassword = null;
+                                            }
+                                            if (resetPassword == null) {
+                                                catLoadingView.dismiss();
+                                                return;
+                                            }
                                             if (resetPassword.getResultCode() == 1) {
                                                 catLoadingView.dismiss();
                                                 ResetPasswordActivity.this.startActivity(new Intent(ResetPasswordActivity.this,LoginActivity.class));
@@ -342,7 +358,13 @@ public class ResetPasswordActivity extends AppCompatActivity implements View.OnC
 
             @Override
             public void onFailure(Call call, IOException e) {
-
+                ResetPasswordActivity.this.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        catLoadingView.dismiss();
+                    }
+                });
+                ToastUtil.showToast(ResetPasswordActivity.this, "网络错误");
             }
 
             @Override
@@ -352,7 +374,16 @@ public class ResetPasswordActivity extends AppCompatActivity implements View.OnC
                     @Override
                     public void run() {
                         Gson gson = new Gson();
-                        UpdataSendpassCode sendcode = gson.fromJson(body, UpdataSendpassCode.class);
+                        UpdataSendpassCode sendcode;
+                        try {
+                            sendcode = gson.fromJson(body, UpdataSendpassCode.class);
+                        } catch (JsonSyntaxException e) {
+                            sendcode = null;
+                        }
+                        if (sendcode == null) {
+                            catLoadingView.dismiss();
+                            return;
+                        }
                         if (sendcode.getResultCode() == 1) {
                             catLoadingView.dismiss();
                             //倒计时开始
