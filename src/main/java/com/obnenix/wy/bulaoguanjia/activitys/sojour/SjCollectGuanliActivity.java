@@ -25,6 +25,7 @@ import com.obnenix.wy.bulaoguanjia.utils.SharedPrefsUtil;
 import com.obnenix.wy.bulaoguanjia.utils.StatusBarUtils;
 import com.obnenix.wy.bulaoguanjia.utils.ToastUtil;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -109,6 +110,9 @@ public class SjCollectGuanliActivity extends AppCompatActivity implements View.O
         cb_allxuan.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+                if (sjCollectGuanliAdapter == null) {
+                    return;
+                }
                 sjCollectGuanliAdapter.getMap();
 //                全选监听
                 if (b) {
@@ -139,7 +143,7 @@ public class SjCollectGuanliActivity extends AppCompatActivity implements View.O
 
             @Override
             public void onFailure(Call call, IOException e) {
-
+                ToastUtil.showToast(SjCollectGuanliActivity.this, "网络错误");
             }
 
             @Override
@@ -148,7 +152,15 @@ public class SjCollectGuanliActivity extends AppCompatActivity implements View.O
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        SojourCollectBean sojourCollectBean = new Gson().fromJson(responseBody, SojourCollectBean.class);
+                        SojourCollectBean sojourCollectBean;
+                        try {
+                            sojourCollectBean = new Gson().fromJson(responseBody, SojourCollectBean.class);
+                        } catch (JsonSyntaxException e) {
+                            sojourCollectBean = null;
+                        }
+                        if (sojourCollectBean == null) {
+                            return;
+                        }
                         if (sojourCollectBean.getResultCode() == 1) {
                             beanList1 = sojourCollectBean.getResultValue().get_CustomerCollectionMobiles();
                             sjCollectGuanliAdapter = new SjCollectGuanliAdapter(SjCollectGuanliActivity.this, beanList1);
@@ -178,6 +190,9 @@ public class SjCollectGuanliActivity extends AppCompatActivity implements View.O
                 /**
                  * 取消收藏
                  */
+                if (sjCollectGuanliAdapter == null) {
+                    break;
+                }
                 Map<Integer, Boolean> hashmap = sjCollectGuanliAdapter.getMap();
                 int i1 = sjCollectGuanliAdapter.getCount();
 //                移动标记 防止数组越界
@@ -205,7 +220,7 @@ public class SjCollectGuanliActivity extends AppCompatActivity implements View.O
 
             @Override
             public void onFailure(Call call, IOException e) {
-
+                ToastUtil.showToast(SjCollectGuanliActivity.this, "网络错误");
             }
 
             @Override
@@ -214,7 +229,15 @@ public class SjCollectGuanliActivity extends AppCompatActivity implements View.O
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        ClubApplyforBean clubApplyforBean = new Gson().fromJson(strcollectback, ClubApplyforBean.class);
+                        ClubApplyforBean clubApplyforBean;
+                        try {
+                            clubApplyforBean = new Gson().fromJson(strcollectback, ClubApplyforBean.class);
+                        } catch (JsonSyntaxException e) {
+                            clubApplyforBean = null;
+                        }
+                        if (clubApplyforBean == null) {
+                            return;
+                        }
                         if (clubApplyforBean.getResultCode() == 1) {
                             ToastUtil.showToast(SjCollectGuanliActivity.this, "取消成功");
                             showCollectionList();

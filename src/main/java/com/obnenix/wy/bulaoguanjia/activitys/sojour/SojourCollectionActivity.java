@@ -20,6 +20,7 @@ import com.obnenix.wy.bulaoguanjia.utils.SharedPrefsUtil;
 import com.obnenix.wy.bulaoguanjia.utils.StatusBarUtils;
 import com.obnenix.wy.bulaoguanjia.utils.ToastUtil;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -111,7 +112,7 @@ public class SojourCollectionActivity extends AppCompatActivity implements View.
         OkHttp3Utils.doPost("http://api.collect-host.example:81/api/collertion/getcollertionlist", map, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-
+                ToastUtil.showToast(SojourCollectionActivity.this, "网络错误");
             }
 
             @Override
@@ -120,7 +121,15 @@ public class SojourCollectionActivity extends AppCompatActivity implements View.
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        SojourCollectBean sojourCollectBean = new Gson().fromJson(strcollect, SojourCollectBean.class);
+                        SojourCollectBean sojourCollectBean;
+                        try {
+                            sojourCollectBean = new Gson().fromJson(strcollect, SojourCollectBean.class);
+                        } catch (JsonSyntaxException e) {
+                            sojourCollectBean = null;
+                        }
+                        if (sojourCollectBean == null) {
+                            return;
+                        }
                         if (sojourCollectBean.getResultCode() == 1) {
                             ll_konglayout.setVisibility(View.GONE);
                             lv_sojourcollect.setVisibility(View.VISIBLE);

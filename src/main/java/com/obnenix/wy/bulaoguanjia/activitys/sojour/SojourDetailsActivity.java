@@ -35,6 +35,7 @@ import com.obnenix.wy.bulaoguanjia.utils.TitleBuilder;
 import com.obnenix.wy.bulaoguanjia.utils.ToastUtil;
 import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -147,7 +148,13 @@ public class SojourDetailsActivity extends AppCompatActivity implements View.OnC
 
             @Override
             public void onFailure(Call call, IOException e) {
-
+                SojourDetailsActivity.this.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        catLoadingView.dismiss();
+                    }
+                });
+                ToastUtil.showToast(SojourDetailsActivity.this, "网络错误");
             }
 
             @Override
@@ -158,7 +165,19 @@ public class SojourDetailsActivity extends AppCompatActivity implements View.OnC
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        SojourDeatilsBean sojourDeatilsBean = new Gson().fromJson(b, SojourDeatilsBean.class);
+                        if (isDestroyed()) {
+                            return;
+                        }
+                        SojourDeatilsBean sojourDeatilsBean;
+                        try {
+                            sojourDeatilsBean = new Gson().fromJson(b, SojourDeatilsBean.class);
+                        } catch (JsonSyntaxException e) {
+                            sojourDeatilsBean = null;
+                        }
+                        if (sojourDeatilsBean == null) {
+                            catLoadingView.dismiss();
+                            return;
+                        }
 
                         if (sojourDeatilsBean.getResultCode() == 1) {
                             collectionID = sojourDeatilsBean.getResultValue().getReturnTourns().get(0).getCollectionID();
@@ -271,7 +290,7 @@ public class SojourDetailsActivity extends AppCompatActivity implements View.OnC
         OkHttp3Utils.doPost("http://api.server.example:81/api/collertion/insertcollertion", infos, new okhttp3.Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-
+                ToastUtil.showToast(SojourDetailsActivity.this, "网络错误");
             }
 
             @Override
@@ -281,7 +300,15 @@ public class SojourDetailsActivity extends AppCompatActivity implements View.OnC
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        ClubApplyforBean clubAddFirendsBean = new Gson().fromJson(straddcollect, ClubApplyforBean.class);
+                        ClubApplyforBean clubAddFirendsBean;
+                        try {
+                            clubAddFirendsBean = new Gson().fromJson(straddcollect, ClubApplyforBean.class);
+                        } catch (JsonSyntaxException e) {
+                            clubAddFirendsBean = null;
+                        }
+                        if (clubAddFirendsBean == null) {
+                            return;
+                        }
 
                         if (clubAddFirendsBean.getResultCode() == 1) {
                             ToastUtil.showToast(SojourDetailsActivity.this, "收藏成功");
@@ -307,7 +334,7 @@ public class SojourDetailsActivity extends AppCompatActivity implements View.OnC
         OkHttp3Utils.doPost("http://api.server.example:81/api/collertion/editcollertion", infos, new okhttp3.Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-
+                ToastUtil.showToast(SojourDetailsActivity.this, "网络错误");
             }
 
             @Override
@@ -317,7 +344,15 @@ public class SojourDetailsActivity extends AppCompatActivity implements View.OnC
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        ClubApplyforBean clubAddFirendsBean = new Gson().fromJson(strcancel, ClubApplyforBean.class);
+                        ClubApplyforBean clubAddFirendsBean;
+                        try {
+                            clubAddFirendsBean = new Gson().fromJson(strcancel, ClubApplyforBean.class);
+                        } catch (JsonSyntaxException e) {
+                            clubAddFirendsBean = null;
+                        }
+                        if (clubAddFirendsBean == null) {
+                            return;
+                        }
 
                         if (clubAddFirendsBean.getResultCode() == 1) {
                             ToastUtil.showToast(SojourDetailsActivity.this, "取消成功");

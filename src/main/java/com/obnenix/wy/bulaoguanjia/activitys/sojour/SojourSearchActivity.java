@@ -25,6 +25,7 @@ import com.obnenix.wy.bulaoguanjia.utils.SharedPrefsUtil;
 import com.obnenix.wy.bulaoguanjia.utils.StatusBarUtils;
 import com.obnenix.wy.bulaoguanjia.utils.ToastUtil;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -134,7 +135,7 @@ public class SojourSearchActivity extends AppCompatActivity implements View.OnCl
 
             @Override
             public void onFailure(Call call, IOException e) {
-
+                ToastUtil.showToast(SojourSearchActivity.this, "网络错误");
             }
 
             @Override
@@ -143,7 +144,15 @@ public class SojourSearchActivity extends AppCompatActivity implements View.OnCl
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        SojourListBean sojourListBean = new Gson().fromJson(b, SojourListBean.class);
+                        SojourListBean sojourListBean;
+                        try {
+                            sojourListBean = new Gson().fromJson(b, SojourListBean.class);
+                        } catch (JsonSyntaxException e) {
+                            sojourListBean = null;
+                        }
+                        if (sojourListBean == null) {
+                            return;
+                        }
                         if (sojourListBean.getResultCode() == 1) {
                             lv_searchlist.setVisibility(View.VISIBLE);
                             beanList = sojourListBean.getResultValue().getReturnTourns();

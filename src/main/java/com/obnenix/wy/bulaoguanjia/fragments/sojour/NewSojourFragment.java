@@ -23,6 +23,7 @@ import com.obnenix.wy.bulaoguanjia.utils.OkHttp3Utils;
 import com.obnenix.wy.bulaoguanjia.utils.SharedPrefsUtil;
 import com.obnenix.wy.bulaoguanjia.utils.ToastUtil;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -77,7 +78,7 @@ public class NewSojourFragment extends Fragment implements View.OnClickListener 
         OkHttp3Utils.doPost("http://www.api-host.example:81/api/tourism/gettourismtype", map, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-
+                ToastUtil.showToast(ed_sojour.getContext(), "网络错误");
             }
             @Override
             public void onResponse(Call call, Response response) throws IOException {
@@ -86,7 +87,15 @@ public class NewSojourFragment extends Fragment implements View.OnClickListener 
                     @Override
                     public void run() {
                         Gson gson = new Gson();
-                        SojourTypeBean sojourTypeBean = gson.fromJson(strtype, SojourTypeBean.class);
+                        SojourTypeBean sojourTypeBean;
+                        try {
+                            sojourTypeBean = gson.fromJson(strtype, SojourTypeBean.class);
+                        } catch (JsonSyntaxException e) {
+                            sojourTypeBean = null;
+                        }
+                        if (sojourTypeBean == null) {
+                            return;
+                        }
                         if (sojourTypeBean.getResultCode() == 1) {
                             List<SojourTypeBean.ResultValueBean.TourismClassForMobilesBean> tourismClassForMobiles = sojourTypeBean.getResultValue().getTourismClassForMobiles();
                             for (int i = 0; i < tourismClassForMobiles.size(); i++) {

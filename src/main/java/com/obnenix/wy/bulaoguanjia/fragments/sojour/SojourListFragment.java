@@ -27,6 +27,7 @@ import com.obnenix.wy.bulaoguanjia.utils.SharedPrefsUtil;
 import com.obnenix.wy.bulaoguanjia.utils.ToastUtil;
 import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
@@ -104,7 +105,7 @@ public class SojourListFragment extends Fragment {
         OkHttp3Utils.doPost("http://www.api-host.example:81/api/tourism/gettourismlist", map, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-
+                ToastUtil.showToast(lv_sojour.getContext(), "网络错误");
             }
 
             @Override
@@ -114,7 +115,15 @@ public class SojourListFragment extends Fragment {
                     @Override
                     public void run() {
                         Gson gson = new Gson();
-                        final SojourListBean sojourListBean = gson.fromJson(strsojour, SojourListBean.class);
+                        SojourListBean sojourListBean;
+                        try {
+                            sojourListBean = gson.fromJson(strsojour, SojourListBean.class);
+                        } catch (JsonSyntaxException e) {
+                            sojourListBean = null;
+                        }
+                        if (sojourListBean == null) {
+                            return;
+                        }
                         if (sojourListBean.getResultCode() == 1) {
                             lv_sojour.setVisibility(View.VISIBLE);
                             ll_konglayout.setVisibility(View.GONE);
@@ -152,7 +161,7 @@ public class SojourListFragment extends Fragment {
         OkHttp3Utils.doPost("http://www.api-host.example:81/api/tourism/gettouradsense", map, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-
+                ToastUtil.showToast(lv_sojour.getContext(), "网络错误");
             }
 
             @Override
@@ -162,7 +171,15 @@ public class SojourListFragment extends Fragment {
                     @Override
                     public void run() {
                         Gson gson = new Gson();
-                        SojourBannerBean sojourBannerBean = gson.fromJson(strbanner, SojourBannerBean.class);
+                        SojourBannerBean sojourBannerBean;
+                        try {
+                            sojourBannerBean = gson.fromJson(strbanner, SojourBannerBean.class);
+                        } catch (JsonSyntaxException e) {
+                            sojourBannerBean = null;
+                        }
+                        if (sojourBannerBean == null) {
+                            return;
+                        }
                         if (sojourBannerBean.getResultCode() == 1) {
                             List<SojourBannerBean.ResultValueBean.TournAdsenseListBean> tournAdsenseList = sojourBannerBean.getResultValue().getTournAdsenseList();
                             for (int i = 0; i < tournAdsenseList.size(); i++) {
