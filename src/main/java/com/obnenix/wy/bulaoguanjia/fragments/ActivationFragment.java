@@ -24,6 +24,7 @@ import com.obnenix.wy.bulaoguanjia.utils.OkHttp3Utils;
 import com.obnenix.wy.bulaoguanjia.utils.SmsButtonUtil;
 import com.obnenix.wy.bulaoguanjia.utils.ToastUtil;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -149,7 +150,13 @@ public class ActivationFragment extends Fragment implements View.OnClickListener
 
                                                 @Override
                                                 public void onFailure(Call call, IOException e) {
-
+                                                    btn_jihuo.post(new Runnable() {
+                                                        @Override
+                                                        public void run() {
+                                                            catLoadingView.dismiss();
+                                                        }
+                                                    });
+                                                    ToastUtil.showToast(btn_jihuo.getContext(), "网络错误");
                                                 }
 
                                                 @Override
@@ -160,7 +167,16 @@ public class ActivationFragment extends Fragment implements View.OnClickListener
                                                         @Override
                                                         public void run() {
 
-                                                            ActivationBean activationBean = new Gson().fromJson(responseBody, ActivationBean.class);
+                                                            ActivationBean activationBean;
+                                                            try {
+                                                                activationBean = new Gson().fromJson(responseBody, ActivationBean.class);
+                                                            } catch (JsonSyntaxException e) {
+                                                                activationBean = null;
+                                                            }
+                                                            if (activationBean == null) {
+                                                                catLoadingView.dismiss();
+                                                                return;
+                                                            }
                                                             int resultCode = activationBean.getResultCode();
                                                             btn_jihuo.setEnabled(resultCode != 1);
                                                             if (resultCode == 1) {
@@ -212,7 +228,13 @@ public class ActivationFragment extends Fragment implements View.OnClickListener
 
             @Override
             public void onFailure(Call call, IOException e) {
-
+                btn_jihuo.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        catLoadingView.dismiss();
+                    }
+                });
+                ToastUtil.showToast(btn_jihuo.getContext(), "网络错误");
             }
 
             @Override
@@ -221,7 +243,16 @@ public class ActivationFragment extends Fragment implements View.OnClickListener
                 getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        SendVerificationCode sendVerificationCode = new Gson().fromJson(responseBody, SendVerificationCode.class);
+                        SendVerificationCode sendVerificationCode;
+                        try {
+                            sendVerificationCode = new Gson().fromJson(responseBody, SendVerificationCode.class);
+                        } catch (JsonSyntaxException e) {
+                            sendVerificationCode = null;
+                        }
+                        if (sendVerificationCode == null) {
+                            catLoadingView.dismiss();
+                            return;
+                        }
                         int resultCode = sendVerificationCode.getResultCode();
                         if (resultCode == 1) {
                             catLoadingView.dismiss();

@@ -27,6 +27,7 @@ import com.obnenix.wy.bulaoguanjia.utils.OkHttp3Utils;
 import com.obnenix.wy.bulaoguanjia.utils.SharedPrefsUtil;
 import com.obnenix.wy.bulaoguanjia.utils.ToastUtil;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -130,6 +131,7 @@ public class Loginfragment extends Fragment implements View.OnClickListener {
                         catLoadingView.dismiss();
                     }
                 });
+                ToastUtil.showToast(loginActivity, "网络错误");
             }
 
             @Override
@@ -138,7 +140,16 @@ public class Loginfragment extends Fragment implements View.OnClickListener {
                 loginActivity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        LoginBean loginBean = new Gson().fromJson(responseBody, LoginBean.class);
+                        LoginBean loginBean;
+                        try {
+                            loginBean = new Gson().fromJson(responseBody, LoginBean.class);
+                        } catch (JsonSyntaxException e) {
+                            loginBean = null;
+                        }
+                        if (loginBean == null) {
+                            catLoadingView.dismiss();
+                            return;
+                        }
                         if (loginBean.getResultCode() == 1) {
                             LoginBean.ResultValueBean value = loginBean.getResultValue();
                             SharedPrefsUtil.putValue(loginActivity, "TOKEN", "ISTOKEN", value.getToken());

@@ -25,6 +25,7 @@ import com.obnenix.wy.bulaoguanjia.utils.SharedPrefsUtil;
 import com.obnenix.wy.bulaoguanjia.utils.StatusBarUtils;
 import com.obnenix.wy.bulaoguanjia.utils.ToastUtil;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -188,7 +189,13 @@ public class CustodyUpdatapasswordActivity extends AppCompatActivity implements 
 
             @Override
             public void onFailure(Call call, IOException e) {
-
+                handler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        catLoadingView.dismiss();
+                    }
+                });
+                ToastUtil.showToast(CustodyUpdatapasswordActivity.this, "网络错误");
             }
 
             @Override
@@ -197,7 +204,16 @@ public class CustodyUpdatapasswordActivity extends AppCompatActivity implements 
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        UpdataPasswordBean updataPasswordBean = new Gson().fromJson(responseBody, UpdataPasswordBean.class);
+                        UpdataPasswordBean updataPasswordBean;
+                        try {
+                            updataPasswordBean = new Gson().fromJson(responseBody, UpdataPasswordBean.class);
+                        } catch (JsonSyntaxException e) {
+                            updataPasswordBean = null;
+                        }
+                        if (updataPasswordBean == null) {
+                            catLoadingView.dismiss();
+                            return;
+                        }
                         int resultCode = updataPasswordBean.getResultCode();
                         if (resultCode==1){
                             catLoadingView.dismiss();

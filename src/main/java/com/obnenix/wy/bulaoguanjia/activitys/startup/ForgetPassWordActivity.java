@@ -25,6 +25,7 @@ import com.obnenix.wy.bulaoguanjia.utils.StatusBarUtils;
 import com.obnenix.wy.bulaoguanjia.utils.TitleBuilder;
 import com.obnenix.wy.bulaoguanjia.utils.ToastUtil;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -198,7 +199,7 @@ public class ForgetPassWordActivity extends AppCompatActivity implements View.On
 
                             @Override
                             public void onFailure(Call call, IOException e) {
-
+                                ToastUtil.showToast(ForgetPassWordActivity.this, "网络错误");
                             }
 
                             @Override
@@ -207,7 +208,15 @@ public class ForgetPassWordActivity extends AppCompatActivity implements View.On
                                 runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
-                                        UpDataForgetPasssword upDataForgetPasssword = new Gson().fromJson(responseBody, UpDataForgetPasssword.class);
+                                        UpDataForgetPasssword upDataForgetPasssword;
+                                        try {
+                                            upDataForgetPasssword = new Gson().fromJson(responseBody, UpDataForgetPasssword.class);
+                                        } catch (JsonSyntaxException e) {
+                                            upDataForgetPasssword = null;
+                                        }
+                                        if (upDataForgetPasssword == null) {
+                                            return;
+                                        }
                                         int resultCode = upDataForgetPasssword.getResultCode();
                                         if (resultCode==1){
                                             ToastUtil.showToast(ForgetPassWordActivity.this,upDataForgetPasssword.getMessage());
@@ -252,7 +261,7 @@ public class ForgetPassWordActivity extends AppCompatActivity implements View.On
 
             @Override
             public void onFailure(Call call, IOException e) {
-
+                ToastUtil.showToast(ForgetPassWordActivity.this, "网络错误");
             }
 
             @Override
@@ -261,7 +270,15 @@ public class ForgetPassWordActivity extends AppCompatActivity implements View.On
                 ForgetPassWordActivity.this.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        ForgetPassSendCodeBean forgetPassSendCodeBean = new Gson().fromJson(responseBody, ForgetPassSendCodeBean.class);
+                        ForgetPassSendCodeBean forgetPassSendCodeBean;
+                        try {
+                            forgetPassSendCodeBean = new Gson().fromJson(responseBody, ForgetPassSendCodeBean.class);
+                        } catch (JsonSyntaxException e) {
+                            forgetPassSendCodeBean = null;
+                        }
+                        if (forgetPassSendCodeBean == null) {
+                            return;
+                        }
                         int resultCode = forgetPassSendCodeBean.getResultCode();
                         if (resultCode==1){
                             //短信发送成功

@@ -20,6 +20,7 @@ import com.obnenix.wy.bulaoguanjia.utils.SharedPrefsUtil;
 import com.obnenix.wy.bulaoguanjia.utils.StatusBarUtils;
 import com.obnenix.wy.bulaoguanjia.utils.ToastUtil;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -123,6 +124,7 @@ public class ManagementActivity extends AppCompatActivity implements View.OnClic
                         catLoadingView.dismiss();
                     }
                 });
+                ToastUtil.showToast(ManagementActivity.this, "网络错误");
             }
             @Override
             public void onResponse(Call call, Response response) throws IOException {
@@ -130,7 +132,16 @@ public class ManagementActivity extends AppCompatActivity implements View.OnClic
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        ManagmentLoginBean managmentLoginBean = new Gson().fromJson(body, ManagmentLoginBean.class);
+                        ManagmentLoginBean managmentLoginBean;
+                        try {
+                            managmentLoginBean = new Gson().fromJson(body, ManagmentLoginBean.class);
+                        } catch (JsonSyntaxException e) {
+                            managmentLoginBean = null;
+                        }
+                        if (managmentLoginBean == null) {
+                            catLoadingView.dismiss();
+                            return;
+                        }
                         if (managmentLoginBean.getResultCode() == 1) {
                             Intent intent = new Intent(ManagementActivity.this, CustodyBackstageActivity.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                             SharedPrefsUtil.putValue(ManagementActivity.this, "GLLOGION", "ISGLLOGION", managmentLoginBean.getResultValue().getToken());
