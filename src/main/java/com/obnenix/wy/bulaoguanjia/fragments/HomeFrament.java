@@ -46,8 +46,10 @@ import com.obnenix.wy.bulaoguanjia.entity.mine.JianJieClubBean;
 import com.obnenix.wy.bulaoguanjia.entity.mine.LvJuTuiJianBean;
 import com.obnenix.wy.bulaoguanjia.utils.OkHttp3Utils;
 import com.obnenix.wy.bulaoguanjia.utils.SharedPrefsUtil;
+import com.obnenix.wy.bulaoguanjia.utils.ToastUtil;
 import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.youth.banner.Banner;
 import com.youth.banner.listener.OnBannerListener;
 import com.youth.banner.loader.ImageLoader;
@@ -212,6 +214,7 @@ public class HomeFrament extends Fragment implements View.OnClickListener, OnBan
 
             @Override
             public void onFailure(Call call, IOException e) {
+                ToastUtil.showToast(lv_tjlvju.getContext(), "网络错误");
             }
 
             @Override
@@ -220,7 +223,15 @@ public class HomeFrament extends Fragment implements View.OnClickListener, OnBan
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        LvJuTuiJianBean detailsBean = new Gson().fromJson(responseBody, LvJuTuiJianBean.class);
+                        LvJuTuiJianBean detailsBean;
+                        try {
+                            detailsBean = new Gson().fromJson(responseBody, LvJuTuiJianBean.class);
+                        } catch (JsonSyntaxException e) {
+                            detailsBean = null;
+                        }
+                        if (detailsBean == null) {
+                            return;
+                        }
                         if (detailsBean.getResultCode() == 1) {
                             lv_tjlvju.setVisibility(View.VISIBLE);
                             beanList1 = detailsBean.getResultValue().getReturnRecommendTourns();
@@ -254,6 +265,7 @@ public class HomeFrament extends Fragment implements View.OnClickListener, OnBan
 
             @Override
             public void onFailure(Call call, IOException e) {
+                ToastUtil.showToast(lv_tjlvju.getContext(), "网络错误");
             }
 
             @Override
@@ -262,7 +274,15 @@ public class HomeFrament extends Fragment implements View.OnClickListener, OnBan
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        JianJieClubBean detailsBean = new Gson().fromJson(responseBody, JianJieClubBean.class);
+                        JianJieClubBean detailsBean;
+                        try {
+                            detailsBean = new Gson().fromJson(responseBody, JianJieClubBean.class);
+                        } catch (JsonSyntaxException e) {
+                            detailsBean = null;
+                        }
+                        if (detailsBean == null) {
+                            return;
+                        }
                         if (detailsBean.getResultCode() == 1) {
                             Log.e("strclub", "成功");
                             Log.e("strclub", responseBody);
@@ -395,12 +415,14 @@ public class HomeFrament extends Fragment implements View.OnClickListener, OnBan
             case R.id.ll_lvjvhuan:
                 if (adapter != null) {
                     beanList1.clear();
+                    adapter.notifyDataSetChanged();
                     showTuiJianLvju();
                 }
                 break;
             case R.id.ll_shetuanhuan:
                 if (clubTuiJianAdapter != null) {
                     beanList2.clear();
+                    clubTuiJianAdapter.notifyDataSetChanged();
                     showTuiJianClub();
                 }
                 break;

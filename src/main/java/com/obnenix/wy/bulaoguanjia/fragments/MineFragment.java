@@ -31,8 +31,10 @@ import com.obnenix.wy.bulaoguanjia.activitys.mine.SetActivity;
 import com.obnenix.wy.bulaoguanjia.entity.mine.MineBean;
 import com.obnenix.wy.bulaoguanjia.utils.OkHttp3Utils;
 import com.obnenix.wy.bulaoguanjia.utils.SharedPrefsUtil;
+import com.obnenix.wy.bulaoguanjia.utils.ToastUtil;
 import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -108,7 +110,7 @@ public class MineFragment extends Fragment implements View.OnClickListener {
         OkHttp3Utils.doPost("http://app.example:81/api/personal/getcustomerpersonalcenter", map, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-
+                ToastUtil.showToast(tv_minename.getContext(), "网络错误");
             }
 
             @Override
@@ -117,7 +119,15 @@ public class MineFragment extends Fragment implements View.OnClickListener {
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        MineBean mineBean = new Gson().fromJson(responseBody, MineBean.class);
+                        MineBean mineBean;
+                        try {
+                            mineBean = new Gson().fromJson(responseBody, MineBean.class);
+                        } catch (JsonSyntaxException e) {
+                            mineBean = null;
+                        }
+                        if (mineBean == null) {
+                            return;
+                        }
                         if (mineBean.getResultCode() == 1 && isAdded()) {
                             MineBean.ResultValueBean.CustomerLogOnForMobileBean bean = mineBean.getResultValue().get_CustomerLogOnForMobile();
                             tv_minename.setText(bean.getCustomerName());
