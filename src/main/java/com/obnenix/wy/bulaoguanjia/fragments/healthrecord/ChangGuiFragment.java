@@ -34,7 +34,9 @@ import com.obnenix.wy.bulaoguanjia.adapters.health.ChangGuiAdapter;
 import com.obnenix.wy.bulaoguanjia.entity.health.ChangGuiDateBean;
 import com.obnenix.wy.bulaoguanjia.utils.OkHttp3Utils;
 import com.obnenix.wy.bulaoguanjia.utils.SharedPrefsUtil;
+import com.obnenix.wy.bulaoguanjia.utils.ToastUtil;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -210,7 +212,7 @@ public class ChangGuiFragment extends Fragment {
 
             @Override
             public void onFailure(Call call, IOException e) {
-
+                ToastUtil.showToast(lv_changgui.getContext(), "网络错误");
             }
 
             @Override
@@ -219,7 +221,15 @@ public class ChangGuiFragment extends Fragment {
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        ChangGuiDateBean changGuiDateBean = new Gson().fromJson(responseBody, ChangGuiDateBean.class);
+                        ChangGuiDateBean changGuiDateBean;
+                        try {
+                            changGuiDateBean = new Gson().fromJson(responseBody, ChangGuiDateBean.class);
+                        } catch (JsonSyntaxException e) {
+                            changGuiDateBean = null;
+                        }
+                        if (changGuiDateBean == null) {
+                            return;
+                        }
                         if (changGuiDateBean.getResultCode() == 1) {
                             ChangGuiDateBean.ResultValueBean resultValue = changGuiDateBean.getResultValue();
                             xueyatime = resultValue.getBloodPressureCreateTime();

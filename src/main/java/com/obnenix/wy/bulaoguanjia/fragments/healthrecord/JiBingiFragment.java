@@ -30,7 +30,9 @@ import com.obnenix.wy.bulaoguanjia.config.CatLoadingView;
 import com.obnenix.wy.bulaoguanjia.entity.health.JiBingBean;
 import com.obnenix.wy.bulaoguanjia.utils.OkHttp3Utils;
 import com.obnenix.wy.bulaoguanjia.utils.SharedPrefsUtil;
+import com.obnenix.wy.bulaoguanjia.utils.ToastUtil;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -199,7 +201,7 @@ public class JiBingiFragment extends Fragment {
 
             @Override
             public void onFailure(Call call, IOException e) {
-
+                ToastUtil.showToast(lv_jibing.getContext(), "网络错误");
             }
 
             @Override
@@ -209,7 +211,15 @@ public class JiBingiFragment extends Fragment {
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        JiBingBean jiBingBean = new Gson().fromJson(responseBody, JiBingBean.class);
+                        JiBingBean jiBingBean;
+                        try {
+                            jiBingBean = new Gson().fromJson(responseBody, JiBingBean.class);
+                        } catch (JsonSyntaxException e) {
+                            jiBingBean = null;
+                        }
+                        if (jiBingBean == null) {
+                            return;
+                        }
 
                         if (jiBingBean.getResultCode() == 1) {
 

@@ -26,7 +26,9 @@ import com.obnenix.wy.bulaoguanjia.adapters.health.TiaoLiAdapter;
 import com.obnenix.wy.bulaoguanjia.entity.health.TiaoLiBean;
 import com.obnenix.wy.bulaoguanjia.utils.OkHttp3Utils;
 import com.obnenix.wy.bulaoguanjia.utils.SharedPrefsUtil;
+import com.obnenix.wy.bulaoguanjia.utils.ToastUtil;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -149,7 +151,7 @@ public class TiaoLiFragment extends Fragment {
 
             @Override
             public void onFailure(Call call, IOException e) {
-
+                ToastUtil.showToast(it_tiaoli.getContext(), "网络错误");
             }
 
             @Override
@@ -159,7 +161,15 @@ public class TiaoLiFragment extends Fragment {
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        TiaoLiBean tiaoLiBean = new Gson().fromJson(responseBody, TiaoLiBean.class);
+                        TiaoLiBean tiaoLiBean;
+                        try {
+                            tiaoLiBean = new Gson().fromJson(responseBody, TiaoLiBean.class);
+                        } catch (JsonSyntaxException e) {
+                            tiaoLiBean = null;
+                        }
+                        if (tiaoLiBean == null) {
+                            return;
+                        }
                         if (tiaoLiBean.getResultCode() == 1) {
 
                             fulujiutime = tiaoLiBean.getResultValue().getFulujiuCheckCreateTime();

@@ -28,9 +28,11 @@ import com.obnenix.wy.bulaoguanjia.activitys.home.healthrecord.NewSleepHealthAct
 import com.obnenix.wy.bulaoguanjia.entity.health.GetSnBean;
 import com.obnenix.wy.bulaoguanjia.utils.OkHttp3Utils;
 import com.obnenix.wy.bulaoguanjia.utils.SharedPrefsUtil;
+import com.obnenix.wy.bulaoguanjia.utils.ToastUtil;
 import com.obnenix.wy.bulaoguanjia.utils.StatusBarUtils;
 import com.obnenix.wy.bulaoguanjia.utils.TitleBuilder;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -242,6 +244,7 @@ public class MyHealthActivity extends AppCompatActivity implements View.OnClickL
 
             @Override
             public void onFailure(Call call, IOException e) {
+                ToastUtil.showToast(activity, "网络错误");
             }
 
             @Override
@@ -250,8 +253,15 @@ public class MyHealthActivity extends AppCompatActivity implements View.OnClickL
                 new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        GetSnBean snbean = new Gson().
-                                fromJson(responseBody, GetSnBean.class);
+                        GetSnBean snbean;
+                        try {
+                            snbean = new Gson().fromJson(responseBody, GetSnBean.class);
+                        } catch (JsonSyntaxException e) {
+                            snbean = null;
+                        }
+                        if (snbean == null) {
+                            return;
+                        }
                         if (snbean.getResultCode() == 1) {
                             String resultValue = snbean.getResultValue();
                             Toast.makeText(activity, "aaaaaaa", Toast.LENGTH_SHORT).show();

@@ -19,8 +19,10 @@ import com.obnenix.wy.bulaoguanjia.custom.dataselect.DatePicker;
 import com.obnenix.wy.bulaoguanjia.entity.health.NaoNianQingBean;
 import com.obnenix.wy.bulaoguanjia.utils.OkHttp3Utils;
 import com.obnenix.wy.bulaoguanjia.utils.SharedPrefsUtil;
+import com.obnenix.wy.bulaoguanjia.utils.ToastUtil;
 import com.obnenix.wy.bulaoguanjia.utils.StatusBarUtils;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 
 import java.io.IOException;
 import java.util.Calendar;
@@ -125,6 +127,7 @@ public class NaoNianQingActivity extends AppCompatActivity implements View.OnCli
 
             @Override
             public void onFailure(Call call, IOException e) {
+                ToastUtil.showToast(NaoNianQingActivity.this, "网络错误");
             }
 
             @Override
@@ -133,7 +136,15 @@ public class NaoNianQingActivity extends AppCompatActivity implements View.OnCli
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        NaoNianQingBean naoNianQingBean = new Gson().fromJson(responseBody, NaoNianQingBean.class);
+                        NaoNianQingBean naoNianQingBean;
+                        try {
+                            naoNianQingBean = new Gson().fromJson(responseBody, NaoNianQingBean.class);
+                        } catch (JsonSyntaxException e) {
+                            naoNianQingBean = null;
+                        }
+                        if (naoNianQingBean == null) {
+                            return;
+                        }
                         if (naoNianQingBean.getResultCode() == 1) {
                             ll_konglayout.setVisibility(View.GONE);
                             lv_naonianqing.setVisibility(View.VISIBLE);

@@ -25,8 +25,10 @@ import com.obnenix.wy.bulaoguanjia.entity.health.NeckIllnessBean;
 import com.obnenix.wy.bulaoguanjia.utils.DateUtil;
 import com.obnenix.wy.bulaoguanjia.utils.OkHttp3Utils;
 import com.obnenix.wy.bulaoguanjia.utils.SharedPrefsUtil;
+import com.obnenix.wy.bulaoguanjia.utils.ToastUtil;
 import com.obnenix.wy.bulaoguanjia.utils.StatusBarUtils;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 
 import java.io.IOException;
 import java.text.ParseException;
@@ -190,6 +192,7 @@ public class NeckIllnessActivity extends AppCompatActivity implements View.OnCli
 
                     @Override
                     public void onFailure(Call call, IOException e) {
+                        ToastUtil.showToast(NeckIllnessActivity.this, "网络错误");
                     }
 
                     @Override
@@ -198,7 +201,15 @@ public class NeckIllnessActivity extends AppCompatActivity implements View.OnCli
                         handler.postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                NeckIllnessBean neckIllnessBean = new Gson().fromJson(responseBody, NeckIllnessBean.class);
+                                NeckIllnessBean neckIllnessBean;
+                                try {
+                                    neckIllnessBean = new Gson().fromJson(responseBody, NeckIllnessBean.class);
+                                } catch (JsonSyntaxException e) {
+                                    neckIllnessBean = null;
+                                }
+                                if (neckIllnessBean == null) {
+                                    return;
+                                }
                                 if (neckIllnessBean.getResultCode() == 1) {
                                     ll_konglayout.setVisibility(View.GONE);
                                     lv_neck.setVisibility(View.VISIBLE);

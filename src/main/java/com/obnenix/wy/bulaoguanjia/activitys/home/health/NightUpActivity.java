@@ -18,8 +18,10 @@ import com.obnenix.wy.bulaoguanjia.adapters.health.NightAdapter;
 import com.obnenix.wy.bulaoguanjia.custom.dataselect.DatePicker;
 import com.obnenix.wy.bulaoguanjia.utils.OkHttp3Utils;
 import com.obnenix.wy.bulaoguanjia.utils.SharedPrefsUtil;
+import com.obnenix.wy.bulaoguanjia.utils.ToastUtil;
 import com.obnenix.wy.bulaoguanjia.utils.StatusBarUtils;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 
 import java.io.IOException;
 import java.util.Calendar;
@@ -124,6 +126,7 @@ public class NightUpActivity extends AppCompatActivity implements View.OnClickLi
 
             @Override
             public void onFailure(Call call, IOException e) {
+                ToastUtil.showToast(NightUpActivity.this, "网络错误");
             }
 
             @Override
@@ -132,7 +135,15 @@ public class NightUpActivity extends AppCompatActivity implements View.OnClickLi
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        NightBean nightBean = new Gson().fromJson(responseBody, NightBean.class);
+                        NightBean nightBean;
+                        try {
+                            nightBean = new Gson().fromJson(responseBody, NightBean.class);
+                        } catch (JsonSyntaxException e) {
+                            nightBean = null;
+                        }
+                        if (nightBean == null) {
+                            return;
+                        }
                         if (nightBean.getResultCode() == 1) {
                             ll_konglayout.setVisibility(View.GONE);
                             lv_nightup.setVisibility(View.VISIBLE);

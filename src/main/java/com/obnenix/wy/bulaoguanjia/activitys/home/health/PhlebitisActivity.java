@@ -28,8 +28,10 @@ import com.obnenix.wy.bulaoguanjia.entity.health.PhlebitissBean;
 import com.obnenix.wy.bulaoguanjia.utils.DateUtil;
 import com.obnenix.wy.bulaoguanjia.utils.OkHttp3Utils;
 import com.obnenix.wy.bulaoguanjia.utils.SharedPrefsUtil;
+import com.obnenix.wy.bulaoguanjia.utils.ToastUtil;
 import com.obnenix.wy.bulaoguanjia.utils.StatusBarUtils;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 
 import java.io.IOException;
 import java.text.ParseException;
@@ -159,6 +161,7 @@ public class PhlebitisActivity extends AppCompatActivity implements View.OnClick
 
             @Override
             public void onFailure(Call call, IOException e) {
+                ToastUtil.showToast(PhlebitisActivity.this, "网络错误");
             }
 
             @Override
@@ -167,8 +170,15 @@ public class PhlebitisActivity extends AppCompatActivity implements View.OnClick
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        PhlebitissBean listbean = new Gson().
-                                fromJson(responseBody, PhlebitissBean.class);
+                        PhlebitissBean listbean;
+                        try {
+                            listbean = new Gson().fromJson(responseBody, PhlebitissBean.class);
+                        } catch (JsonSyntaxException e) {
+                            listbean = null;
+                        }
+                        if (listbean == null) {
+                            return;
+                        }
                         if (listbean.getResultCode() == 1) {
                             ll_konglayout.setVisibility(View.GONE);
                             lv_phlebitis.setVisibility(View.VISIBLE);

@@ -19,9 +19,11 @@ import com.obnenix.wy.bulaoguanjia.entity.health.SleepQuailtyBean;
 import com.obnenix.wy.bulaoguanjia.utils.DateUtil;
 import com.obnenix.wy.bulaoguanjia.utils.OkHttp3Utils;
 import com.obnenix.wy.bulaoguanjia.utils.SharedPrefsUtil;
+import com.obnenix.wy.bulaoguanjia.utils.ToastUtil;
 import com.obnenix.wy.bulaoguanjia.utils.StatusBarUtils;
 import com.obnenix.wy.bulaoguanjia.utils.TitleBuilder;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 
 import java.io.IOException;
 import java.text.ParseException;
@@ -190,7 +192,7 @@ public class SleepQualityActivity extends AppCompatActivity implements View.OnCl
 
             @Override
             public void onFailure(Call call, IOException e) {
-
+                ToastUtil.showToast(SleepQualityActivity.this, "网络错误");
             }
 
             @Override
@@ -199,7 +201,15 @@ public class SleepQualityActivity extends AppCompatActivity implements View.OnCl
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        SleepQuailtyBean sleepQuailtyBean = new Gson().fromJson(result, SleepQuailtyBean.class);
+                        SleepQuailtyBean sleepQuailtyBean;
+                        try {
+                            sleepQuailtyBean = new Gson().fromJson(result, SleepQuailtyBean.class);
+                        } catch (JsonSyntaxException e) {
+                            sleepQuailtyBean = null;
+                        }
+                        if (sleepQuailtyBean == null) {
+                            return;
+                        }
                         if (sleepQuailtyBean.getResultCode() == 1) {
                             mlv_sleepquality.setVisibility(View.VISIBLE);
                             beanList = sleepQuailtyBean.getResultValue().getSleepQualities();

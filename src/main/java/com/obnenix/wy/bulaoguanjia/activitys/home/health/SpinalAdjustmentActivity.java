@@ -21,8 +21,10 @@ import com.obnenix.wy.bulaoguanjia.custom.dataselect.DatePicker;
 import com.obnenix.wy.bulaoguanjia.entity.health.SpinalTiaoLiBean;
 import com.obnenix.wy.bulaoguanjia.utils.OkHttp3Utils;
 import com.obnenix.wy.bulaoguanjia.utils.SharedPrefsUtil;
+import com.obnenix.wy.bulaoguanjia.utils.ToastUtil;
 import com.obnenix.wy.bulaoguanjia.utils.StatusBarUtils;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 
 import java.io.IOException;
 import java.util.Calendar;
@@ -130,7 +132,7 @@ public class SpinalAdjustmentActivity extends AppCompatActivity implements View.
             private String string;
             @Override
             public void onFailure(Call call, IOException e) {
-
+                ToastUtil.showToast(SpinalAdjustmentActivity.this, "网络错误");
             }
 
             @Override
@@ -139,7 +141,15 @@ public class SpinalAdjustmentActivity extends AppCompatActivity implements View.
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        SpinalTiaoLiBean spinaTiaoLiBean = new Gson().fromJson(string, SpinalTiaoLiBean.class);
+                        SpinalTiaoLiBean spinaTiaoLiBean;
+                        try {
+                            spinaTiaoLiBean = new Gson().fromJson(string, SpinalTiaoLiBean.class);
+                        } catch (JsonSyntaxException e) {
+                            spinaTiaoLiBean = null;
+                        }
+                        if (spinaTiaoLiBean == null) {
+                            return;
+                        }
                         if (spinaTiaoLiBean.getResultCode() == 1) {
                             lv_jizhutiaoheng.setVisibility(View.VISIBLE);
                             ll_konglayout.setVisibility(View.GONE);

@@ -13,9 +13,11 @@ import com.obnenix.wy.bulaoguanjia.R;
 import com.obnenix.wy.bulaoguanjia.entity.health.SpinalTiaoLiBean;
 import com.obnenix.wy.bulaoguanjia.utils.OkHttp3Utils;
 import com.obnenix.wy.bulaoguanjia.utils.SharedPrefsUtil;
+import com.obnenix.wy.bulaoguanjia.utils.ToastUtil;
 import com.obnenix.wy.bulaoguanjia.utils.StatusBarUtils;
 import com.obnenix.wy.bulaoguanjia.utils.TitleBuilder;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -283,7 +285,7 @@ public class SpinalTiaoLiDeatilsActivity extends AppCompatActivity implements Vi
             private String responseBody;
             @Override
             public void onFailure(Call call, IOException e) {
-
+                ToastUtil.showToast(SpinalTiaoLiDeatilsActivity.this, "网络错误");
             }
 
             @Override
@@ -293,7 +295,15 @@ public class SpinalTiaoLiDeatilsActivity extends AppCompatActivity implements Vi
                     @Override
                     public void run() {
                         Gson gson=new Gson();
-                        SpinalTiaoLiBean spinalTiaoLiBean = gson.fromJson(responseBody , SpinalTiaoLiBean.class);
+                        SpinalTiaoLiBean spinalTiaoLiBean;
+                        try {
+                            spinalTiaoLiBean = gson.fromJson(responseBody, SpinalTiaoLiBean.class);
+                        } catch (JsonSyntaxException e) {
+                            spinalTiaoLiBean = null;
+                        }
+                        if (spinalTiaoLiBean == null) {
+                            return;
+                        }
                         if(spinalTiaoLiBean.getResultCode()==1){
                             SpinalTiaoLiBean.ResultValueBean.JizhutiaohengChecksBean innerdata = spinalTiaoLiBean.getResultValue().getJizhutiaohengChecks().get(0);
                             it_jzdetiltime.setText("检测时间："+innerdata.getCreateTime());

@@ -19,8 +19,10 @@ import com.obnenix.wy.bulaoguanjia.custom.dataselect.DatePicker;
 import com.obnenix.wy.bulaoguanjia.entity.health.SpineBean;
 import com.obnenix.wy.bulaoguanjia.utils.OkHttp3Utils;
 import com.obnenix.wy.bulaoguanjia.utils.SharedPrefsUtil;
+import com.obnenix.wy.bulaoguanjia.utils.ToastUtil;
 import com.obnenix.wy.bulaoguanjia.utils.StatusBarUtils;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 
 import java.io.IOException;
 import java.util.Calendar;
@@ -125,6 +127,7 @@ public class SpineActivity extends AppCompatActivity implements View.OnClickList
 
             @Override
             public void onFailure(Call call, IOException e) {
+                ToastUtil.showToast(SpineActivity.this, "网络错误");
             }
 
             @Override
@@ -133,7 +136,15 @@ public class SpineActivity extends AppCompatActivity implements View.OnClickList
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        SpineBean spineBean = new Gson().fromJson(responseBody, SpineBean.class);
+                        SpineBean spineBean;
+                        try {
+                            spineBean = new Gson().fromJson(responseBody, SpineBean.class);
+                        } catch (JsonSyntaxException e) {
+                            spineBean = null;
+                        }
+                        if (spineBean == null) {
+                            return;
+                        }
                         if (spineBean.getResultCode() == 1) {
                             ll_konglayout.setVisibility(View.GONE);
                             lv_spine.setVisibility(View.VISIBLE);

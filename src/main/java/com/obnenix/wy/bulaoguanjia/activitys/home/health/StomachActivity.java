@@ -19,8 +19,10 @@ import com.obnenix.wy.bulaoguanjia.custom.dataselect.DatePicker;
 import com.obnenix.wy.bulaoguanjia.entity.health.StomachBean;
 import com.obnenix.wy.bulaoguanjia.utils.OkHttp3Utils;
 import com.obnenix.wy.bulaoguanjia.utils.SharedPrefsUtil;
+import com.obnenix.wy.bulaoguanjia.utils.ToastUtil;
 import com.obnenix.wy.bulaoguanjia.utils.StatusBarUtils;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 
 import java.io.IOException;
 import java.util.Calendar;
@@ -125,6 +127,7 @@ public class StomachActivity extends AppCompatActivity implements View.OnClickLi
 
             @Override
             public void onFailure(Call call, IOException e) {
+                ToastUtil.showToast(StomachActivity.this, "网络错误");
             }
 
             @Override
@@ -133,7 +136,15 @@ public class StomachActivity extends AppCompatActivity implements View.OnClickLi
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        StomachBean stomachBean = new Gson().fromJson(responseBody, StomachBean.class);
+                        StomachBean stomachBean;
+                        try {
+                            stomachBean = new Gson().fromJson(responseBody, StomachBean.class);
+                        } catch (JsonSyntaxException e) {
+                            stomachBean = null;
+                        }
+                        if (stomachBean == null) {
+                            return;
+                        }
                         if (stomachBean.getResultCode() == 1) {
                             ll_konglayout.setVisibility(View.GONE);
                             lv_stomach.setVisibility(View.VISIBLE);

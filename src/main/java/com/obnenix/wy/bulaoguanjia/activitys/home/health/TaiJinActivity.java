@@ -19,8 +19,10 @@ import com.obnenix.wy.bulaoguanjia.custom.dataselect.DatePicker;
 import com.obnenix.wy.bulaoguanjia.entity.health.TaiJianBean;
 import com.obnenix.wy.bulaoguanjia.utils.OkHttp3Utils;
 import com.obnenix.wy.bulaoguanjia.utils.SharedPrefsUtil;
+import com.obnenix.wy.bulaoguanjia.utils.ToastUtil;
 import com.obnenix.wy.bulaoguanjia.utils.StatusBarUtils;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 
 import java.io.IOException;
 import java.util.Calendar;
@@ -125,6 +127,7 @@ public class TaiJinActivity extends AppCompatActivity implements View.OnClickLis
 
             @Override
             public void onFailure(Call call, IOException e) {
+                ToastUtil.showToast(TaiJinActivity.this, "网络错误");
             }
 
             @Override
@@ -133,7 +136,15 @@ public class TaiJinActivity extends AppCompatActivity implements View.OnClickLis
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        TaiJianBean taiJianBean = new Gson().fromJson(responseBody, TaiJianBean.class);
+                        TaiJianBean taiJianBean;
+                        try {
+                            taiJianBean = new Gson().fromJson(responseBody, TaiJianBean.class);
+                        } catch (JsonSyntaxException e) {
+                            taiJianBean = null;
+                        }
+                        if (taiJianBean == null) {
+                            return;
+                        }
                         if (taiJianBean.getResultCode() == 1) {
                             ll_konglayout.setVisibility(View.GONE);
                             lv_taijin.setVisibility(View.VISIBLE);

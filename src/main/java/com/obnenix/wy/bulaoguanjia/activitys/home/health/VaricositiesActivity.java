@@ -26,8 +26,10 @@ import com.obnenix.wy.bulaoguanjia.entity.health.VaricosityBean;
 import com.obnenix.wy.bulaoguanjia.utils.DateUtil;
 import com.obnenix.wy.bulaoguanjia.utils.OkHttp3Utils;
 import com.obnenix.wy.bulaoguanjia.utils.SharedPrefsUtil;
+import com.obnenix.wy.bulaoguanjia.utils.ToastUtil;
 import com.obnenix.wy.bulaoguanjia.utils.StatusBarUtils;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 
 import java.io.IOException;
 import java.text.ParseException;
@@ -206,6 +208,7 @@ public class VaricositiesActivity extends AppCompatActivity implements View.OnCl
 
                     @Override
                     public void onFailure(Call call, IOException e) {
+                        ToastUtil.showToast(VaricositiesActivity.this, "网络错误");
                     }
 
                     @Override
@@ -215,7 +218,15 @@ public class VaricositiesActivity extends AppCompatActivity implements View.OnCl
                             @Override
                             public void run() {
                                 Gson gson = new Gson();
-                                VaricosityBean varicosityBean = gson.fromJson(responseBody, VaricosityBean.class);
+                                VaricosityBean varicosityBean;
+                                try {
+                                    varicosityBean = gson.fromJson(responseBody, VaricosityBean.class);
+                                } catch (JsonSyntaxException e) {
+                                    varicosityBean = null;
+                                }
+                                if (varicosityBean == null) {
+                                    return;
+                                }
                                 if (varicosityBean.getResultCode() == 1) {
                                     ll_konglayout.setVisibility(View.GONE);
                                     lv_variconsity.setVisibility(View.VISIBLE);

@@ -18,6 +18,7 @@ import com.obnenix.wy.bulaoguanjia.utils.StatusBarUtils;
 import com.obnenix.wy.bulaoguanjia.utils.TitleBuilder;
 import com.obnenix.wy.bulaoguanjia.utils.ToastUtil;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -102,6 +103,7 @@ public class VitalSignDetilsActivity extends AppCompatActivity implements View.O
 
             @Override
             public void onFailure(Call call, IOException e) {
+                ToastUtil.showToast(VitalSignDetilsActivity.this, "网络错误");
             }
 
             @Override
@@ -110,7 +112,15 @@ public class VitalSignDetilsActivity extends AppCompatActivity implements View.O
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        SelectUpRectortBean reportBean = new Gson().fromJson(body, SelectUpRectortBean.class);
+                        SelectUpRectortBean reportBean;
+                        try {
+                            reportBean = new Gson().fromJson(body, SelectUpRectortBean.class);
+                        } catch (JsonSyntaxException e) {
+                            reportBean = null;
+                        }
+                        if (reportBean == null) {
+                            return;
+                        }
                         if (reportBean.getResultCode() == 1 && !TextUtils.isEmpty(reportBean.getResultValue().getReportUrl())) {
                             web_vitalsigndetils.loadUrl(reportBean.getResultValue().getReportUrl());
                         } else {

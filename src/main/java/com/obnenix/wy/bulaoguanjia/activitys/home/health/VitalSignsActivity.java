@@ -18,6 +18,7 @@ import com.obnenix.wy.bulaoguanjia.utils.StatusBarUtils;
 import com.obnenix.wy.bulaoguanjia.utils.TitleBuilder;
 import com.obnenix.wy.bulaoguanjia.utils.ToastUtil;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
@@ -109,6 +110,7 @@ public class VitalSignsActivity extends AppCompatActivity {
 
                     @Override
                     public void onFailure(Call call, IOException e) {
+                        ToastUtil.showToast(VitalSignsActivity.this, "网络错误");
                     }
 
                     @Override
@@ -121,7 +123,15 @@ public class VitalSignsActivity extends AppCompatActivity {
                             @Override
                             public void run() {
                                 Gson gson = new Gson();
-                                HealthSignsBean healthSignsBean = gson.fromJson(responseBody, HealthSignsBean.class);
+                                HealthSignsBean healthSignsBean;
+                                try {
+                                    healthSignsBean = gson.fromJson(responseBody, HealthSignsBean.class);
+                                } catch (JsonSyntaxException e) {
+                                    healthSignsBean = null;
+                                }
+                                if (healthSignsBean == null) {
+                                    return;
+                                }
                                 results = healthSignsBean.getResults();
                                 count = healthSignsBean.getCount();
                                 for (int i = 0; i < results.size(); i++) {

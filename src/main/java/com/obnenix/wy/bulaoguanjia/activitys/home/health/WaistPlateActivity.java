@@ -25,8 +25,10 @@ import com.obnenix.wy.bulaoguanjia.entity.health.WaistPlateBean;
 import com.obnenix.wy.bulaoguanjia.utils.DateUtil;
 import com.obnenix.wy.bulaoguanjia.utils.OkHttp3Utils;
 import com.obnenix.wy.bulaoguanjia.utils.SharedPrefsUtil;
+import com.obnenix.wy.bulaoguanjia.utils.ToastUtil;
 import com.obnenix.wy.bulaoguanjia.utils.StatusBarUtils;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 
 import java.io.IOException;
 import java.text.ParseException;
@@ -190,6 +192,7 @@ public class WaistPlateActivity extends AppCompatActivity implements View.OnClic
 
                     @Override
                     public void onFailure(Call call, IOException e) {
+                        ToastUtil.showToast(WaistPlateActivity.this, "网络错误");
                     }
 
                     @Override
@@ -198,7 +201,15 @@ public class WaistPlateActivity extends AppCompatActivity implements View.OnClic
                         handler.postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                WaistPlateBean waistPlateBean = new Gson().fromJson(responseBody, WaistPlateBean.class);
+                                WaistPlateBean waistPlateBean;
+                                try {
+                                    waistPlateBean = new Gson().fromJson(responseBody, WaistPlateBean.class);
+                                } catch (JsonSyntaxException e) {
+                                    waistPlateBean = null;
+                                }
+                                if (waistPlateBean == null) {
+                                    return;
+                                }
                                 if (waistPlateBean.getResultCode() == 1) {
                                     ll_konglayout.setVisibility(View.GONE);
                                     lv_waistplate.setVisibility(View.VISIBLE);

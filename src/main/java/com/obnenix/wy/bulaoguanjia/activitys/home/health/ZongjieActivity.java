@@ -19,8 +19,10 @@ import com.obnenix.wy.bulaoguanjia.custom.dataselect.DatePicker;
 import com.obnenix.wy.bulaoguanjia.entity.health.ZongJieBean;
 import com.obnenix.wy.bulaoguanjia.utils.OkHttp3Utils;
 import com.obnenix.wy.bulaoguanjia.utils.SharedPrefsUtil;
+import com.obnenix.wy.bulaoguanjia.utils.ToastUtil;
 import com.obnenix.wy.bulaoguanjia.utils.StatusBarUtils;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 
 import java.io.IOException;
 import java.util.Calendar;
@@ -179,6 +181,7 @@ public class ZongjieActivity extends AppCompatActivity implements View.OnClickLi
 
             @Override
             public void onFailure(Call call, IOException e) {
+                ToastUtil.showToast(ZongjieActivity.this, "网络错误");
             }
 
             @Override
@@ -188,7 +191,15 @@ public class ZongjieActivity extends AppCompatActivity implements View.OnClickLi
                     @Override
                     public void run() {
                         Gson gson = new Gson();
-                        ZongJieBean jsonBean = gson.fromJson(szstrBody, ZongJieBean.class);
+                        ZongJieBean jsonBean;
+                        try {
+                            jsonBean = gson.fromJson(szstrBody, ZongJieBean.class);
+                        } catch (JsonSyntaxException e) {
+                            jsonBean = null;
+                        }
+                        if (jsonBean == null) {
+                            return;
+                        }
                         if (jsonBean.getResultCode() == 1) {//返回成功
                             ll_konglayout.setVisibility(View.GONE);
                             lv_zongjie.setVisibility(View.VISIBLE);

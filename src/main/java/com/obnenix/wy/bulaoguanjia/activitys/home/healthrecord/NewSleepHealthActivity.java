@@ -40,6 +40,7 @@ import com.obnenix.wy.bulaoguanjia.utils.SharedPrefsUtil;
 import com.obnenix.wy.bulaoguanjia.utils.ToastUtil;
 import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.haibin.calendarview.Calendar;
 import com.haibin.calendarview.CalendarLayout;
 import com.haibin.calendarview.CalendarView;
@@ -252,7 +253,13 @@ public class NewSleepHealthActivity extends AppCompatActivity implements View.On
             private String body;
             @Override
             public void onFailure(Call call, IOException e) {
-
+                handler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        catLoadingView.dismiss();
+                        ToastUtil.showToast(NewSleepHealthActivity.this, "网络错误");
+                    }
+                });
             }
 
             @Override
@@ -264,7 +271,16 @@ public class NewSleepHealthActivity extends AppCompatActivity implements View.On
 
                     @Override
                     public void run() {
-                        NewSleephealthBean newSleephealthBean = new Gson().fromJson(body, NewSleephealthBean.class);
+                        NewSleephealthBean newSleephealthBean;
+                        try {
+                            newSleephealthBean = new Gson().fromJson(body, NewSleephealthBean.class);
+                        } catch (JsonSyntaxException e) {
+                            newSleephealthBean = null;
+                        }
+                        if (newSleephealthBean == null) {
+                            catLoadingView.dismiss();
+                            return;
+                        }
                         if (newSleephealthBean.getResultCode()==1){
                             ll_nshdata.setVisibility(View.VISIBLE);
                             ll_healthkong.setVisibility(View.GONE);
@@ -346,6 +362,7 @@ public class NewSleepHealthActivity extends AppCompatActivity implements View.On
             private String body;
             @Override
             public void onFailure(Call call, IOException e) {
+                ToastUtil.showToast(NewSleepHealthActivity.this, "网络错误");
             }
             @Override
             public void onResponse(Call call, Response response) throws IOException {
@@ -353,7 +370,15 @@ public class NewSleepHealthActivity extends AppCompatActivity implements View.On
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        NowSleepBean nowSleepBean = new Gson().fromJson(body, NowSleepBean.class);
+                        NowSleepBean nowSleepBean;
+                        try {
+                            nowSleepBean = new Gson().fromJson(body, NowSleepBean.class);
+                        } catch (JsonSyntaxException e) {
+                            nowSleepBean = null;
+                        }
+                        if (nowSleepBean == null) {
+                            return;
+                        }
 
                         if (nowSleepBean.getResultCode()==1){
                             NowSleepBean.ResultValueBean resultValue = nowSleepBean.getResultValue();
@@ -546,6 +571,7 @@ public class NewSleepHealthActivity extends AppCompatActivity implements View.On
             private String body;
             @Override
             public void onFailure(Call call, IOException e) {
+                ToastUtil.showToast(NewSleepHealthActivity.this, "网络错误");
             }
             @Override
             public void onResponse(Call call, Response response) throws IOException {
@@ -554,7 +580,15 @@ public class NewSleepHealthActivity extends AppCompatActivity implements View.On
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        HealthDateBean healthDateBean = new Gson().fromJson(body, HealthDateBean.class);
+                        HealthDateBean healthDateBean;
+                        try {
+                            healthDateBean = new Gson().fromJson(body, HealthDateBean.class);
+                        } catch (JsonSyntaxException e) {
+                            healthDateBean = null;
+                        }
+                        if (healthDateBean == null) {
+                            return;
+                        }
                         if (healthDateBean.getResultCode()==1){
                             List<HealthDateBean.ResultValueBean> resultValue = healthDateBean.getResultValue();
                             for (int i=0;i<resultValue.size();i++){
@@ -604,6 +638,7 @@ public class NewSleepHealthActivity extends AppCompatActivity implements View.On
             private String body;
             @Override
             public void onFailure(Call call, IOException e) {
+                ToastUtil.showToast(NewSleepHealthActivity.this, "网络错误");
             }
             @Override
             public void onResponse(Call call, Response response) throws IOException {
@@ -611,7 +646,15 @@ public class NewSleepHealthActivity extends AppCompatActivity implements View.On
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        HealthDateBean healthDateBean = new Gson().fromJson(body, HealthDateBean.class);
+                        HealthDateBean healthDateBean;
+                        try {
+                            healthDateBean = new Gson().fromJson(body, HealthDateBean.class);
+                        } catch (JsonSyntaxException e) {
+                            healthDateBean = null;
+                        }
+                        if (healthDateBean == null) {
+                            return;
+                        }
                         if (healthDateBean.getResultCode()==1){
                             List<HealthDateBean.ResultValueBean> resultValue = healthDateBean.getResultValue();
                             for (int i=0;i<resultValue.size();i++){
@@ -691,6 +734,7 @@ public class NewSleepHealthActivity extends AppCompatActivity implements View.On
             private String body;
             @Override
             public void onFailure(Call call, IOException e) {
+                ToastUtil.showToast(NewSleepHealthActivity.this, "网络错误");
             }
             @Override
             public void onResponse(Call call, Response response) throws IOException {
@@ -698,7 +742,15 @@ public class NewSleepHealthActivity extends AppCompatActivity implements View.On
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        SelectUpRectortBean selectUpRectortBean = new Gson().fromJson(body, SelectUpRectortBean.class);
+                        SelectUpRectortBean selectUpRectortBean;
+                        try {
+                            selectUpRectortBean = new Gson().fromJson(body, SelectUpRectortBean.class);
+                        } catch (JsonSyntaxException e) {
+                            selectUpRectortBean = null;
+                        }
+                        if (selectUpRectortBean == null) {
+                            return;
+                        }
 
                         if (selectUpRectortBean.getResultCode()==1){
                             SelectUpRectortBean.ResultValueBean resultValue = selectUpRectortBean.getResultValue();

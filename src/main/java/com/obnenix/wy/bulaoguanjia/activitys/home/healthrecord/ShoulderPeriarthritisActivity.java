@@ -27,8 +27,10 @@ import com.obnenix.wy.bulaoguanjia.entity.health.ShoulderPeriathBean;
 import com.obnenix.wy.bulaoguanjia.utils.DateUtil;
 import com.obnenix.wy.bulaoguanjia.utils.OkHttp3Utils;
 import com.obnenix.wy.bulaoguanjia.utils.SharedPrefsUtil;
+import com.obnenix.wy.bulaoguanjia.utils.ToastUtil;
 import com.obnenix.wy.bulaoguanjia.utils.StatusBarUtils;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 
 import java.io.IOException;
 import java.text.ParseException;
@@ -170,7 +172,7 @@ public class ShoulderPeriarthritisActivity extends AppCompatActivity implements 
 
             @Override
             public void onFailure(Call call, IOException e) {
-
+                ToastUtil.showToast(ShoulderPeriarthritisActivity.this, "网络错误");
             }
 
             @Override
@@ -180,7 +182,15 @@ public class ShoulderPeriarthritisActivity extends AppCompatActivity implements 
                     @Override
                     public void run() {
                         Gson gson = new Gson();
-                        ShoulderPeriathBean shoulderPeriathBean = gson.fromJson(responseBody, ShoulderPeriathBean.class);
+                        ShoulderPeriathBean shoulderPeriathBean;
+                        try {
+                            shoulderPeriathBean = gson.fromJson(responseBody, ShoulderPeriathBean.class);
+                        } catch (JsonSyntaxException e) {
+                            shoulderPeriathBean = null;
+                        }
+                        if (shoulderPeriathBean == null) {
+                            return;
+                        }
                         if (shoulderPeriathBean.getResultCode() == 1) {  //有肩周炎相关记录
                             ll_konglayout.setVisibility(View.GONE);
 
