@@ -56,6 +56,7 @@ public class NeckIllnessActivity extends AppCompatActivity implements View.OnCli
     private AlertDialog dialog;
     private int nowyear, nowmonth;
     private Handler handler = new Handler();
+    private int requestSeq;
     private String str1, str2;
     private Date date;
     private List<NeckIllnessBean.ResultValueBean.CervicalSpondylopathiesBean> beanList;
@@ -183,6 +184,7 @@ public class NeckIllnessActivity extends AppCompatActivity implements View.OnCli
      * @param datetime 查询日期
      */
     public void showNeckList(String datetime) {
+        final int seq = ++requestSeq;
         HashMap<String, String> params = new HashMap<>();
         params.put("Authorization", strtoken);
         params.put("datetime", datetime);
@@ -192,7 +194,17 @@ public class NeckIllnessActivity extends AppCompatActivity implements View.OnCli
 
                     @Override
                     public void onFailure(Call call, IOException e) {
-                        ToastUtil.showToast(NeckIllnessActivity.this, "网络错误");
+                        handler.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                if (seq != requestSeq) {
+                                    return;
+                                }
+                                ll_konglayout.setVisibility(View.GONE);
+                                lv_neck.setVisibility(View.GONE);
+                                ToastUtil.showToast(NeckIllnessActivity.this, "网络错误");
+                            }
+                        });
                     }
 
                     @Override
@@ -201,6 +213,9 @@ public class NeckIllnessActivity extends AppCompatActivity implements View.OnCli
                         handler.postDelayed(new Runnable() {
                             @Override
                             public void run() {
+                                if (seq != requestSeq) {
+                                    return;
+                                }
                                 NeckIllnessBean neckIllnessBean;
                                 try {
                                     neckIllnessBean = new Gson().fromJson(responseBody, NeckIllnessBean.class);

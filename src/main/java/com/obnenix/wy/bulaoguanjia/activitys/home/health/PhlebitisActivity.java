@@ -48,6 +48,7 @@ import okhttp3.Response;
 public class PhlebitisActivity extends AppCompatActivity implements View.OnClickListener {
 
     private Handler handler = new Handler();
+    private int requestSeq;
     private TextView tv_healthdengji;
     private ImageView iv_healthdjback, iv_liaojie;
     private TextView tv_healthdjcontent, tv_jmytime, tv_erji, tv_sanji, tv_yiji;
@@ -151,6 +152,7 @@ public class PhlebitisActivity extends AppCompatActivity implements View.OnClick
     }
 
     public void showPhlebitisList(final String datetime) {
+        final int seq = ++requestSeq;
 
         HashMap<String, String> params = new HashMap<String, String>();
         params.put("Authorization", strtoken);
@@ -161,7 +163,17 @@ public class PhlebitisActivity extends AppCompatActivity implements View.OnClick
 
             @Override
             public void onFailure(Call call, IOException e) {
-                ToastUtil.showToast(PhlebitisActivity.this, "网络错误");
+                handler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (seq != requestSeq) {
+                            return;
+                        }
+                        ll_konglayout.setVisibility(View.GONE);
+                        lv_phlebitis.setVisibility(View.GONE);
+                        ToastUtil.showToast(PhlebitisActivity.this, "网络错误");
+                    }
+                });
             }
 
             @Override
@@ -170,6 +182,9 @@ public class PhlebitisActivity extends AppCompatActivity implements View.OnClick
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
+                        if (seq != requestSeq) {
+                            return;
+                        }
                         PhlebitissBean listbean;
                         try {
                             listbean = new Gson().fromJson(responseBody, PhlebitissBean.class);

@@ -57,6 +57,7 @@ public class SleepQualityActivity extends AppCompatActivity implements View.OnCl
     private String str2;
     private Date date;
     private Handler handler = new Handler();
+    private int requestSeq;
     private String strtoken;
     private String lasttime;
     private int nowyear;
@@ -183,6 +184,7 @@ public class SleepQualityActivity extends AppCompatActivity implements View.OnCl
      * 请求服务器的睡眠记录展示到界面
      */
     public void showSleepQualityList(String strtime) {
+        final int seq = ++requestSeq;
         HashMap<String, String> params = new HashMap<>();
         params.put("Authorization", strtoken);
         params.put("datetime", strtime);
@@ -192,7 +194,16 @@ public class SleepQualityActivity extends AppCompatActivity implements View.OnCl
 
             @Override
             public void onFailure(Call call, IOException e) {
-                ToastUtil.showToast(SleepQualityActivity.this, "网络错误");
+                handler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (seq != requestSeq) {
+                            return;
+                        }
+                        mlv_sleepquality.setVisibility(View.GONE);
+                        ToastUtil.showToast(SleepQualityActivity.this, "网络错误");
+                    }
+                });
             }
 
             @Override
@@ -201,6 +212,9 @@ public class SleepQualityActivity extends AppCompatActivity implements View.OnCl
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
+                        if (seq != requestSeq) {
+                            return;
+                        }
                         SleepQuailtyBean sleepQuailtyBean;
                         try {
                             sleepQuailtyBean = new Gson().fromJson(result, SleepQuailtyBean.class);

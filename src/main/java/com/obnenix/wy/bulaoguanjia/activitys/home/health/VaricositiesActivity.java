@@ -57,6 +57,7 @@ public class VaricositiesActivity extends AppCompatActivity implements View.OnCl
     private AlertDialog dialog;
     private int nowyear, nowmonth;
     private Handler handler = new Handler();
+    private int requestSeq;
     private String str1, str2;
     private Date date;
     private List<VaricosityBean.ResultValueBean.VaricositiesBean> beanList;
@@ -199,6 +200,7 @@ public class VaricositiesActivity extends AppCompatActivity implements View.OnCl
      * @param substring 查询日期
      */
     public void showVaricasityList(String substring) {
+        final int seq = ++requestSeq;
         HashMap<String, String> params = new HashMap<>();
         params.put("Authorization", strtoken);
         params.put("datetime", substring);
@@ -208,7 +210,17 @@ public class VaricositiesActivity extends AppCompatActivity implements View.OnCl
 
                     @Override
                     public void onFailure(Call call, IOException e) {
-                        ToastUtil.showToast(VaricositiesActivity.this, "网络错误");
+                        handler.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                if (seq != requestSeq) {
+                                    return;
+                                }
+                                ll_konglayout.setVisibility(View.GONE);
+                                lv_variconsity.setVisibility(View.GONE);
+                                ToastUtil.showToast(VaricositiesActivity.this, "网络错误");
+                            }
+                        });
                     }
 
                     @Override
@@ -217,6 +229,9 @@ public class VaricositiesActivity extends AppCompatActivity implements View.OnCl
                         handler.postDelayed(new Runnable() {
                             @Override
                             public void run() {
+                                if (seq != requestSeq) {
+                                    return;
+                                }
                                 Gson gson = new Gson();
                                 VaricosityBean varicosityBean;
                                 try {

@@ -56,6 +56,7 @@ public class WaistPlateActivity extends AppCompatActivity implements View.OnClic
     private AlertDialog dialog;
     private int nowyear, nowmonth;
     private Handler handler = new Handler();
+    private int requestSeq;
     private String str1, str2;
     private Date date;
     private List<WaistPlateBean.ResultValueBean.LumbarsBean> beanList;
@@ -183,6 +184,7 @@ public class WaistPlateActivity extends AppCompatActivity implements View.OnClic
      * @param datetime 查询日期
      */
     public void showWaistPlateList(String datetime) {
+        final int seq = ++requestSeq;
         HashMap<String, String> params = new HashMap<>();
         params.put("Authorization", strtoken);
         params.put("datetime", datetime);
@@ -192,7 +194,17 @@ public class WaistPlateActivity extends AppCompatActivity implements View.OnClic
 
                     @Override
                     public void onFailure(Call call, IOException e) {
-                        ToastUtil.showToast(WaistPlateActivity.this, "网络错误");
+                        handler.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                if (seq != requestSeq) {
+                                    return;
+                                }
+                                ll_konglayout.setVisibility(View.GONE);
+                                lv_waistplate.setVisibility(View.GONE);
+                                ToastUtil.showToast(WaistPlateActivity.this, "网络错误");
+                            }
+                        });
                     }
 
                     @Override
@@ -201,6 +213,9 @@ public class WaistPlateActivity extends AppCompatActivity implements View.OnClic
                         handler.postDelayed(new Runnable() {
                             @Override
                             public void run() {
+                                if (seq != requestSeq) {
+                                    return;
+                                }
                                 WaistPlateBean waistPlateBean;
                                 try {
                                     waistPlateBean = new Gson().fromJson(responseBody, WaistPlateBean.class);

@@ -70,6 +70,7 @@ public class ShoulderPeriarthritisActivity extends AppCompatActivity implements 
     private TextView tvkong_text;
     private TextView tv_healthdjcontent;
     private Handler handler = new Handler();
+    private int requestSeq;
 
 
     @Override
@@ -162,6 +163,7 @@ public class ShoulderPeriarthritisActivity extends AppCompatActivity implements 
      * @param time
      */
     public void showShoulderList(String time) {
+        final int seq = ++requestSeq;
         HashMap<String, String> params = new HashMap<>();
         params.put("Authorization", strtoken);
         params.put("datetime", time);
@@ -172,7 +174,17 @@ public class ShoulderPeriarthritisActivity extends AppCompatActivity implements 
 
             @Override
             public void onFailure(Call call, IOException e) {
-                ToastUtil.showToast(ShoulderPeriarthritisActivity.this, "网络错误");
+                handler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (seq != requestSeq) {
+                            return;
+                        }
+                        ll_konglayout.setVisibility(View.GONE);
+                        lv_jianzhouyan.setVisibility(View.GONE);
+                        ToastUtil.showToast(ShoulderPeriarthritisActivity.this, "网络错误");
+                    }
+                });
             }
 
             @Override
@@ -181,6 +193,9 @@ public class ShoulderPeriarthritisActivity extends AppCompatActivity implements 
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
+                        if (seq != requestSeq) {
+                            return;
+                        }
                         Gson gson = new Gson();
                         ShoulderPeriathBean shoulderPeriathBean;
                         try {
