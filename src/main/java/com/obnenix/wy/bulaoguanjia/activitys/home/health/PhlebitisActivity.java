@@ -292,7 +292,9 @@ public class PhlebitisActivity extends AppCompatActivity implements View.OnClick
         picker.setTextSize(20);
         picker.setRangeStart(2000, 10, 1);//开始的时间
         picker.setRangeEnd(2080, 12, 31);//结束的时间
-        picker.setSelectedItem(2017, 9);
+        String shown = tv_jmytime.getText().toString();
+        picker.setSelectedItem(Integer.parseInt(shown.substring(0, shown.indexOf("年"))),
+                Integer.parseInt(shown.substring(shown.indexOf("年") + 1, shown.indexOf("月"))));
         picker.setTopLineColor(Color.parseColor("#2FC685"));
         picker.setTopLineHeight(2);
         picker.setLineColor(Color.parseColor("#2FC685"));
