@@ -305,6 +305,11 @@ public class SpinalTiaoLiDeatilsActivity extends AppCompatActivity implements Vi
                             return;
                         }
                         if(spinalTiaoLiBean.getResultCode()==1){
+                            if (spinalTiaoLiBean.getResultValue() == null || spinalTiaoLiBean.getResultValue().getJizhutiaohengChecks() == null
+                                    || spinalTiaoLiBean.getResultValue().getJizhutiaohengChecks().isEmpty()){
+                                ToastUtil.showToast(SpinalTiaoLiDeatilsActivity.this, "暂无数据");
+                                return;
+                            }
                             SpinalTiaoLiBean.ResultValueBean.JizhutiaohengChecksBean innerdata = spinalTiaoLiBean.getResultValue().getJizhutiaohengChecks().get(0);
                             it_jzdetiltime.setText("检测时间："+innerdata.getCreateTime());
                             zj_jianzuovalue.setText(innerdata.getShoulderL()+"°");
@@ -330,7 +335,9 @@ public class SpinalTiaoLiDeatilsActivity extends AppCompatActivity implements Vi
                             zj_huaizuovalue.setText(innerdata.getHuaiguanjieL()+"°");
                             zj_huaiyouvalue.setText(innerdata.getHuaiguanjieR()+"°");
                         }else if(spinalTiaoLiBean.getResultCode()==0){
+                            ToastUtil.showToast(SpinalTiaoLiDeatilsActivity.this, "暂无数据");
                         }else if(spinalTiaoLiBean.getResultCode()==3){
+                            ToastUtil.showToast(SpinalTiaoLiDeatilsActivity.this, "登录已过期，请重新登录");
                         }
                     }
                 },0);
