@@ -17,6 +17,7 @@ import com.obnenix.wy.bulaoguanjia.utils.SharedPrefsUtil;
 import com.obnenix.wy.bulaoguanjia.utils.StatusBarUtils;
 import com.obnenix.wy.bulaoguanjia.utils.ToastUtil;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -111,7 +112,15 @@ public class ActiveApplyforActivity extends AppCompatActivity implements View.On
                     @Override
                     public void run() {
                         Gson gson = new Gson();
-                        ClubApplyforBean fromJson = gson.fromJson(responseText, ClubApplyforBean.class);
+                        ClubApplyforBean fromJson;
+                        try {
+                            fromJson = gson.fromJson(responseText, ClubApplyforBean.class);
+                        } catch (JsonSyntaxException e) {
+                            fromJson = null;
+                        }
+                        if (fromJson == null) {
+                            return;
+                        }
                         if (fromJson.getResultCode() == 1) {
                             ToastUtil.showToast(ActiveApplyforActivity.this, "申请成功等待验证");
                             finish();

@@ -21,6 +21,7 @@ import com.obnenix.wy.bulaoguanjia.utils.SharedPrefsUtil;
 import com.obnenix.wy.bulaoguanjia.utils.StatusBarUtils;
 import com.obnenix.wy.bulaoguanjia.utils.ToastUtil;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -134,7 +135,15 @@ public class ActiveAuditeActivity extends BaseActivity implements View.OnClickLi
                     @Override
                     public void run() {
                         Gson gson = new Gson();
-                        ActiceNumberBean numberBean = gson.fromJson(responseText, ActiceNumberBean.class);
+                        ActiceNumberBean numberBean;
+                        try {
+                            numberBean = gson.fromJson(responseText, ActiceNumberBean.class);
+                        } catch (JsonSyntaxException e) {
+                            numberBean = null;
+                        }
+                        if (numberBean == null) {
+                            return;
+                        }
                         if (numberBean.getResultCode() == 1) {
                             iv_activeaudite.setVisibility(View.VISIBLE);
                             ll_konglayout.setVisibility(View.GONE);
@@ -197,7 +206,16 @@ public class ActiveAuditeActivity extends BaseActivity implements View.OnClickLi
                     @Override
                     public void run() {
                         Gson gson = new Gson();
-                        ClubApplyforBean fromJson = gson.fromJson(responseText, ClubApplyforBean.class);
+                        ClubApplyforBean fromJson;
+                        try {
+                            fromJson = gson.fromJson(responseText, ClubApplyforBean.class);
+                        } catch (JsonSyntaxException e) {
+                            fromJson = null;
+                        }
+                        if (fromJson == null) {
+                            dismissdingDialog();
+                            return;
+                        }
                         if (fromJson.getResultCode() == 1) {
                             dismissdingDialog();
                             shenhelist(1);

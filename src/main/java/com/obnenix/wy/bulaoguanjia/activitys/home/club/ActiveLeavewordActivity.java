@@ -28,6 +28,7 @@ import com.obnenix.wy.bulaoguanjia.utils.StatusBarUtils;
 import com.obnenix.wy.bulaoguanjia.utils.TitleBuilder;
 import com.obnenix.wy.bulaoguanjia.utils.ToastUtil;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -132,7 +133,12 @@ public class ActiveLeavewordActivity extends AppCompatActivity implements View.O
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        PingLunListBean pingLunListBean = new Gson().fromJson(responseBody, PingLunListBean.class);
+                        PingLunListBean pingLunListBean;
+                        try {
+                            pingLunListBean = new Gson().fromJson(responseBody, PingLunListBean.class);
+                        } catch (JsonSyntaxException e) {
+                            pingLunListBean = null;
+                        }
                         if (pingLunListBean == null) {
                             ToastUtil.showToast(ActiveLeavewordActivity.this, "留言加载失败");
                             return;
@@ -212,7 +218,15 @@ public class ActiveLeavewordActivity extends AppCompatActivity implements View.O
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        DongTaiBean dongTaiBean = new Gson().fromJson(responseBody, DongTaiBean.class);
+                        DongTaiBean dongTaiBean;
+                        try {
+                            dongTaiBean = new Gson().fromJson(responseBody, DongTaiBean.class);
+                        } catch (JsonSyntaxException e) {
+                            dongTaiBean = null;
+                        }
+                        if (dongTaiBean == null) {
+                            return;
+                        }
                         if (dongTaiBean.getResultCode() == 1) {
                             showPingLunList(activityid);
                         } else {
@@ -247,7 +261,15 @@ public class ActiveLeavewordActivity extends AppCompatActivity implements View.O
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        ClubApplyforBean clubApplyforBean = new Gson().fromJson(responseBody, ClubApplyforBean.class);
+                        ClubApplyforBean clubApplyforBean;
+                        try {
+                            clubApplyforBean = new Gson().fromJson(responseBody, ClubApplyforBean.class);
+                        } catch (JsonSyntaxException e) {
+                            clubApplyforBean = null;
+                        }
+                        if (clubApplyforBean == null) {
+                            return;
+                        }
                         if (clubApplyforBean.getResultCode() == 1) {
                             showPingLunList(activityid);
                         } else {
@@ -287,7 +309,15 @@ public class ActiveLeavewordActivity extends AppCompatActivity implements View.O
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        ClubApplyforBean clubApplyforBean = new Gson().fromJson(responseBody, ClubApplyforBean.class);
+                        ClubApplyforBean clubApplyforBean;
+                        try {
+                            clubApplyforBean = new Gson().fromJson(responseBody, ClubApplyforBean.class);
+                        } catch (JsonSyntaxException e) {
+                            clubApplyforBean = null;
+                        }
+                        if (clubApplyforBean == null) {
+                            return;
+                        }
                         if (clubApplyforBean.getResultCode() == 1) {
                             showPingLunList(activityid);
                         } else {
@@ -355,7 +385,15 @@ public class ActiveLeavewordActivity extends AppCompatActivity implements View.O
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        ClubApplyforBean clubApplyforBean = new Gson().fromJson(responseBody, ClubApplyforBean.class);
+                        ClubApplyforBean clubApplyforBean;
+                        try {
+                            clubApplyforBean = new Gson().fromJson(responseBody, ClubApplyforBean.class);
+                        } catch (JsonSyntaxException e) {
+                            clubApplyforBean = null;
+                        }
+                        if (clubApplyforBean == null) {
+                            return;
+                        }
                         if (clubApplyforBean.getResultCode() == 1) {
                             ed_liuyan.setText("");
                             showPingLunList(activityid);

@@ -21,6 +21,7 @@ import com.obnenix.wy.bulaoguanjia.utils.SharedPrefsUtil;
 import com.obnenix.wy.bulaoguanjia.utils.StatusBarUtils;
 import com.obnenix.wy.bulaoguanjia.utils.ToastUtil;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -185,7 +186,12 @@ public class ActivepersonnelActivity extends AppCompatActivity implements View.O
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        GroupmemberListBean groupmemberListBean = new Gson().fromJson(body, GroupmemberListBean.class);
+                        GroupmemberListBean groupmemberListBean;
+                        try {
+                            groupmemberListBean = new Gson().fromJson(body, GroupmemberListBean.class);
+                        } catch (JsonSyntaxException e) {
+                            groupmemberListBean = null;
+                        }
                         if (groupmemberListBean == null) {
                             ToastUtil.showToast(ActivepersonnelActivity.this, "网络请求失败");
                             return;
@@ -247,7 +253,12 @@ public class ActivepersonnelActivity extends AppCompatActivity implements View.O
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        ActiceNumberBean acticeNumberBean = new Gson().fromJson(body, ActiceNumberBean.class);
+                        ActiceNumberBean acticeNumberBean;
+                        try {
+                            acticeNumberBean = new Gson().fromJson(body, ActiceNumberBean.class);
+                        } catch (JsonSyntaxException e) {
+                            acticeNumberBean = null;
+                        }
                         if (acticeNumberBean == null) {
                             ToastUtil.showToast(ActivepersonnelActivity.this, "网络请求失败");
                             return;

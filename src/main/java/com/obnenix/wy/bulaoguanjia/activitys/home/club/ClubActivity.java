@@ -19,6 +19,7 @@ import com.obnenix.wy.bulaoguanjia.utils.SharedPrefsUtil;
 import com.obnenix.wy.bulaoguanjia.utils.StatusBarUtils;
 import com.obnenix.wy.bulaoguanjia.utils.ToastUtil;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -99,7 +100,16 @@ public class ClubActivity extends BaseActivity implements View.OnClickListener {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        ClubTypeBean clubTypeBean = new Gson().fromJson(responseBody, ClubTypeBean.class);
+                        ClubTypeBean clubTypeBean;
+                        try {
+                            clubTypeBean = new Gson().fromJson(responseBody, ClubTypeBean.class);
+                        } catch (JsonSyntaxException e) {
+                            clubTypeBean = null;
+                        }
+                        if (clubTypeBean == null) {
+                            catLoadingView.dismiss();
+                            return;
+                        }
                         if (clubTypeBean.getResultCode() == 1) {
                             typelist = clubTypeBean.getResultValue();
                             //每个种类对应一个标签和一个页面

@@ -15,6 +15,7 @@ import com.obnenix.wy.bulaoguanjia.utils.SharedPrefsUtil;
 import com.obnenix.wy.bulaoguanjia.utils.StatusBarUtils;
 import com.obnenix.wy.bulaoguanjia.utils.ToastUtil;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -116,7 +117,15 @@ public class ClubApplyforActivity extends AppCompatActivity implements View.OnCl
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        ClubApplyforBean applyforBean = new Gson().fromJson(responseBody, ClubApplyforBean.class);
+                        ClubApplyforBean applyforBean;
+                        try {
+                            applyforBean = new Gson().fromJson(responseBody, ClubApplyforBean.class);
+                        } catch (JsonSyntaxException e) {
+                            applyforBean = null;
+                        }
+                        if (applyforBean == null) {
+                            return;
+                        }
                         if (applyforBean.getResultCode() == 1) {
                             ToastUtil.showToast(ClubApplyforActivity.this,applyforBean.getMessage());
                             finish();

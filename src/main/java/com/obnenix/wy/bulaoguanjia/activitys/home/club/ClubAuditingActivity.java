@@ -19,6 +19,7 @@ import com.obnenix.wy.bulaoguanjia.utils.SharedPrefsUtil;
 import com.obnenix.wy.bulaoguanjia.utils.StatusBarUtils;
 import com.obnenix.wy.bulaoguanjia.utils.ToastUtil;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -139,7 +140,15 @@ public class ClubAuditingActivity extends BaseActivity implements View.OnClickLi
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        GroupmemberListBean groupmemberListBean = new Gson().fromJson(body, GroupmemberListBean.class);
+                        GroupmemberListBean groupmemberListBean;
+                        try {
+                            groupmemberListBean = new Gson().fromJson(body, GroupmemberListBean.class);
+                        } catch (JsonSyntaxException e) {
+                            groupmemberListBean = null;
+                        }
+                        if (groupmemberListBean == null) {
+                            return;
+                        }
                         if (groupmemberListBean.getResultCode() == 1) {
                             lv_shenhe.setVisibility(View.VISIBLE);
                             ll_konglayout.setVisibility(View.GONE);
@@ -208,7 +217,15 @@ public class ClubAuditingActivity extends BaseActivity implements View.OnClickLi
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        ClubApplyforBean clubApplyforBean = new Gson().fromJson(body, ClubApplyforBean.class);
+                        ClubApplyforBean clubApplyforBean;
+                        try {
+                            clubApplyforBean = new Gson().fromJson(body, ClubApplyforBean.class);
+                        } catch (JsonSyntaxException e) {
+                            clubApplyforBean = null;
+                        }
+                        if (clubApplyforBean == null) {
+                            return;
+                        }
                         if (clubApplyforBean.getResultCode() == 1) {
                             editAdapter.notifyDataSetChanged();
                             shenhelist11(1);
@@ -281,7 +298,15 @@ public class ClubAuditingActivity extends BaseActivity implements View.OnClickLi
                         lv_shenhe.setVisibility(View.VISIBLE);
                         ll_konglayout.setVisibility(View.GONE);
 
-                        GroupmemberListBean groupmemberListBean = new Gson().fromJson(body, GroupmemberListBean.class);
+                        GroupmemberListBean groupmemberListBean;
+                        try {
+                            groupmemberListBean = new Gson().fromJson(body, GroupmemberListBean.class);
+                        } catch (JsonSyntaxException e) {
+                            groupmemberListBean = null;
+                        }
+                        if (groupmemberListBean == null) {
+                            return;
+                        }
                         if (groupmemberListBean.getResultCode() == 1) {
                             shenhelist = groupmemberListBean.getResultValue().get_GroupMemberMobils();
                             editAdapter = new EditmeberlietAdapter(ClubAuditingActivity.this, shenhelist);

@@ -25,6 +25,7 @@ import com.obnenix.wy.bulaoguanjia.utils.SharedPrefsUtil;
 import com.obnenix.wy.bulaoguanjia.utils.StatusBarUtils;
 import com.obnenix.wy.bulaoguanjia.utils.ToastUtil;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -100,7 +101,15 @@ public class ClubCollectGuanLiActivity extends AppCompatActivity implements View
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        SojourCollectBean sojourCollectBean = new Gson().fromJson(body, SojourCollectBean.class);
+                        SojourCollectBean sojourCollectBean;
+                        try {
+                            sojourCollectBean = new Gson().fromJson(body, SojourCollectBean.class);
+                        } catch (JsonSyntaxException e) {
+                            sojourCollectBean = null;
+                        }
+                        if (sojourCollectBean == null) {
+                            return;
+                        }
                         if (sojourCollectBean.getResultCode() == 1) {
                             lv_clubcollectguanli.setVisibility(View.VISIBLE);
                             tv_textright.setVisibility(View.VISIBLE);
@@ -249,7 +258,15 @@ public class ClubCollectGuanLiActivity extends AppCompatActivity implements View
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        ClubApplyforBean clubApplyforBean = new Gson().fromJson(body, ClubApplyforBean.class);
+                        ClubApplyforBean clubApplyforBean;
+                        try {
+                            clubApplyforBean = new Gson().fromJson(body, ClubApplyforBean.class);
+                        } catch (JsonSyntaxException e) {
+                            clubApplyforBean = null;
+                        }
+                        if (clubApplyforBean == null) {
+                            return;
+                        }
                         if (clubApplyforBean.getResultCode() == 1) {
                             ToastUtil.showToast(ClubCollectGuanLiActivity.this, "取消成功");
                             showCollectionList();

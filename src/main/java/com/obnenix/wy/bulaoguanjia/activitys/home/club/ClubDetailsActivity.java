@@ -326,7 +326,15 @@ public class ClubDetailsActivity extends BaseActivity implements View.OnClickLis
                     @Override
                     public void run() {
                         Gson gson=new Gson();
-                        ClubApplyforBean clubApplyforBean = gson.fromJson(straddcollect, ClubApplyforBean.class);
+                        ClubApplyforBean clubApplyforBean;
+                        try {
+                            clubApplyforBean = gson.fromJson(straddcollect, ClubApplyforBean.class);
+                        } catch (JsonParseException e) {
+                            clubApplyforBean = null;
+                        }
+                        if (clubApplyforBean == null) {
+                            return;
+                        }
                         if (clubApplyforBean.getResultCode() == 1){
                             ToastUtil.showToast(ClubDetailsActivity.this,"收藏成功");
                             int getposition = SharedPrefsUtil.getValue(ClubDetailsActivity.this,"ClUBBS", "ISClUBBS", 99);
@@ -372,7 +380,15 @@ public class ClubDetailsActivity extends BaseActivity implements View.OnClickLis
                     @Override
                     public void run() {
                         Gson gson = new Gson();
-                        ClubApplyforBean clubApplyforBean1 = gson.fromJson(strcanlcollect, ClubApplyforBean.class);
+                        ClubApplyforBean clubApplyforBean1;
+                        try {
+                            clubApplyforBean1 = gson.fromJson(strcanlcollect, ClubApplyforBean.class);
+                        } catch (JsonParseException e) {
+                            clubApplyforBean1 = null;
+                        }
+                        if (clubApplyforBean1 == null) {
+                            return;
+                        }
                         if (clubApplyforBean1.getResultCode()==1) {
                             ToastUtil.showToast(ClubDetailsActivity.this, "取消收藏成功");
                             int getposition = SharedPrefsUtil.getValue(ClubDetailsActivity.this, "ClUBBS", "ISClUBBS", 99);
@@ -1144,7 +1160,15 @@ public class ClubDetailsActivity extends BaseActivity implements View.OnClickLis
                     @Override
                     public void run() {
                         Gson gson=new Gson();
-                        ClubApplyforBean clubApplyforBean = gson.fromJson(responseString, ClubApplyforBean.class);
+                        ClubApplyforBean clubApplyforBean;
+                        try {
+                            clubApplyforBean = gson.fromJson(responseString, ClubApplyforBean.class);
+                        } catch (JsonParseException e) {
+                            clubApplyforBean = null;
+                        }
+                        if (clubApplyforBean == null) {
+                            return;
+                        }
                         if (clubApplyforBean.getResultCode()==1){
                             ToastUtil.showToast(ClubDetailsActivity.this, clubApplyforBean.getMessage());
                         } else {
@@ -1186,7 +1210,15 @@ public class ClubDetailsActivity extends BaseActivity implements View.OnClickLis
                     @Override
                     public void run() {
                         Gson gson=new Gson();
-                        ClubApplyforBean groupCreateBeans = gson.fromJson(responseString, ClubApplyforBean.class);
+                        ClubApplyforBean groupCreateBeans;
+                        try {
+                            groupCreateBeans = gson.fromJson(responseString, ClubApplyforBean.class);
+                        } catch (JsonParseException e) {
+                            groupCreateBeans = null;
+                        }
+                        if (groupCreateBeans == null) {
+                            return;
+                        }
                         if(groupCreateBeans.getResultCode()==1){
                             dialog.dismiss();
                             hideBottomUIMenu();

@@ -22,6 +22,7 @@ import com.obnenix.wy.bulaoguanjia.utils.StatusBarUtils;
 import com.obnenix.wy.bulaoguanjia.utils.TitleBuilder;
 import com.obnenix.wy.bulaoguanjia.utils.ToastUtil;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -170,7 +171,15 @@ public class CreateAlbumActivity extends AppCompatActivity implements View.OnCli
                     @Override
                     public void run() {
                         Gson gson = new Gson();
-                        CreateAlbumBean createalbumbean = gson.fromJson(strcreatealbum,CreateAlbumBean.class);
+                        CreateAlbumBean createalbumbean;
+                        try {
+                            createalbumbean = gson.fromJson(strcreatealbum,CreateAlbumBean.class);
+                        } catch (JsonSyntaxException e) {
+                            createalbumbean = null;
+                        }
+                        if (createalbumbean == null) {
+                            return;
+                        }
                         int code = createalbumbean.getResultCode();
                         if(code ==1){
                             ToastUtil.showToast(CreateAlbumActivity.this,"创建相册成功");
@@ -204,7 +213,15 @@ public class CreateAlbumActivity extends AppCompatActivity implements View.OnCli
                     @Override
                     public void run() {
                         Gson gson = new Gson();
-                        GUIDBean guidbean = gson.fromJson(strguid,GUIDBean.class);
+                        GUIDBean guidbean;
+                        try {
+                            guidbean = gson.fromJson(strguid,GUIDBean.class);
+                        } catch (JsonSyntaxException e) {
+                            guidbean = null;
+                        }
+                        if (guidbean == null) {
+                            return;
+                        }
                         int code = guidbean.getResultCode();
                         if(code ==1){
                             guid = guidbean.getResultValue();

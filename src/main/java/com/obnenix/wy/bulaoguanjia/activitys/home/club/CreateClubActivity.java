@@ -34,6 +34,7 @@ import com.obnenix.wy.bulaoguanjia.utils.StatusBarUtils;
 import com.obnenix.wy.bulaoguanjia.utils.TitleBuilder;
 import com.obnenix.wy.bulaoguanjia.utils.ToastUtil;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.zhy.view.flowlayout.FlowLayout;
 import com.zhy.view.flowlayout.TagAdapter;
 import com.zhy.view.flowlayout.TagFlowLayout;
@@ -252,7 +253,15 @@ public class CreateClubActivity extends AppCompatActivity implements View.OnClic
                     @Override
                     public void run() {
                         Gson gson = new Gson();
-                        CreateClubBean createClubBean = gson.fromJson(body, CreateClubBean.class);
+                        CreateClubBean createClubBean;
+                        try {
+                            createClubBean = gson.fromJson(body, CreateClubBean.class);
+                        } catch (JsonSyntaxException e) {
+                            createClubBean = null;
+                        }
+                        if (createClubBean == null) {
+                            return;
+                        }
                         if (createClubBean.getResultCode() == 1) {
                             ToastUtil.showToast(CreateClubActivity.this, createClubBean.getMessage());
                             //通知社团列表刷新
@@ -299,7 +308,15 @@ public class CreateClubActivity extends AppCompatActivity implements View.OnClic
                     @Override
                     public void run() {
                         Gson gson = new Gson();
-                        ClubTypeBean clubTypeBean = gson.fromJson(body, ClubTypeBean.class);
+                        ClubTypeBean clubTypeBean;
+                        try {
+                            clubTypeBean = gson.fromJson(body, ClubTypeBean.class);
+                        } catch (JsonSyntaxException e) {
+                            clubTypeBean = null;
+                        }
+                        if (clubTypeBean == null) {
+                            return;
+                        }
                         int resultCode = clubTypeBean.getResultCode();
                         if (resultCode == 1) {
                             grouptypeid = "";
@@ -413,7 +430,15 @@ public class CreateClubActivity extends AppCompatActivity implements View.OnClic
                             public void run() {
 
                                 Gson gson = new Gson();
-                                HeaderBean headerBean = gson.fromJson(body, HeaderBean.class);
+                                HeaderBean headerBean;
+                                try {
+                                    headerBean = gson.fromJson(body, HeaderBean.class);
+                                } catch (JsonSyntaxException e) {
+                                    headerBean = null;
+                                }
+                                if (headerBean == null) {
+                                    return;
+                                }
                                 int resultCode = headerBean.getResultCode();
                                 if (resultCode == 1) {
                                     BGAImage.display(iv_imageedit, R.mipmap.bga_pp_ic_holder_light, mPhotoHelper.getCropFilePath(), BGABaseAdapterUtil.dp2px(200));
@@ -456,7 +481,15 @@ public class CreateClubActivity extends AppCompatActivity implements View.OnClic
                     @Override
                     public void run() {
                         Gson gson = new Gson();
-                        GUIDBean guidBean = gson.fromJson(json, GUIDBean.class);
+                        GUIDBean guidBean;
+                        try {
+                            guidBean = gson.fromJson(json, GUIDBean.class);
+                        } catch (JsonSyntaxException e) {
+                            guidBean = null;
+                        }
+                        if (guidBean == null) {
+                            return;
+                        }
                         int resultCode = guidBean.getResultCode();
                         if (resultCode == 1) {
                             guid = guidBean.getResultValue();

@@ -37,6 +37,7 @@ import com.obnenix.wy.bulaoguanjia.utils.TitleBuilder;
 import com.obnenix.wy.bulaoguanjia.utils.ToastUtil;
 import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 
 import java.io.File;
 import java.io.IOException;
@@ -361,7 +362,15 @@ public class EditActiveActivity extends AppCompatActivity implements View.OnClic
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        GUIDBean uidBean = new Gson().fromJson(body, GUIDBean.class);
+                        GUIDBean uidBean;
+                        try {
+                            uidBean = new Gson().fromJson(body, GUIDBean.class);
+                        } catch (JsonSyntaxException e) {
+                            uidBean = null;
+                        }
+                        if (uidBean == null) {
+                            return;
+                        }
                         if (uidBean.getResultCode() == 1) {
                             guid = uidBean.getResultValue();
                         } else if (uidBean.getResultCode() == 0) {
@@ -436,7 +445,15 @@ public class EditActiveActivity extends AppCompatActivity implements View.OnClic
 
                             public void run() {
 
-                                HeaderBean headerBean = new Gson().fromJson(responseBody, HeaderBean.class);
+                                HeaderBean headerBean;
+                                try {
+                                    headerBean = new Gson().fromJson(responseBody, HeaderBean.class);
+                                } catch (JsonSyntaxException e) {
+                                    headerBean = null;
+                                }
+                                if (headerBean == null) {
+                                    return;
+                                }
 
                                 if (headerBean.getResultCode() == 1) {
 
@@ -508,7 +525,15 @@ public class EditActiveActivity extends AppCompatActivity implements View.OnClic
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        ClubApplyforBean clubApplyforBean = new Gson().fromJson(responseBody, ClubApplyforBean.class);
+                        ClubApplyforBean clubApplyforBean;
+                        try {
+                            clubApplyforBean = new Gson().fromJson(responseBody, ClubApplyforBean.class);
+                        } catch (JsonSyntaxException e) {
+                            clubApplyforBean = null;
+                        }
+                        if (clubApplyforBean == null) {
+                            return;
+                        }
                         if (clubApplyforBean.getResultCode() == 1) {
                             ToastUtil.showToast(EditActiveActivity.this, "修改成功");
                             finish();

@@ -24,6 +24,7 @@ import com.obnenix.wy.bulaoguanjia.utils.SharedPrefsUtil;
 import com.obnenix.wy.bulaoguanjia.utils.StatusBarUtils;
 import com.obnenix.wy.bulaoguanjia.utils.ToastUtil;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -167,7 +168,15 @@ public class EditAlbumListActivity extends AppCompatActivity implements View.OnC
                     @Override
                     public void run() {
                         Gson gson = new Gson();
-                        ClubApplyforBean bean = gson.fromJson(body, ClubApplyforBean.class);
+                        ClubApplyforBean bean;
+                        try {
+                            bean = gson.fromJson(body, ClubApplyforBean.class);
+                        } catch (JsonSyntaxException e) {
+                            bean = null;
+                        }
+                        if (bean == null) {
+                            return;
+                        }
                         if (bean.getResultCode() == 1) {
                             ToastUtil.showToast(EditAlbumListActivity.this, "编辑相册成功");
                             finish();
@@ -212,7 +221,15 @@ public class EditAlbumListActivity extends AppCompatActivity implements View.OnC
                     @Override
                     public void run() {
                         Gson gson = new Gson();
-                        ClubApplyforBean bean = gson.fromJson(body, ClubApplyforBean.class);
+                        ClubApplyforBean bean;
+                        try {
+                            bean = gson.fromJson(body, ClubApplyforBean.class);
+                        } catch (JsonSyntaxException e) {
+                            bean = null;
+                        }
+                        if (bean == null) {
+                            return;
+                        }
                         if (bean.getResultCode() == 1) {
                             finish();
                         } else {

@@ -37,6 +37,7 @@ import com.obnenix.wy.bulaoguanjia.utils.TitleBuilder;
 import com.obnenix.wy.bulaoguanjia.utils.ToastUtil;
 import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.zhy.view.flowlayout.FlowLayout;
 import com.zhy.view.flowlayout.TagAdapter;
 import com.zhy.view.flowlayout.TagFlowLayout;
@@ -266,7 +267,15 @@ public class EditClubActivity extends AppCompatActivity implements View.OnClickL
                     @Override
                     public void run() {
                         Gson gson = new Gson();
-                        EditClubBean editClubBean = gson.fromJson(body, EditClubBean.class);
+                        EditClubBean editClubBean;
+                        try {
+                            editClubBean = gson.fromJson(body, EditClubBean.class);
+                        } catch (JsonSyntaxException e) {
+                            editClubBean = null;
+                        }
+                        if (editClubBean == null) {
+                            return;
+                        }
                         int resultCode = editClubBean.getResultCode();
                         if (resultCode == 1) {
                             ToastUtil.showToast(EditClubActivity.this, editClubBean.getMessage());
@@ -297,7 +306,7 @@ public class EditClubActivity extends AppCompatActivity implements View.OnClickL
 
             @Override
             public void onFailure(Call call, IOException e) {
-
+                ToastUtil.showToast(EditClubActivity.this, "网络错误");
             }
 
             @Override
@@ -307,7 +316,15 @@ public class EditClubActivity extends AppCompatActivity implements View.OnClickL
                     @Override
                     public void run() {
                         Gson gson = new Gson();
-                        ClubTypeBean clubTypeBean = gson.fromJson(body, ClubTypeBean.class);
+                        ClubTypeBean clubTypeBean;
+                        try {
+                            clubTypeBean = gson.fromJson(body, ClubTypeBean.class);
+                        } catch (JsonSyntaxException e) {
+                            clubTypeBean = null;
+                        }
+                        if (clubTypeBean == null) {
+                            return;
+                        }
                         int resultCode = clubTypeBean.getResultCode();
                         if (resultCode == 1) {
                             if (grouptypeid == null) {
@@ -401,7 +418,15 @@ public class EditClubActivity extends AppCompatActivity implements View.OnClickL
                     @Override
                     public void run() {
                         Gson gson = new Gson();
-                        ClubDetailsBean clubDetailsBean = gson.fromJson(body, ClubDetailsBean.class);
+                        ClubDetailsBean clubDetailsBean;
+                        try {
+                            clubDetailsBean = gson.fromJson(body, ClubDetailsBean.class);
+                        } catch (JsonSyntaxException e) {
+                            clubDetailsBean = null;
+                        }
+                        if (clubDetailsBean == null) {
+                            return;
+                        }
                         int resultCode = clubDetailsBean.getResultCode();
                         if (resultCode == 1) {
                             String groupName = clubDetailsBean.getResultValue().getCUM_GroupMobile().getGroupName();
@@ -516,7 +541,15 @@ public class EditClubActivity extends AppCompatActivity implements View.OnClickL
                             public void run() {
 
                                 Gson gson = new Gson();
-                                HeaderBean headerBean = gson.fromJson(body, HeaderBean.class);
+                                HeaderBean headerBean;
+                                try {
+                                    headerBean = gson.fromJson(body, HeaderBean.class);
+                                } catch (JsonSyntaxException e) {
+                                    headerBean = null;
+                                }
+                                if (headerBean == null) {
+                                    return;
+                                }
                                 int resultCode = headerBean.getResultCode();
                                 if (resultCode == 1) {
                                     BGAImage.display(iv_imageedit, R.mipmap.bga_pp_ic_holder_light, mPhotoHelper.getCropFilePath(), BGABaseAdapterUtil.dp2px(200));
@@ -547,7 +580,7 @@ public class EditClubActivity extends AppCompatActivity implements View.OnClickL
         OkHttp3Utils.doPost("http://clubapp.example:81/api/system/makeguid", map, new okhttp3.Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-
+                ToastUtil.showToast(EditClubActivity.this, "网络错误");
             }
 
             @Override
@@ -557,7 +590,15 @@ public class EditClubActivity extends AppCompatActivity implements View.OnClickL
                     @Override
                     public void run() {
                         Gson gson = new Gson();
-                        GUIDBean guidBean = gson.fromJson(json, GUIDBean.class);
+                        GUIDBean guidBean;
+                        try {
+                            guidBean = gson.fromJson(json, GUIDBean.class);
+                        } catch (JsonSyntaxException e) {
+                            guidBean = null;
+                        }
+                        if (guidBean == null) {
+                            return;
+                        }
                         int resultCode = guidBean.getResultCode();
                         if (resultCode == 1) {
                             guid = guidBean.getResultValue();

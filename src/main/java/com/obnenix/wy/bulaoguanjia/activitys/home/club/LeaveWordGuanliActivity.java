@@ -26,6 +26,7 @@ import com.obnenix.wy.bulaoguanjia.utils.SharedPrefsUtil;
 import com.obnenix.wy.bulaoguanjia.utils.StatusBarUtils;
 import com.obnenix.wy.bulaoguanjia.utils.ToastUtil;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -224,7 +225,15 @@ public class LeaveWordGuanliActivity extends AppCompatActivity implements View.O
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        ActiceNumberBean activiNumberBean = new Gson().fromJson(body, ActiceNumberBean.class);
+                        ActiceNumberBean activiNumberBean;
+                        try {
+                            activiNumberBean = new Gson().fromJson(body, ActiceNumberBean.class);
+                        } catch (JsonSyntaxException e) {
+                            activiNumberBean = null;
+                        }
+                        if (activiNumberBean == null) {
+                            return;
+                        }
                         if (activiNumberBean.getResultCode() == 1) {
                             beanList2 = activiNumberBean.getResultValue().get_GroupActivityMemberMobils();
                             Log.e("beanList2", "" + beanList2.size());
@@ -266,7 +275,15 @@ public class LeaveWordGuanliActivity extends AppCompatActivity implements View.O
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        ClubApplyforBean applyforBean = new Gson().fromJson(body, ClubApplyforBean.class);
+                        ClubApplyforBean applyforBean;
+                        try {
+                            applyforBean = new Gson().fromJson(body, ClubApplyforBean.class);
+                        } catch (JsonSyntaxException e) {
+                            applyforBean = null;
+                        }
+                        if (applyforBean == null) {
+                            return;
+                        }
                         if (applyforBean.getResultCode() == 1) {
                             showActiveList();
                             ToastUtil.showToast(LeaveWordGuanliActivity.this, applyforBean.getMessage());

@@ -28,6 +28,7 @@ import com.obnenix.wy.bulaoguanjia.utils.SharedPrefsUtil;
 import com.obnenix.wy.bulaoguanjia.utils.StatusBarUtils;
 import com.obnenix.wy.bulaoguanjia.utils.ToastUtil;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -262,7 +263,15 @@ public class ManageActivepersonActivity extends AppCompatActivity implements Vie
                     @Override
                     public void run() {
                         Gson gson = new Gson();
-                        GroupmemberListBean groupmemberListBean = gson.fromJson(body, GroupmemberListBean.class);
+                        GroupmemberListBean groupmemberListBean;
+                        try {
+                            groupmemberListBean = gson.fromJson(body, GroupmemberListBean.class);
+                        } catch (JsonSyntaxException e) {
+                            groupmemberListBean = null;
+                        }
+                        if (groupmemberListBean == null) {
+                            return;
+                        }
                         if (groupmemberListBean.getResultCode() == 1) {
                             memberList = groupmemberListBean.getResultValue().get_GroupMemberMobils();
 
@@ -354,7 +363,15 @@ public class ManageActivepersonActivity extends AppCompatActivity implements Vie
 
 
                         Gson gson = new Gson();
-                        ClubApplyforBean clubApplyforBean = gson.fromJson(body, ClubApplyforBean.class);
+                        ClubApplyforBean clubApplyforBean;
+                        try {
+                            clubApplyforBean = gson.fromJson(body, ClubApplyforBean.class);
+                        } catch (JsonSyntaxException e) {
+                            clubApplyforBean = null;
+                        }
+                        if (clubApplyforBean == null) {
+                            return;
+                        }
                         if (clubApplyforBean.getResultCode() == 1) {
                             showmemberList();
                         } else {
@@ -397,7 +414,15 @@ public class ManageActivepersonActivity extends AppCompatActivity implements Vie
                     public void run() {
 
                         Gson gson = new Gson();
-                        ActiceNumberBean activePersonNumberBean = gson.fromJson(body, ActiceNumberBean.class);
+                        ActiceNumberBean activePersonNumberBean;
+                        try {
+                            activePersonNumberBean = gson.fromJson(body, ActiceNumberBean.class);
+                        } catch (JsonSyntaxException e) {
+                            activePersonNumberBean = null;
+                        }
+                        if (activePersonNumberBean == null) {
+                            return;
+                        }
                         if (activePersonNumberBean.getResultCode() == 1) {
                             beanList2 = activePersonNumberBean.getResultValue().get_GroupActivityMemberMobils();
                             Log.e("beanList2", beanList2.size() + "");
@@ -441,7 +466,15 @@ public class ManageActivepersonActivity extends AppCompatActivity implements Vie
 
 
                         Gson gson = new Gson();
-                        ClubApplyforBean clubApplyforBean = gson.fromJson(body, ClubApplyforBean.class);
+                        ClubApplyforBean clubApplyforBean;
+                        try {
+                            clubApplyforBean = gson.fromJson(body, ClubApplyforBean.class);
+                        } catch (JsonSyntaxException e) {
+                            clubApplyforBean = null;
+                        }
+                        if (clubApplyforBean == null) {
+                            return;
+                        }
                         if (clubApplyforBean.getResultCode() == 1) {
                             showActiveList();
 

@@ -38,6 +38,7 @@ import com.obnenix.wy.bulaoguanjia.utils.TitleBuilder;
 import com.obnenix.wy.bulaoguanjia.utils.ToastUtil;
 import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -374,7 +375,15 @@ public class PhotoDetailsActivity extends AppCompatActivity implements View.OnCl
                     @Override
                     public void run() {
                         Gson gson = new Gson();
-                        ClubApplyforBean clubApplyforBean = gson.fromJson(response1, ClubApplyforBean.class);
+                        ClubApplyforBean clubApplyforBean;
+                        try {
+                            clubApplyforBean = gson.fromJson(response1, ClubApplyforBean.class);
+                        } catch (JsonSyntaxException e) {
+                            clubApplyforBean = null;
+                        }
+                        if (clubApplyforBean == null) {
+                            return;
+                        }
                         if (clubApplyforBean.getResultCode() == 1) {
                             ToastUtil.showToast(PhotoDetailsActivity.this, clubApplyforBean.getMessage());
                             ed_photopinglun.setText("");
@@ -413,7 +422,15 @@ public class PhotoDetailsActivity extends AppCompatActivity implements View.OnCl
                     @Override
                     public void run() {
                         Gson gson = new Gson();
-                        ClubApplyforBean clubApplyforBean = gson.fromJson(response1, ClubApplyforBean.class);
+                        ClubApplyforBean clubApplyforBean;
+                        try {
+                            clubApplyforBean = gson.fromJson(response1, ClubApplyforBean.class);
+                        } catch (JsonSyntaxException e) {
+                            clubApplyforBean = null;
+                        }
+                        if (clubApplyforBean == null) {
+                            return;
+                        }
                         if (clubApplyforBean.getResultCode() == 1) {
                             ToastUtil.showToast(PhotoDetailsActivity.this, clubApplyforBean.getMessage());
                             finish();

@@ -28,6 +28,7 @@ import com.obnenix.wy.bulaoguanjia.utils.SharedPrefsUtil;
 import com.obnenix.wy.bulaoguanjia.utils.StatusBarUtils;
 import com.obnenix.wy.bulaoguanjia.utils.ToastUtil;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 
 import java.io.File;
 import java.io.IOException;
@@ -166,7 +167,16 @@ public class UploadPhotosActivity extends AppCompatActivity implements View.OnCl
                                         @Override
                                         public void run() {
                                             Gson gson = new Gson();
-                                            GUIDBean guidBean = gson.fromJson(responseBody, GUIDBean.class);
+                                            GUIDBean guidBean;
+                                            try {
+                                                guidBean = gson.fromJson(responseBody, GUIDBean.class);
+                                            } catch (JsonSyntaxException e) {
+                                                guidBean = null;
+                                            }
+                                            if (guidBean == null) {
+                                                uploadFailed();
+                                                return;
+                                            }
                                             if (guidBean.getResultCode() == 1) {
                                                 guid = guidBean.getResultValue();
                                                 UdloadPhotos(photofile, index, guid);
@@ -224,7 +234,16 @@ public class UploadPhotosActivity extends AppCompatActivity implements View.OnCl
                     @Override
                     public void run() {
                         Gson gson = new Gson();
-                        ClubApplyforBean clubApplyforBean = gson.fromJson(responseBody, ClubApplyforBean.class);
+                        ClubApplyforBean clubApplyforBean;
+                        try {
+                            clubApplyforBean = gson.fromJson(responseBody, ClubApplyforBean.class);
+                        } catch (JsonSyntaxException e) {
+                            clubApplyforBean = null;
+                        }
+                        if (clubApplyforBean == null) {
+                            uploadFailed();
+                            return;
+                        }
                         if (clubApplyforBean.getResultCode() == 1) {
                             ToastUtil.showToast(UploadPhotosActivity.this, "上传成功噢" + clubApplyforBean.getResultCode());
                             Log.e("straddalbum", responseBody);
@@ -265,7 +284,16 @@ public class UploadPhotosActivity extends AppCompatActivity implements View.OnCl
                     @Override
                     public void run() {
                         Gson gson = new Gson();
-                        HeaderBean headerBean = gson.fromJson(responseBody, HeaderBean.class);
+                        HeaderBean headerBean;
+                        try {
+                            headerBean = gson.fromJson(responseBody, HeaderBean.class);
+                        } catch (JsonSyntaxException e) {
+                            headerBean = null;
+                        }
+                        if (headerBean == null) {
+                            uploadFailed();
+                            return;
+                        }
                         if (headerBean.getResultCode() == 1) {
                             photoPath = headerBean.getResultValue();
                             Log.e("photopath", photoPath);
