@@ -23,8 +23,6 @@ import com.obnenix.wy.bulaoguanjia.entity.SendVerificationCode;
 import com.obnenix.wy.bulaoguanjia.utils.OkHttp3Utils;
 import com.obnenix.wy.bulaoguanjia.utils.SmsButtonUtil;
 import com.obnenix.wy.bulaoguanjia.utils.ToastUtil;
-import com.google.gson.Gson;
-import com.google.gson.JsonSyntaxException;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -167,12 +165,7 @@ public class ActivationFragment extends Fragment implements View.OnClickListener
                                                         @Override
                                                         public void run() {
 
-                                                            ActivationBean activationBean;
-                                                            try {
-                                                                activationBean = new Gson().fromJson(responseBody, ActivationBean.class);
-                                                            } catch (JsonSyntaxException e) {
-                                                                activationBean = null;
-                                                            }
+                                                            ActivationBean activationBean = OkHttp3Utils.fromJson(responseBody, ActivationBean.class);
                                                             if (activationBean == null) {
                                                                 catLoadingView.dismiss();
                                                                 return;
@@ -243,12 +236,7 @@ public class ActivationFragment extends Fragment implements View.OnClickListener
                 getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        SendVerificationCode sendVerificationCode;
-                        try {
-                            sendVerificationCode = new Gson().fromJson(responseBody, SendVerificationCode.class);
-                        } catch (JsonSyntaxException e) {
-                            sendVerificationCode = null;
-                        }
+                        SendVerificationCode sendVerificationCode = OkHttp3Utils.fromJson(responseBody, SendVerificationCode.class);
                         if (sendVerificationCode == null) {
                             catLoadingView.dismiss();
                             return;

@@ -16,8 +16,6 @@ import com.obnenix.wy.bulaoguanjia.entity.mine.MyPersonalhomeBean;
 import com.obnenix.wy.bulaoguanjia.utils.OkHttp3Utils;
 import com.obnenix.wy.bulaoguanjia.utils.SharedPrefsUtil;
 import com.obnenix.wy.bulaoguanjia.utils.ToastUtil;
-import com.google.gson.Gson;
-import com.google.gson.JsonSyntaxException;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -100,12 +98,7 @@ public class DataFragment extends Fragment {
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        MyPersonalhomeBean myPersonalhomeBean;
-                        try {
-                            myPersonalhomeBean = new Gson().fromJson(body, MyPersonalhomeBean.class);
-                        } catch (JsonSyntaxException e) {
-                            myPersonalhomeBean = null;
-                        }
+                        MyPersonalhomeBean myPersonalhomeBean = OkHttp3Utils.fromJson(body, MyPersonalhomeBean.class);
                         if (myPersonalhomeBean == null) {
                             return;
                         }

@@ -48,8 +48,6 @@ import com.obnenix.wy.bulaoguanjia.utils.OkHttp3Utils;
 import com.obnenix.wy.bulaoguanjia.utils.SharedPrefsUtil;
 import com.obnenix.wy.bulaoguanjia.utils.ToastUtil;
 import com.bumptech.glide.Glide;
-import com.google.gson.Gson;
-import com.google.gson.JsonSyntaxException;
 import com.youth.banner.Banner;
 import com.youth.banner.listener.OnBannerListener;
 import com.youth.banner.loader.ImageLoader;
@@ -223,12 +221,7 @@ public class HomeFrament extends Fragment implements View.OnClickListener, OnBan
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        LvJuTuiJianBean detailsBean;
-                        try {
-                            detailsBean = new Gson().fromJson(responseBody, LvJuTuiJianBean.class);
-                        } catch (JsonSyntaxException e) {
-                            detailsBean = null;
-                        }
+                        LvJuTuiJianBean detailsBean = OkHttp3Utils.fromJson(responseBody, LvJuTuiJianBean.class);
                         if (detailsBean == null) {
                             return;
                         }
@@ -274,12 +267,7 @@ public class HomeFrament extends Fragment implements View.OnClickListener, OnBan
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        JianJieClubBean detailsBean;
-                        try {
-                            detailsBean = new Gson().fromJson(responseBody, JianJieClubBean.class);
-                        } catch (JsonSyntaxException e) {
-                            detailsBean = null;
-                        }
+                        JianJieClubBean detailsBean = OkHttp3Utils.fromJson(responseBody, JianJieClubBean.class);
                         if (detailsBean == null) {
                             return;
                         }

@@ -26,8 +26,6 @@ import com.obnenix.wy.bulaoguanjia.entity.LoginBean;
 import com.obnenix.wy.bulaoguanjia.utils.OkHttp3Utils;
 import com.obnenix.wy.bulaoguanjia.utils.SharedPrefsUtil;
 import com.obnenix.wy.bulaoguanjia.utils.ToastUtil;
-import com.google.gson.Gson;
-import com.google.gson.JsonSyntaxException;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -140,12 +138,7 @@ public class Loginfragment extends Fragment implements View.OnClickListener {
                 loginActivity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        LoginBean loginBean;
-                        try {
-                            loginBean = new Gson().fromJson(responseBody, LoginBean.class);
-                        } catch (JsonSyntaxException e) {
-                            loginBean = null;
-                        }
+                        LoginBean loginBean = OkHttp3Utils.fromJson(responseBody, LoginBean.class);
                         if (loginBean == null) {
                             catLoadingView.dismiss();
                             return;

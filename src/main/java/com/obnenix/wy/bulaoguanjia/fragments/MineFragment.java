@@ -33,8 +33,6 @@ import com.obnenix.wy.bulaoguanjia.utils.OkHttp3Utils;
 import com.obnenix.wy.bulaoguanjia.utils.SharedPrefsUtil;
 import com.obnenix.wy.bulaoguanjia.utils.ToastUtil;
 import com.bumptech.glide.Glide;
-import com.google.gson.Gson;
-import com.google.gson.JsonSyntaxException;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -119,12 +117,7 @@ public class MineFragment extends Fragment implements View.OnClickListener {
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        MineBean mineBean;
-                        try {
-                            mineBean = new Gson().fromJson(responseBody, MineBean.class);
-                        } catch (JsonSyntaxException e) {
-                            mineBean = null;
-                        }
+                        MineBean mineBean = OkHttp3Utils.fromJson(responseBody, MineBean.class);
                         if (mineBean == null) {
                             return;
                         }

@@ -24,8 +24,6 @@ import com.obnenix.wy.bulaoguanjia.entity.club.ClubApplyforBean;
 import com.obnenix.wy.bulaoguanjia.utils.OkHttp3Utils;
 import com.obnenix.wy.bulaoguanjia.utils.SharedPrefsUtil;
 import com.obnenix.wy.bulaoguanjia.utils.ToastUtil;
-import com.google.gson.Gson;
-import com.google.gson.JsonSyntaxException;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -102,12 +100,7 @@ public class ZYShiKeFragment extends Fragment {
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        DynamicBean dynamicBean;
-                        try {
-                            dynamicBean = new Gson().fromJson(body, DynamicBean.class);
-                        } catch (JsonSyntaxException e) {
-                            dynamicBean = null;
-                        }
+                        DynamicBean dynamicBean = OkHttp3Utils.fromJson(body, DynamicBean.class);
                         if (dynamicBean == null) {
                             return;
                         }
@@ -184,12 +177,7 @@ public class ZYShiKeFragment extends Fragment {
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        DongTaiBean bean;
-                        try {
-                            bean = new Gson().fromJson(body, DongTaiBean.class);
-                        } catch (JsonSyntaxException e) {
-                            bean = null;
-                        }
+                        DongTaiBean bean = OkHttp3Utils.fromJson(body, DongTaiBean.class);
                         if (bean == null) {
                             return;
                         }
@@ -222,12 +210,7 @@ public class ZYShiKeFragment extends Fragment {
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        ClubApplyforBean bean;
-                        try {
-                            bean = new Gson().fromJson(body, ClubApplyforBean.class);
-                        } catch (JsonSyntaxException e) {
-                            bean = null;
-                        }
+                        ClubApplyforBean bean = OkHttp3Utils.fromJson(body, ClubApplyforBean.class);
                         if (bean == null) {
                             return;
                         }
@@ -261,12 +244,7 @@ public class ZYShiKeFragment extends Fragment {
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        ClubApplyforBean bean;
-                        try {
-                            bean = new Gson().fromJson(body, ClubApplyforBean.class);
-                        } catch (JsonSyntaxException e) {
-                            bean = null;
-                        }
+                        ClubApplyforBean bean = OkHttp3Utils.fromJson(body, ClubApplyforBean.class);
                         if (bean == null) {
                             return;
                         }

@@ -1,5 +1,8 @@
 package com.obnenix.wy.bulaoguanjia.utils;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
+
 import java.io.File;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
@@ -23,6 +26,7 @@ public class OkHttp3Utils {
 
     public static final String BACKEND = "bulaoguanjia.backend";
     private static final String AUTHORIZATION = "Authorization";
+    private static final Gson GSON = new Gson();
     private static OkHttpClient client;
 
     private static synchronized OkHttpClient getClient() {
@@ -98,5 +102,14 @@ public class OkHttp3Utils {
     private static String extension(String fileName) {
         int dot = fileName.lastIndexOf('.');
         return dot < 0 ? "" : fileName.substring(dot);
+    }
+
+    /** 把回复读成 type；回复为空或不是 JSON 时返回 null。 */
+    public static <T> T fromJson(String body, Class<T> type) {
+        try {
+            return GSON.fromJson(body, type);
+        } catch (JsonParseException e) {
+            return null;
+        }
     }
 }

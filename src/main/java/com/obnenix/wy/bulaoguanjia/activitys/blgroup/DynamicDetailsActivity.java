@@ -52,8 +52,6 @@ import com.obnenix.wy.bulaoguanjia.utils.TitleBuilder;
 import com.obnenix.wy.bulaoguanjia.utils.ToastUtil;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.util.Util;
-import com.google.gson.Gson;
-import com.google.gson.JsonSyntaxException;
 
 import java.io.File;
 import java.io.IOException;
@@ -198,14 +196,7 @@ public class DynamicDetailsActivity extends AppCompatActivity implements View.On
                         if (destroyed) {
                             return;
                         }
-                        Gson gson = new Gson();
-                        DynamicDetailsBean dongTaiBean;
-                        try {
-                            dongTaiBean = gson.fromJson(body, DynamicDetailsBean.class);
-                        } catch (JsonSyntaxException e) {
-                            showFailure();
-                            return;
-                        }
+                        DynamicDetailsBean dongTaiBean = OkHttp3Utils.fromJson(body, DynamicDetailsBean.class);
                         if (dongTaiBean == null) {
                             showFailure();
                             return;
@@ -283,13 +274,7 @@ public class DynamicDetailsActivity extends AppCompatActivity implements View.On
                         if (destroyed) {
                             return;
                         }
-                        Gson gson = new Gson();
-                        LiuYanDetilsBean liuyanbean;
-                        try {
-                            liuyanbean = gson.fromJson(body, LiuYanDetilsBean.class);
-                        } catch (JsonSyntaxException e) {
-                            liuyanbean = null;
-                        }
+                        LiuYanDetilsBean liuyanbean = OkHttp3Utils.fromJson(body, LiuYanDetilsBean.class);
                         if (liuyanbean == null) {
                             showFailure();
                             return;
@@ -380,13 +365,7 @@ public class DynamicDetailsActivity extends AppCompatActivity implements View.On
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        Gson gson = new Gson();
-                        ZanListBean zanListBean;
-                        try {
-                            zanListBean = gson.fromJson(body, ZanListBean.class);
-                        } catch (JsonSyntaxException e) {
-                            zanListBean = null;
-                        }
+                        ZanListBean zanListBean = OkHttp3Utils.fromJson(body, ZanListBean.class);
                         if (zanListBean == null) {
                             showFailure();
                             return;
@@ -432,13 +411,7 @@ public class DynamicDetailsActivity extends AppCompatActivity implements View.On
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        Gson gson = new Gson();
-                        PingLunListBean pingLunListBean;
-                        try {
-                            pingLunListBean = gson.fromJson(body, PingLunListBean.class);
-                        } catch (JsonSyntaxException e) {
-                            pingLunListBean = null;
-                        }
+                        PingLunListBean pingLunListBean = OkHttp3Utils.fromJson(body, PingLunListBean.class);
                         if (pingLunListBean == null) {
                             showFailure();
                             return;
@@ -568,13 +541,7 @@ public class DynamicDetailsActivity extends AppCompatActivity implements View.On
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        Gson gson = new Gson();
-                        ClubApplyforBean clubApplyforBean;
-                        try {
-                            clubApplyforBean = gson.fromJson(body, ClubApplyforBean.class);
-                        } catch (JsonSyntaxException e) {
-                            clubApplyforBean = null;
-                        }
+                        ClubApplyforBean clubApplyforBean = OkHttp3Utils.fromJson(body, ClubApplyforBean.class);
                         if (clubApplyforBean == null) {
                             showFailure();
                             return;
@@ -616,13 +583,7 @@ public class DynamicDetailsActivity extends AppCompatActivity implements View.On
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        Gson gson = new Gson();
-                        ClubApplyforBean clubApplyforBean;
-                        try {
-                            clubApplyforBean = gson.fromJson(body, ClubApplyforBean.class);
-                        } catch (JsonSyntaxException e) {
-                            clubApplyforBean = null;
-                        }
+                        ClubApplyforBean clubApplyforBean = OkHttp3Utils.fromJson(body, ClubApplyforBean.class);
                         if (clubApplyforBean == null) {
                             showFailure();
                             return;
@@ -760,13 +721,7 @@ public class DynamicDetailsActivity extends AppCompatActivity implements View.On
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        Gson gson = new Gson();
-                        ClubApplyforBean clubApplyforBean;
-                        try {
-                            clubApplyforBean = gson.fromJson(body, ClubApplyforBean.class);
-                        } catch (JsonSyntaxException e) {
-                            clubApplyforBean = null;
-                        }
+                        ClubApplyforBean clubApplyforBean = OkHttp3Utils.fromJson(body, ClubApplyforBean.class);
                         if (clubApplyforBean == null) {
                             showFailure();
                             return;
@@ -834,13 +789,7 @@ public class DynamicDetailsActivity extends AppCompatActivity implements View.On
                     handler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            Gson gson = new Gson();
-                            DongTaiBean dongTaiBean;
-                            try {
-                                dongTaiBean = gson.fromJson(body, DongTaiBean.class);
-                            } catch (JsonSyntaxException e) {
-                                dongTaiBean = null;
-                            }
+                            DongTaiBean dongTaiBean = OkHttp3Utils.fromJson(body, DongTaiBean.class);
                             if (dongTaiBean == null) {
                                 showFailure();
                                 return;
@@ -883,13 +832,7 @@ public class DynamicDetailsActivity extends AppCompatActivity implements View.On
                     handler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            Gson gson = new Gson();
-                            ClubApplyforBean clubApplyforBean;
-                            try {
-                                clubApplyforBean = gson.fromJson(body, ClubApplyforBean.class);
-                            } catch (JsonSyntaxException e) {
-                                clubApplyforBean = null;
-                            }
+                            ClubApplyforBean clubApplyforBean = OkHttp3Utils.fromJson(body, ClubApplyforBean.class);
                             if (clubApplyforBean == null) {
                                 showFailure();
                                 return;

@@ -18,8 +18,6 @@ import com.obnenix.wy.bulaoguanjia.utils.SharedPrefsUtil;
 import com.obnenix.wy.bulaoguanjia.utils.StatusBarUtils;
 import com.obnenix.wy.bulaoguanjia.utils.TitleBuilder;
 import com.obnenix.wy.bulaoguanjia.utils.ToastUtil;
-import com.google.gson.Gson;
-import com.google.gson.JsonParseException;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -98,12 +96,7 @@ public class ZanListActivity extends AppCompatActivity implements View.OnClickLi
                     handler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            ZanListBean bean;
-                            try {
-                                bean = new Gson().fromJson(responseBody, ZanListBean.class);
-                            } catch (JsonParseException e) {
-                                return;
-                            }
+                            ZanListBean bean = OkHttp3Utils.fromJson(responseBody, ZanListBean.class);
                             if (bean == null) {
                                 return;
                             }

@@ -19,8 +19,6 @@ import com.obnenix.wy.bulaoguanjia.utils.OkHttp3Utils;
 import com.obnenix.wy.bulaoguanjia.utils.SharedPrefsUtil;
 import com.obnenix.wy.bulaoguanjia.utils.StatusBarUtils;
 import com.obnenix.wy.bulaoguanjia.utils.ToastUtil;
-import com.google.gson.Gson;
-import com.google.gson.JsonSyntaxException;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -152,12 +150,7 @@ public class ApplyActivity extends AppCompatActivity implements View.OnClickList
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        ClubApplyforBean bean;
-                        try {
-                            bean = new Gson().fromJson(responseBody, ClubApplyforBean.class);
-                        } catch (JsonSyntaxException e) {
-                            bean = null;
-                        }
+                        ClubApplyforBean bean = OkHttp3Utils.fromJson(responseBody, ClubApplyforBean.class);
                         if (bean == null) {
                             return;
                         }

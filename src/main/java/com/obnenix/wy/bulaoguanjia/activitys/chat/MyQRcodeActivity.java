@@ -30,8 +30,6 @@ import com.obnenix.wy.bulaoguanjia.utils.StatusBarUtils;
 import com.obnenix.wy.bulaoguanjia.utils.TitleBuilder;
 import com.obnenix.wy.bulaoguanjia.utils.ToastUtil;
 import com.bumptech.glide.Glide;
-import com.google.gson.Gson;
-import com.google.gson.JsonSyntaxException;
 import com.yzq.zxinglibrary.encode.CodeCreator;
 
 import java.io.IOException;
@@ -234,13 +232,7 @@ public class MyQRcodeActivity extends AppCompatActivity implements View.OnClickL
                     handler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            Gson gson = new Gson();
-                            MineBean mineBean;
-                            try {
-                                mineBean = gson.fromJson(responseBody, MineBean.class);
-                            } catch (JsonSyntaxException e) {
-                                mineBean = null;
-                            }
+                            MineBean mineBean = OkHttp3Utils.fromJson(responseBody, MineBean.class);
                             if (mineBean == null) {
                                 return;
                             }

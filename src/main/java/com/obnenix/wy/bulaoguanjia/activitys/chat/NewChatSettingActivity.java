@@ -34,8 +34,6 @@ import com.obnenix.wy.bulaoguanjia.utils.SharedPrefsUtil;
 import com.obnenix.wy.bulaoguanjia.utils.StatusBarUtils;
 import com.obnenix.wy.bulaoguanjia.utils.ToastUtil;
 import com.bumptech.glide.Glide;
-import com.google.gson.Gson;
-import com.google.gson.JsonParseException;
 import com.suke.widget.SwitchButton;
 
 import java.io.IOException;
@@ -339,12 +337,7 @@ public class NewChatSettingActivity extends AppCompatActivity implements View.On
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        ClubApplyforBean botfBean = null;
-                        try {
-                            botfBean = new Gson().fromJson(strdelete, ClubApplyforBean.class);
-                        } catch (JsonParseException e) {
-                            Log.e("Delete", "解析失败", e);
-                        }
+                        ClubApplyforBean botfBean = OkHttp3Utils.fromJson(strdelete, ClubApplyforBean.class);
                         if (botfBean == null) {
                             Toast.makeText(NewChatSettingActivity.this,"删除失败",Toast.LENGTH_SHORT).show();
                         } else if (botfBean.getResultCode() == 1) {
@@ -405,12 +398,7 @@ public class NewChatSettingActivity extends AppCompatActivity implements View.On
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        ClubApplyforBean botfBean;
-                        try {
-                            botfBean = new Gson().fromJson(responseText, ClubApplyforBean.class);
-                        } catch (JsonParseException e) {
-                            botfBean = null;
-                        }
+                        ClubApplyforBean botfBean = OkHttp3Utils.fromJson(responseText, ClubApplyforBean.class);
                         if (botfBean == null) {
                             return;
                         }

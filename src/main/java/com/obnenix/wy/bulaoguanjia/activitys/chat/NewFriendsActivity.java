@@ -23,8 +23,6 @@ import com.obnenix.wy.bulaoguanjia.utils.SharedPrefsUtil;
 import com.obnenix.wy.bulaoguanjia.utils.StatusBarUtils;
 import com.obnenix.wy.bulaoguanjia.utils.TitleBuilder;
 import com.obnenix.wy.bulaoguanjia.utils.ToastUtil;
-import com.google.gson.Gson;
-import com.google.gson.JsonParseException;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -126,12 +124,7 @@ public class NewFriendsActivity extends BaseActivity implements View.OnClickList
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        NewFriendBean bean;
-                        try {
-                            bean = new Gson().fromJson(responseBody, NewFriendBean.class);
-                        } catch (JsonParseException e) {
-                            bean = null;
-                        }
+                        NewFriendBean bean = OkHttp3Utils.fromJson(responseBody, NewFriendBean.class);
                         if (bean == null) {
                             lv_newfriend.setVisibility(View.GONE);
                             ll_nfkong.setVisibility(View.VISIBLE);
@@ -199,12 +192,7 @@ public class NewFriendsActivity extends BaseActivity implements View.OnClickList
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        ClubApplyforBean bean;
-                        try {
-                            bean = new Gson().fromJson(responseBody, ClubApplyforBean.class);
-                        } catch (JsonParseException e) {
-                            bean = null;
-                        }
+                        ClubApplyforBean bean = OkHttp3Utils.fromJson(responseBody, ClubApplyforBean.class);
                         if (bean == null) {
                             return;
                         }

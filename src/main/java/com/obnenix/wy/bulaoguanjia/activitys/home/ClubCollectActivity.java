@@ -20,8 +20,6 @@ import com.obnenix.wy.bulaoguanjia.utils.OkHttp3Utils;
 import com.obnenix.wy.bulaoguanjia.utils.SharedPrefsUtil;
 import com.obnenix.wy.bulaoguanjia.utils.StatusBarUtils;
 import com.obnenix.wy.bulaoguanjia.utils.ToastUtil;
-import com.google.gson.Gson;
-import com.google.gson.JsonParseException;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -117,13 +115,7 @@ public class ClubCollectActivity extends AppCompatActivity implements View.OnCli
                     @Override
 
                     public void run() {
-                        Gson gson = new Gson();
-                        SojourCollectBean bean;
-                        try {
-                            bean = gson.fromJson(responseBody, SojourCollectBean.class);
-                        } catch (JsonParseException e) {
-                            bean = null;
-                        }
+                        SojourCollectBean bean = OkHttp3Utils.fromJson(responseBody, SojourCollectBean.class);
                         if (bean == null) {
                             ll_konglayout.setVisibility(View.VISIBLE);
                             lv_clubcollect.setVisibility(View.GONE);

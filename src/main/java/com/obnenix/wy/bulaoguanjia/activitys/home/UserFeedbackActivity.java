@@ -23,8 +23,6 @@ import com.obnenix.wy.bulaoguanjia.utils.SharedPrefsUtil;
 import com.obnenix.wy.bulaoguanjia.utils.StatusBarUtils;
 import com.obnenix.wy.bulaoguanjia.utils.TitleBuilder;
 import com.obnenix.wy.bulaoguanjia.utils.ToastUtil;
-import com.google.gson.Gson;
-import com.google.gson.JsonParseException;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -271,13 +269,7 @@ public class UserFeedbackActivity extends AppCompatActivity implements View.OnCl
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        Gson gson = new Gson();
-                        ClubApplyforBean userFeedbackBean = null;
-                        try {
-                            userFeedbackBean = gson.fromJson(responseBody, ClubApplyforBean.class);
-                        } catch (JsonParseException e) {
-                            userFeedbackBean = null;
-                        }
+                        ClubApplyforBean userFeedbackBean = OkHttp3Utils.fromJson(responseBody, ClubApplyforBean.class);
                         if (userFeedbackBean == null) {
                             ToastUtil.showToast(UserFeedbackActivity.this, "意见反馈失败,请稍后重试");
                             return;

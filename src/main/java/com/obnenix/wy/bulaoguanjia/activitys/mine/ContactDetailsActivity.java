@@ -25,8 +25,6 @@ import com.obnenix.wy.bulaoguanjia.utils.OkHttp3Utils;
 import com.obnenix.wy.bulaoguanjia.utils.SharedPrefsUtil;
 import com.obnenix.wy.bulaoguanjia.utils.StatusBarUtils;
 import com.obnenix.wy.bulaoguanjia.utils.ToastUtil;
-import com.google.gson.Gson;
-import com.google.gson.JsonSyntaxException;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -231,12 +229,7 @@ public class ContactDetailsActivity extends AppCompatActivity implements View.On
                 ContactDetailsActivity.this.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        Gson gson = new Gson();
-                        try {
-                            contactsDetils = gson.fromJson(responseBody, ContactsDetils.class);
-                        } catch (JsonSyntaxException e) {
-                            contactsDetils = null;
-                        }
+                        contactsDetils = OkHttp3Utils.fromJson(responseBody, ContactsDetils.class);
                         if (contactsDetils == null) {
                             loadingView.dismiss();
                             return;
@@ -289,13 +282,7 @@ public class ContactDetailsActivity extends AppCompatActivity implements View.On
                 ContactDetailsActivity.this.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        Gson gson = new Gson();
-                        PhoneSearchBean phoneSearchBean;
-                        try {
-                            phoneSearchBean = gson.fromJson(s, PhoneSearchBean.class);
-                        } catch (JsonSyntaxException e) {
-                            phoneSearchBean = null;
-                        }
+                        PhoneSearchBean phoneSearchBean = OkHttp3Utils.fromJson(s, PhoneSearchBean.class);
                         if (phoneSearchBean == null) {
                             return;
                         }

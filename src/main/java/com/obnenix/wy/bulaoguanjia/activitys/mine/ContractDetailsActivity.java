@@ -16,8 +16,6 @@ import com.obnenix.wy.bulaoguanjia.utils.SharedPrefsUtil;
 import com.obnenix.wy.bulaoguanjia.utils.StatusBarUtils;
 import com.obnenix.wy.bulaoguanjia.utils.TitleBuilder;
 import com.obnenix.wy.bulaoguanjia.utils.ToastUtil;
-import com.google.gson.Gson;
-import com.google.gson.JsonSyntaxException;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -136,16 +134,7 @@ public class ContractDetailsActivity extends AppCompatActivity
                     @Override
                     public void run()
                     {
-                        Gson gson = new Gson();
-                        ContractDetailsBean contractDetailsBean;
-                        try
-                        {
-                            contractDetailsBean = gson.fromJson(responseText, ContractDetailsBean.class);
-                        }
-                        catch (JsonSyntaxException e)
-                        {
-                            contractDetailsBean = null;
-                        }
+                        ContractDetailsBean contractDetailsBean = OkHttp3Utils.fromJson(responseText, ContractDetailsBean.class);
                         if (contractDetailsBean == null)
                         {
                             return;

@@ -27,8 +27,6 @@ import com.obnenix.wy.bulaoguanjia.utils.OkHttp3Utils;
 import com.obnenix.wy.bulaoguanjia.utils.SharedPrefsUtil;
 import com.obnenix.wy.bulaoguanjia.utils.StatusBarUtils;
 import com.obnenix.wy.bulaoguanjia.utils.ToastUtil;
-import com.google.gson.Gson;
-import com.google.gson.JsonSyntaxException;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -238,12 +236,7 @@ public class CreateContactsActivity extends AppCompatActivity implements View.On
                         @Override
                         public void onResponse(Call call, Response response) throws IOException {
                             String responseBody = response.body().string();
-                            ClubApplyforBean applyforBean;
-                            try {
-                                applyforBean = new Gson().fromJson(responseBody, ClubApplyforBean.class);
-                            } catch (JsonSyntaxException e) {
-                                applyforBean = null;
-                            }
+                            ClubApplyforBean applyforBean = OkHttp3Utils.fromJson(responseBody, ClubApplyforBean.class);
                             if (applyforBean == null) {
                                 return;
                             }
@@ -279,12 +272,7 @@ public class CreateContactsActivity extends AppCompatActivity implements View.On
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        RelationBean relationBean;
-                        try {
-                            relationBean = new Gson().fromJson(responseBody, RelationBean.class);
-                        } catch (JsonSyntaxException e) {
-                            relationBean = null;
-                        }
+                        RelationBean relationBean = OkHttp3Utils.fromJson(responseBody, RelationBean.class);
                         if (relationBean == null) {
                             return;
                         }

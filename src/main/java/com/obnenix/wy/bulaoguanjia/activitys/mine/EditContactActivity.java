@@ -28,8 +28,6 @@ import com.obnenix.wy.bulaoguanjia.utils.OkHttp3Utils;
 import com.obnenix.wy.bulaoguanjia.utils.SharedPrefsUtil;
 import com.obnenix.wy.bulaoguanjia.utils.StatusBarUtils;
 import com.obnenix.wy.bulaoguanjia.utils.ToastUtil;
-import com.google.gson.Gson;
-import com.google.gson.JsonSyntaxException;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -337,12 +335,7 @@ public class EditContactActivity extends AppCompatActivity implements View.OnCli
                             runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
-                                    EditContactBean editContactBean;
-                                    try {
-                                        editContactBean = new Gson().fromJson(body, EditContactBean.class);
-                                    } catch (JsonSyntaxException e) {
-                                        editContactBean = null;
-                                    }
+                                    EditContactBean editContactBean = OkHttp3Utils.fromJson(body, EditContactBean.class);
                                     if (editContactBean == null) {
                                         return;
                                     }
@@ -391,12 +384,7 @@ public class EditContactActivity extends AppCompatActivity implements View.OnCli
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        RelationBean relationBean;
-                        try {
-                            relationBean = new Gson().fromJson(body, RelationBean.class);
-                        } catch (JsonSyntaxException e) {
-                            relationBean = null;
-                        }
+                        RelationBean relationBean = OkHttp3Utils.fromJson(body, RelationBean.class);
                         if (relationBean == null) {
                             return;
                         }

@@ -28,8 +28,6 @@ import com.obnenix.wy.bulaoguanjia.utils.SharedPrefsUtil;
 import com.obnenix.wy.bulaoguanjia.utils.StatusBarUtils;
 import com.obnenix.wy.bulaoguanjia.utils.TitleBuilder;
 import com.obnenix.wy.bulaoguanjia.utils.ToastUtil;
-import com.google.gson.Gson;
-import com.google.gson.JsonSyntaxException;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -243,13 +241,7 @@ public class MyContactsActivity extends AppCompatActivity implements View.OnClic
                 MyContactsActivity.this.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        Gson gson = new Gson();
-                        MyContactsBean myContactsBean;
-                        try {
-                            myContactsBean = gson.fromJson(responseBody,MyContactsBean.class);
-                        } catch (JsonSyntaxException e) {
-                            myContactsBean = null;
-                        }
+                        MyContactsBean myContactsBean = OkHttp3Utils.fromJson(responseBody, MyContactsBean.class);
                         if (myContactsBean == null) {
                             catLoadingView.dismiss();
                             return;

@@ -21,8 +21,6 @@ import com.obnenix.wy.bulaoguanjia.utils.SharedPrefsUtil;
 import com.obnenix.wy.bulaoguanjia.utils.StatusBarUtils;
 import com.obnenix.wy.bulaoguanjia.utils.TitleBuilder;
 import com.obnenix.wy.bulaoguanjia.utils.ToastUtil;
-import com.google.gson.Gson;
-import com.google.gson.JsonSyntaxException;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -108,13 +106,7 @@ private void initView(){
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        Gson gson = new Gson();
-                        MyContractBean myContractBean;
-                        try {
-                            myContractBean = gson.fromJson(strlist,MyContractBean.class);
-                        } catch (JsonSyntaxException e) {
-                            myContractBean = null;
-                        }
+                        MyContractBean myContractBean = OkHttp3Utils.fromJson(strlist, MyContractBean.class);
                         if (myContractBean == null) {
                             return;
                         }

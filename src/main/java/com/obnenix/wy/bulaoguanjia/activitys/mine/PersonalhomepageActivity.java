@@ -38,8 +38,6 @@ import com.obnenix.wy.bulaoguanjia.utils.SharedPrefsUtil;
 import com.obnenix.wy.bulaoguanjia.utils.StatusBarUtils;
 import com.obnenix.wy.bulaoguanjia.utils.ToastUtil;
 import com.bumptech.glide.Glide;
-import com.google.gson.Gson;
-import com.google.gson.JsonSyntaxException;
 import com.mingle.entity.MenuEntity;
 import com.mingle.sweetpick.Delegate;
 import com.mingle.sweetpick.DimEffect;
@@ -434,12 +432,7 @@ public class PersonalhomepageActivity extends AppCompatActivity implements View.
                         if (isDestroyed()) {
                             return;
                         }
-                        MyPersonalhomeBean myPersonalhomeBean;
-                        try {
-                            myPersonalhomeBean = new Gson().fromJson(body, MyPersonalhomeBean.class);
-                        } catch (JsonSyntaxException e) {
-                            myPersonalhomeBean = null;
-                        }
+                        MyPersonalhomeBean myPersonalhomeBean = OkHttp3Utils.fromJson(body, MyPersonalhomeBean.class);
                         if (myPersonalhomeBean == null) {
                             return;
                         }
@@ -479,12 +472,7 @@ public class PersonalhomepageActivity extends AppCompatActivity implements View.
                         if (isDestroyed()) {
                             return;
                         }
-                        MyPersonalhomeBean myPersonalhomeBean;
-                        try {
-                            myPersonalhomeBean = new Gson().fromJson(body, MyPersonalhomeBean.class);
-                        } catch (JsonSyntaxException e) {
-                            myPersonalhomeBean = null;
-                        }
+                        MyPersonalhomeBean myPersonalhomeBean = OkHttp3Utils.fromJson(body, MyPersonalhomeBean.class);
                         if (myPersonalhomeBean == null) {
                             return;
                         }
@@ -552,12 +540,7 @@ public class PersonalhomepageActivity extends AppCompatActivity implements View.
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        ClubApplyforBean clubApplyforBean;
-                        try {
-                            clubApplyforBean = new Gson().fromJson(body, ClubApplyforBean.class);
-                        } catch (JsonSyntaxException e) {
-                            clubApplyforBean = null;
-                        }
+                        ClubApplyforBean clubApplyforBean = OkHttp3Utils.fromJson(body, ClubApplyforBean.class);
                         if (clubApplyforBean == null) {
                             return;
                         }
@@ -592,12 +575,7 @@ public class PersonalhomepageActivity extends AppCompatActivity implements View.
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        ClubApplyforBean clubApplyforBean;
-                        try {
-                            clubApplyforBean = new Gson().fromJson(body, ClubApplyforBean.class);
-                        } catch (JsonSyntaxException e) {
-                            clubApplyforBean = null;
-                        }
+                        ClubApplyforBean clubApplyforBean = OkHttp3Utils.fromJson(body, ClubApplyforBean.class);
                         if (clubApplyforBean == null) {
                             return;
                         }

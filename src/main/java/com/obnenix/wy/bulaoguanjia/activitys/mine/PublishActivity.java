@@ -33,7 +33,6 @@ import com.obnenix.wy.bulaoguanjia.utils.SharedPrefsUtil;
 import com.obnenix.wy.bulaoguanjia.utils.StatusBarUtils;
 import com.obnenix.wy.bulaoguanjia.utils.ToastUtil;
 import com.google.gson.Gson;
-import com.google.gson.JsonSyntaxException;
 
 import java.io.File;
 import java.io.IOException;
@@ -243,12 +242,7 @@ public class PublishActivity extends AppCompatActivity implements View.OnClickLi
                 body = response.body().string();
                 handler.postDelayed(new Runnable() {
                     @Override public void run() {
-                        CreateAlbumBean resultBean;
-                        try {
-                            resultBean = new Gson().fromJson(body,CreateAlbumBean.class);
-                        } catch (JsonSyntaxException e) {
-                            resultBean = null;
-                        }
+                        CreateAlbumBean resultBean = OkHttp3Utils.fromJson(body, CreateAlbumBean.class);
                         if (resultBean == null) {
                             catLoadingView.dismiss();
                             return;
@@ -304,12 +298,7 @@ public class PublishActivity extends AppCompatActivity implements View.OnClickLi
                 body = response.body().string();
                 handler.postDelayed(new Runnable() {
                     @Override public void run() {
-                        HeaderBean resultBean;
-                        try {
-                            resultBean = new Gson().fromJson(body,HeaderBean.class);
-                        } catch (JsonSyntaxException e) {
-                            resultBean = null;
-                        }
+                        HeaderBean resultBean = OkHttp3Utils.fromJson(body, HeaderBean.class);
                         if (resultBean == null) {
                             catLoadingView.dismiss();
                             return;
@@ -369,12 +358,7 @@ public class PublishActivity extends AppCompatActivity implements View.OnClickLi
                 body = response.body().string();
                 handler.postDelayed(new Runnable() {
                     @Override public void run() {
-                        ClubApplyforBean resultBean;
-                        try {
-                            resultBean = new Gson().fromJson(body,ClubApplyforBean.class);
-                        } catch (JsonSyntaxException e) {
-                            resultBean = null;
-                        }
+                        ClubApplyforBean resultBean = OkHttp3Utils.fromJson(body, ClubApplyforBean.class);
                         if (resultBean == null) {
                             catLoadingView.dismiss();
                             return;
@@ -544,12 +528,7 @@ public class PublishActivity extends AppCompatActivity implements View.OnClickLi
                 body = response.body().string();
                 handler.postDelayed(new Runnable() {
                     @Override public void run() {
-                        ClubApplyforBean resultBean;
-                        try {
-                            resultBean = new Gson().fromJson(body,ClubApplyforBean.class);
-                        } catch (JsonSyntaxException e) {
-                            resultBean = null;
-                        }
+                        ClubApplyforBean resultBean = OkHttp3Utils.fromJson(body, ClubApplyforBean.class);
                         if (resultBean == null) {
                             catLoadingView.dismiss();
                             return;
@@ -588,12 +567,7 @@ public class PublishActivity extends AppCompatActivity implements View.OnClickLi
                 body = response.body().string();
                 handler.postDelayed(new Runnable() {
                     @Override public void run() {
-                        GUIDBean resultBean;
-                        try {
-                            resultBean = new Gson().fromJson(body,GUIDBean.class);
-                        } catch (JsonSyntaxException e) {
-                            resultBean = null;
-                        }
+                        GUIDBean resultBean = OkHttp3Utils.fromJson(body, GUIDBean.class);
                         if (resultBean == null) {
                             return;
                         }
@@ -623,12 +597,7 @@ public class PublishActivity extends AppCompatActivity implements View.OnClickLi
                 body = response.body().string();
                 handler.postDelayed(new Runnable() {
                     @Override public void run() {
-                        GUIDBean resultBean;
-                        try {
-                            resultBean = new Gson().fromJson(body,GUIDBean.class);
-                        } catch (JsonSyntaxException e) {
-                            resultBean = null;
-                        }
+                        GUIDBean resultBean = OkHttp3Utils.fromJson(body, GUIDBean.class);
                         if (resultBean == null) {
                             return;
                         }
@@ -664,12 +633,7 @@ public class PublishActivity extends AppCompatActivity implements View.OnClickLi
                 body = response.body().string();
                 handler.postDelayed(new Runnable() {
                     @Override public void run() {
-                        GUIDBean resultBean;
-                        try {
-                            resultBean = new Gson().fromJson(body,GUIDBean.class);
-                        } catch (JsonSyntaxException e) {
-                            resultBean = null;
-                        }
+                        GUIDBean resultBean = OkHttp3Utils.fromJson(body, GUIDBean.class);
                         if (resultBean == null) {
                             catLoadingView.dismiss();
                             return;

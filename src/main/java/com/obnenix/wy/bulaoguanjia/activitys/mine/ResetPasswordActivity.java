@@ -27,8 +27,6 @@ import com.obnenix.wy.bulaoguanjia.utils.SmsButtonUtil;
 import com.obnenix.wy.bulaoguanjia.utils.StatusBarUtils;
 import com.obnenix.wy.bulaoguanjia.utils.TitleBuilder;
 import com.obnenix.wy.bulaoguanjia.utils.ToastUtil;
-import com.google.gson.Gson;
-import com.google.gson.JsonSyntaxException;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -309,13 +307,7 @@ public class ResetPasswordActivity extends AppCompatActivity implements View.OnC
                                     runOnUiThread(new Runnable() {
                                         @Override
                                         public void run() {
-                                            Gson gson = new Gson();
-                                            UpdataPassword resetPassword;
-                                            try {
-                                                resetPassword = gson.fromJson(body, UpdataPassword.class);
-                                            } catch (JsonSyntaxException e) {
-                                                resetPassword = null;
-                                            }
+                                            UpdataPassword resetPassword = OkHttp3Utils.fromJson(body, UpdataPassword.class);
                                             if (resetPassword == null) {
                                                 catLoadingView.dismiss();
                                                 return;
@@ -373,13 +365,7 @@ public class ResetPasswordActivity extends AppCompatActivity implements View.OnC
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        Gson gson = new Gson();
-                        UpdataSendpassCode sendcode;
-                        try {
-                            sendcode = gson.fromJson(body, UpdataSendpassCode.class);
-                        } catch (JsonSyntaxException e) {
-                            sendcode = null;
-                        }
+                        UpdataSendpassCode sendcode = OkHttp3Utils.fromJson(body, UpdataSendpassCode.class);
                         if (sendcode == null) {
                             catLoadingView.dismiss();
                             return;

@@ -24,8 +24,6 @@ import com.obnenix.wy.bulaoguanjia.utils.OkHttp3Utils;
 import com.obnenix.wy.bulaoguanjia.utils.SharedPrefsUtil;
 import com.obnenix.wy.bulaoguanjia.utils.StatusBarUtils;
 import com.obnenix.wy.bulaoguanjia.utils.ToastUtil;
-import com.google.gson.Gson;
-import com.google.gson.JsonSyntaxException;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -152,12 +150,7 @@ public class SjCollectGuanliActivity extends AppCompatActivity implements View.O
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        SojourCollectBean sojourCollectBean;
-                        try {
-                            sojourCollectBean = new Gson().fromJson(responseBody, SojourCollectBean.class);
-                        } catch (JsonSyntaxException e) {
-                            sojourCollectBean = null;
-                        }
+                        SojourCollectBean sojourCollectBean = OkHttp3Utils.fromJson(responseBody, SojourCollectBean.class);
                         if (sojourCollectBean == null) {
                             return;
                         }
@@ -229,12 +222,7 @@ public class SjCollectGuanliActivity extends AppCompatActivity implements View.O
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        ClubApplyforBean clubApplyforBean;
-                        try {
-                            clubApplyforBean = new Gson().fromJson(strcollectback, ClubApplyforBean.class);
-                        } catch (JsonSyntaxException e) {
-                            clubApplyforBean = null;
-                        }
+                        ClubApplyforBean clubApplyforBean = OkHttp3Utils.fromJson(strcollectback, ClubApplyforBean.class);
                         if (clubApplyforBean == null) {
                             return;
                         }

@@ -19,8 +19,6 @@ import com.obnenix.wy.bulaoguanjia.utils.OkHttp3Utils;
 import com.obnenix.wy.bulaoguanjia.utils.SharedPrefsUtil;
 import com.obnenix.wy.bulaoguanjia.utils.StatusBarUtils;
 import com.obnenix.wy.bulaoguanjia.utils.ToastUtil;
-import com.google.gson.Gson;
-import com.google.gson.JsonSyntaxException;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -121,12 +119,7 @@ public class SojourCollectionActivity extends AppCompatActivity implements View.
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        SojourCollectBean sojourCollectBean;
-                        try {
-                            sojourCollectBean = new Gson().fromJson(strcollect, SojourCollectBean.class);
-                        } catch (JsonSyntaxException e) {
-                            sojourCollectBean = null;
-                        }
+                        SojourCollectBean sojourCollectBean = OkHttp3Utils.fromJson(strcollect, SojourCollectBean.class);
                         if (sojourCollectBean == null) {
                             return;
                         }

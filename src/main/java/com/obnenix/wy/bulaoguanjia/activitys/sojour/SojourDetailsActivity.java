@@ -34,8 +34,6 @@ import com.obnenix.wy.bulaoguanjia.utils.StatusBarUtils;
 import com.obnenix.wy.bulaoguanjia.utils.TitleBuilder;
 import com.obnenix.wy.bulaoguanjia.utils.ToastUtil;
 import com.bumptech.glide.Glide;
-import com.google.gson.Gson;
-import com.google.gson.JsonSyntaxException;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -168,12 +166,7 @@ public class SojourDetailsActivity extends AppCompatActivity implements View.OnC
                         if (isDestroyed()) {
                             return;
                         }
-                        SojourDeatilsBean sojourDeatilsBean;
-                        try {
-                            sojourDeatilsBean = new Gson().fromJson(b, SojourDeatilsBean.class);
-                        } catch (JsonSyntaxException e) {
-                            sojourDeatilsBean = null;
-                        }
+                        SojourDeatilsBean sojourDeatilsBean = OkHttp3Utils.fromJson(b, SojourDeatilsBean.class);
                         if (sojourDeatilsBean == null) {
                             catLoadingView.dismiss();
                             return;
@@ -300,12 +293,7 @@ public class SojourDetailsActivity extends AppCompatActivity implements View.OnC
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        ClubApplyforBean clubAddFirendsBean;
-                        try {
-                            clubAddFirendsBean = new Gson().fromJson(straddcollect, ClubApplyforBean.class);
-                        } catch (JsonSyntaxException e) {
-                            clubAddFirendsBean = null;
-                        }
+                        ClubApplyforBean clubAddFirendsBean = OkHttp3Utils.fromJson(straddcollect, ClubApplyforBean.class);
                         if (clubAddFirendsBean == null) {
                             return;
                         }
@@ -344,12 +332,7 @@ public class SojourDetailsActivity extends AppCompatActivity implements View.OnC
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        ClubApplyforBean clubAddFirendsBean;
-                        try {
-                            clubAddFirendsBean = new Gson().fromJson(strcancel, ClubApplyforBean.class);
-                        } catch (JsonSyntaxException e) {
-                            clubAddFirendsBean = null;
-                        }
+                        ClubApplyforBean clubAddFirendsBean = OkHttp3Utils.fromJson(strcancel, ClubApplyforBean.class);
                         if (clubAddFirendsBean == null) {
                             return;
                         }

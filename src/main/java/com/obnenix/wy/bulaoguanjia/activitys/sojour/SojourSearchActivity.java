@@ -24,8 +24,6 @@ import com.obnenix.wy.bulaoguanjia.utils.OkHttp3Utils;
 import com.obnenix.wy.bulaoguanjia.utils.SharedPrefsUtil;
 import com.obnenix.wy.bulaoguanjia.utils.StatusBarUtils;
 import com.obnenix.wy.bulaoguanjia.utils.ToastUtil;
-import com.google.gson.Gson;
-import com.google.gson.JsonSyntaxException;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -144,12 +142,7 @@ public class SojourSearchActivity extends AppCompatActivity implements View.OnCl
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        SojourListBean sojourListBean;
-                        try {
-                            sojourListBean = new Gson().fromJson(b, SojourListBean.class);
-                        } catch (JsonSyntaxException e) {
-                            sojourListBean = null;
-                        }
+                        SojourListBean sojourListBean = OkHttp3Utils.fromJson(b, SojourListBean.class);
                         if (sojourListBean == null) {
                             return;
                         }

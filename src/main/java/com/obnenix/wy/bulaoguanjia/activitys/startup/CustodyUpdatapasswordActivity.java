@@ -24,8 +24,6 @@ import com.obnenix.wy.bulaoguanjia.utils.OkHttp3Utils;
 import com.obnenix.wy.bulaoguanjia.utils.SharedPrefsUtil;
 import com.obnenix.wy.bulaoguanjia.utils.StatusBarUtils;
 import com.obnenix.wy.bulaoguanjia.utils.ToastUtil;
-import com.google.gson.Gson;
-import com.google.gson.JsonSyntaxException;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -204,12 +202,7 @@ public class CustodyUpdatapasswordActivity extends AppCompatActivity implements 
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        UpdataPasswordBean updataPasswordBean;
-                        try {
-                            updataPasswordBean = new Gson().fromJson(responseBody, UpdataPasswordBean.class);
-                        } catch (JsonSyntaxException e) {
-                            updataPasswordBean = null;
-                        }
+                        UpdataPasswordBean updataPasswordBean = OkHttp3Utils.fromJson(responseBody, UpdataPasswordBean.class);
                         if (updataPasswordBean == null) {
                             catLoadingView.dismiss();
                             return;

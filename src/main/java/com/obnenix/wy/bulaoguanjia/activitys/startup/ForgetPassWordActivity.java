@@ -24,8 +24,6 @@ import com.obnenix.wy.bulaoguanjia.utils.SmsButtonUtil;
 import com.obnenix.wy.bulaoguanjia.utils.StatusBarUtils;
 import com.obnenix.wy.bulaoguanjia.utils.TitleBuilder;
 import com.obnenix.wy.bulaoguanjia.utils.ToastUtil;
-import com.google.gson.Gson;
-import com.google.gson.JsonSyntaxException;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -208,12 +206,7 @@ public class ForgetPassWordActivity extends AppCompatActivity implements View.On
                                 runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
-                                        UpDataForgetPasssword upDataForgetPasssword;
-                                        try {
-                                            upDataForgetPasssword = new Gson().fromJson(responseBody, UpDataForgetPasssword.class);
-                                        } catch (JsonSyntaxException e) {
-                                            upDataForgetPasssword = null;
-                                        }
+                                        UpDataForgetPasssword upDataForgetPasssword = OkHttp3Utils.fromJson(responseBody, UpDataForgetPasssword.class);
                                         if (upDataForgetPasssword == null) {
                                             return;
                                         }
@@ -270,12 +263,7 @@ public class ForgetPassWordActivity extends AppCompatActivity implements View.On
                 ForgetPassWordActivity.this.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        ForgetPassSendCodeBean forgetPassSendCodeBean;
-                        try {
-                            forgetPassSendCodeBean = new Gson().fromJson(responseBody, ForgetPassSendCodeBean.class);
-                        } catch (JsonSyntaxException e) {
-                            forgetPassSendCodeBean = null;
-                        }
+                        ForgetPassSendCodeBean forgetPassSendCodeBean = OkHttp3Utils.fromJson(responseBody, ForgetPassSendCodeBean.class);
                         if (forgetPassSendCodeBean == null) {
                             return;
                         }

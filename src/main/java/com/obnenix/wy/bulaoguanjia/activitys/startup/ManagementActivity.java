@@ -19,8 +19,6 @@ import com.obnenix.wy.bulaoguanjia.utils.OkHttp3Utils;
 import com.obnenix.wy.bulaoguanjia.utils.SharedPrefsUtil;
 import com.obnenix.wy.bulaoguanjia.utils.StatusBarUtils;
 import com.obnenix.wy.bulaoguanjia.utils.ToastUtil;
-import com.google.gson.Gson;
-import com.google.gson.JsonSyntaxException;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -132,12 +130,7 @@ public class ManagementActivity extends AppCompatActivity implements View.OnClic
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        ManagmentLoginBean managmentLoginBean;
-                        try {
-                            managmentLoginBean = new Gson().fromJson(body, ManagmentLoginBean.class);
-                        } catch (JsonSyntaxException e) {
-                            managmentLoginBean = null;
-                        }
+                        ManagmentLoginBean managmentLoginBean = OkHttp3Utils.fromJson(body, ManagmentLoginBean.class);
                         if (managmentLoginBean == null) {
                             catLoadingView.dismiss();
                             return;

@@ -22,8 +22,6 @@ import com.obnenix.wy.bulaoguanjia.entity.account.ZhangDanBean;
 import com.obnenix.wy.bulaoguanjia.utils.OkHttp3Utils;
 import com.obnenix.wy.bulaoguanjia.utils.SharedPrefsUtil;
 import com.obnenix.wy.bulaoguanjia.utils.ToastUtil;
-import com.google.gson.Gson;
-import com.google.gson.JsonSyntaxException;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
@@ -127,13 +125,7 @@ public class BillBuyFragment extends Fragment {
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        Gson gson = new Gson();
-                        ZhangDanBean zhangDanBean;
-                        try {
-                            zhangDanBean = gson.fromJson(body, ZhangDanBean.class);
-                        } catch (JsonSyntaxException e) {
-                            zhangDanBean = null;
-                        }
+                        ZhangDanBean zhangDanBean = OkHttp3Utils.fromJson(body, ZhangDanBean.class);
                         if (zhangDanBean == null) {
                             return;
                         }
@@ -195,13 +187,7 @@ public class BillBuyFragment extends Fragment {
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        Gson gson = new Gson();
-                        ZhangDanBean zhangDanBean;
-                        try {
-                            zhangDanBean = gson.fromJson(body, ZhangDanBean.class);
-                        } catch (JsonSyntaxException e) {
-                            zhangDanBean = null;
-                        }
+                        ZhangDanBean zhangDanBean = OkHttp3Utils.fromJson(body, ZhangDanBean.class);
                         if (zhangDanBean == null) {
                             return;
                         }

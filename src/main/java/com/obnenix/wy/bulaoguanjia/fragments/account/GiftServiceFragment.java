@@ -18,8 +18,6 @@ import com.obnenix.wy.bulaoguanjia.entity.account.GiftBuyBean;
 import com.obnenix.wy.bulaoguanjia.utils.OkHttp3Utils;
 import com.obnenix.wy.bulaoguanjia.utils.SharedPrefsUtil;
 import com.obnenix.wy.bulaoguanjia.utils.ToastUtil;
-import com.google.gson.Gson;
-import com.google.gson.JsonSyntaxException;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -79,13 +77,7 @@ public class GiftServiceFragment extends Fragment {
 
                     @Override
                     public void run() {
-                        Gson gson = new Gson();
-                        GiftBuyBean giftBuyBean;
-                        try {
-                            giftBuyBean = gson.fromJson(body, GiftBuyBean.class);
-                        } catch (JsonSyntaxException e) {
-                            giftBuyBean = null;
-                        }
+                        GiftBuyBean giftBuyBean = OkHttp3Utils.fromJson(body, GiftBuyBean.class);
                         if (giftBuyBean == null) {
                             return;
                         }

@@ -17,8 +17,6 @@ import com.obnenix.wy.bulaoguanjia.entity.account.GiftBean;
 import com.obnenix.wy.bulaoguanjia.utils.OkHttp3Utils;
 import com.obnenix.wy.bulaoguanjia.utils.SharedPrefsUtil;
 import com.obnenix.wy.bulaoguanjia.utils.ToastUtil;
-import com.google.gson.Gson;
-import com.google.gson.JsonSyntaxException;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -80,13 +78,7 @@ public class GifthousingFragment extends Fragment {
 
                     @Override
                     public void run() {
-                        Gson gson = new Gson();
-                        GiftBean bean;
-                        try {
-                            bean = gson.fromJson(body, GiftBean.class);
-                        } catch (JsonSyntaxException e) {
-                            bean = null;
-                        }
+                        GiftBean bean = OkHttp3Utils.fromJson(body, GiftBean.class);
                         if (bean == null) {
                             return;
                         }

@@ -18,8 +18,6 @@ import com.obnenix.wy.bulaoguanjia.entity.account.RechageBean;
 import com.obnenix.wy.bulaoguanjia.utils.OkHttp3Utils;
 import com.obnenix.wy.bulaoguanjia.utils.SharedPrefsUtil;
 import com.obnenix.wy.bulaoguanjia.utils.ToastUtil;
-import com.google.gson.Gson;
-import com.google.gson.JsonSyntaxException;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
@@ -89,13 +87,7 @@ public class RechargeFragment extends Fragment  {
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        Gson gson = new Gson();
-                        RechageBean rechageBean;
-                        try {
-                            rechageBean = gson.fromJson(string, RechageBean.class);
-                        } catch (JsonSyntaxException e) {
-                            rechageBean = null;
-                        }
+                        RechageBean rechageBean = OkHttp3Utils.fromJson(string, RechageBean.class);
                         if (rechageBean == null) {
                             return;
                         }

@@ -5,8 +5,7 @@ import android.view.View;
 
 import com.obnenix.wy.bulaoguanjia.adapters.blgroup.DynaicAdapter;
 import com.obnenix.wy.bulaoguanjia.entity.blgroup.DynamicBean;
-import com.google.gson.Gson;
-import com.google.gson.JsonSyntaxException;
+import com.obnenix.wy.bulaoguanjia.utils.OkHttp3Utils;
 
 import java.util.List;
 
@@ -25,12 +24,7 @@ class GuanzhuFragment$1$1 implements Runnable {
     @Override
     public void run() {
         GuanzhuFragment fragment = this$1.this$0;
-        DynamicBean dynamicBean;
-        try {
-            dynamicBean = new Gson().fromJson(this$1.a, DynamicBean.class);
-        } catch (JsonSyntaxException e) {
-            dynamicBean = null;
-        }
+        DynamicBean dynamicBean = OkHttp3Utils.fromJson(this$1.a, DynamicBean.class);
         if (dynamicBean == null) {
             return;
         }

@@ -31,8 +31,6 @@ import com.obnenix.wy.bulaoguanjia.entity.club.ClubApplyforBean;
 import com.obnenix.wy.bulaoguanjia.utils.OkHttp3Utils;
 import com.obnenix.wy.bulaoguanjia.utils.SharedPrefsUtil;
 import com.obnenix.wy.bulaoguanjia.utils.ToastUtil;
-import com.google.gson.Gson;
-import com.google.gson.JsonSyntaxException;
 
 import java.io.File;
 import java.io.IOException;
@@ -134,12 +132,7 @@ public class GuanzhuFragment extends Fragment implements BGANinePhotoLayout.Dele
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        DongTaiBean zanbean;
-                        try {
-                            zanbean = new Gson().fromJson(body, DongTaiBean.class);
-                        } catch (JsonSyntaxException e) {
-                            zanbean = null;
-                        }
+                        DongTaiBean zanbean = OkHttp3Utils.fromJson(body, DongTaiBean.class);
                         if (zanbean == null) {
                             return;
                         }
@@ -175,12 +168,7 @@ public class GuanzhuFragment extends Fragment implements BGANinePhotoLayout.Dele
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        ClubApplyforBean cabean;
-                        try {
-                            cabean = new Gson().fromJson(body, ClubApplyforBean.class);
-                        } catch (JsonSyntaxException e) {
-                            cabean = null;
-                        }
+                        ClubApplyforBean cabean = OkHttp3Utils.fromJson(body, ClubApplyforBean.class);
                         if (cabean == null) {
                             return;
                         }
@@ -216,12 +204,7 @@ public class GuanzhuFragment extends Fragment implements BGANinePhotoLayout.Dele
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        ClubApplyforBean cabean;
-                        try {
-                            cabean = new Gson().fromJson(body, ClubApplyforBean.class);
-                        } catch (JsonSyntaxException e) {
-                            cabean = null;
-                        }
+                        ClubApplyforBean cabean = OkHttp3Utils.fromJson(body, ClubApplyforBean.class);
                         if (cabean == null) {
                             return;
                         }
@@ -259,12 +242,7 @@ public class GuanzhuFragment extends Fragment implements BGANinePhotoLayout.Dele
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        ClubApplyforBean cabean;
-                        try {
-                            cabean = new Gson().fromJson(body, ClubApplyforBean.class);
-                        } catch (JsonSyntaxException e) {
-                            cabean = null;
-                        }
+                        ClubApplyforBean cabean = OkHttp3Utils.fromJson(body, ClubApplyforBean.class);
                         if (cabean == null) {
                             return;
                         }
@@ -298,12 +276,7 @@ public class GuanzhuFragment extends Fragment implements BGANinePhotoLayout.Dele
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        ClubApplyforBean cabean;
-                        try {
-                            cabean = new Gson().fromJson(body, ClubApplyforBean.class);
-                        } catch (JsonSyntaxException e) {
-                            cabean = null;
-                        }
+                        ClubApplyforBean cabean = OkHttp3Utils.fromJson(body, ClubApplyforBean.class);
                         if (cabean == null) {
                             return;
                         }

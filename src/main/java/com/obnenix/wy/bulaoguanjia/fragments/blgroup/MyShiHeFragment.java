@@ -33,8 +33,6 @@ import com.obnenix.wy.bulaoguanjia.entity.club.ClubApplyforBean;
 import com.obnenix.wy.bulaoguanjia.utils.OkHttp3Utils;
 import com.obnenix.wy.bulaoguanjia.utils.SharedPrefsUtil;
 import com.obnenix.wy.bulaoguanjia.utils.ToastUtil;
-import com.google.gson.Gson;
-import com.google.gson.JsonSyntaxException;
 
 import java.io.File;
 import java.io.IOException;
@@ -117,12 +115,7 @@ public class MyShiHeFragment extends Fragment implements BGANinePhotoLayout.Dele
 
                     @Override
                     public void run() {
-                        DynamicBean dongTaiBean;
-                        try {
-                            dongTaiBean = new Gson().fromJson(body, DynamicBean.class);
-                        } catch (JsonSyntaxException e) {
-                            dongTaiBean = null;
-                        }
+                        DynamicBean dongTaiBean = OkHttp3Utils.fromJson(body, DynamicBean.class);
                         if (dongTaiBean == null) {
                             return;
                         }
@@ -279,12 +272,7 @@ public class MyShiHeFragment extends Fragment implements BGANinePhotoLayout.Dele
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        DongTaiBean bean;
-                        try {
-                            bean = new Gson().fromJson(body, DongTaiBean.class);
-                        } catch (JsonSyntaxException e) {
-                            bean = null;
-                        }
+                        DongTaiBean bean = OkHttp3Utils.fromJson(body, DongTaiBean.class);
                         if (bean == null) {
                             return;
                         }
@@ -317,12 +305,7 @@ public class MyShiHeFragment extends Fragment implements BGANinePhotoLayout.Dele
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        ClubApplyforBean bean;
-                        try {
-                            bean = new Gson().fromJson(body, ClubApplyforBean.class);
-                        } catch (JsonSyntaxException e) {
-                            bean = null;
-                        }
+                        ClubApplyforBean bean = OkHttp3Utils.fromJson(body, ClubApplyforBean.class);
                         if (bean == null) {
                             return;
                         }
@@ -357,12 +340,7 @@ public class MyShiHeFragment extends Fragment implements BGANinePhotoLayout.Dele
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        ClubApplyforBean bean;
-                        try {
-                            bean = new Gson().fromJson(body, ClubApplyforBean.class);
-                        } catch (JsonSyntaxException e) {
-                            bean = null;
-                        }
+                        ClubApplyforBean bean = OkHttp3Utils.fromJson(body, ClubApplyforBean.class);
                         if (bean == null) {
                             return;
                         }
@@ -397,12 +375,7 @@ public class MyShiHeFragment extends Fragment implements BGANinePhotoLayout.Dele
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        ClubApplyforBean bean;
-                        try {
-                            bean = new Gson().fromJson(body, ClubApplyforBean.class);
-                        } catch (JsonSyntaxException e) {
-                            bean = null;
-                        }
+                        ClubApplyforBean bean = OkHttp3Utils.fromJson(body, ClubApplyforBean.class);
                         if (bean == null) {
                             return;
                         }
@@ -436,12 +409,7 @@ public class MyShiHeFragment extends Fragment implements BGANinePhotoLayout.Dele
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        ClubApplyforBean bean;
-                        try {
-                            bean = new Gson().fromJson(body, ClubApplyforBean.class);
-                        } catch (JsonSyntaxException e) {
-                            bean = null;
-                        }
+                        ClubApplyforBean bean = OkHttp3Utils.fromJson(body, ClubApplyforBean.class);
                         if (bean == null) {
                             return;
                         }

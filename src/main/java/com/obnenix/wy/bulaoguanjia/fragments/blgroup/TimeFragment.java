@@ -34,8 +34,6 @@ import com.obnenix.wy.bulaoguanjia.entity.club.ClubApplyforBean;
 import com.obnenix.wy.bulaoguanjia.utils.OkHttp3Utils;
 import com.obnenix.wy.bulaoguanjia.utils.SharedPrefsUtil;
 import com.obnenix.wy.bulaoguanjia.utils.ToastUtil;
-import com.google.gson.Gson;
-import com.google.gson.JsonSyntaxException;
 
 import java.io.File;
 import java.io.IOException;
@@ -126,12 +124,7 @@ public class TimeFragment extends Fragment implements View.OnClickListener, BGAN
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        DynamicBean dynamicBean;
-                        try {
-                            dynamicBean = new Gson().fromJson(body, DynamicBean.class);
-                        } catch (JsonSyntaxException e) {
-                            dynamicBean = null;
-                        }
+                        DynamicBean dynamicBean = OkHttp3Utils.fromJson(body, DynamicBean.class);
                         if (dynamicBean == null) {
                             return;
                         }
@@ -303,12 +296,7 @@ public class TimeFragment extends Fragment implements View.OnClickListener, BGAN
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        DongTaiBean dongTaiBean;
-                        try {
-                            dongTaiBean = new Gson().fromJson(body, DongTaiBean.class);
-                        } catch (JsonSyntaxException e) {
-                            dongTaiBean = null;
-                        }
+                        DongTaiBean dongTaiBean = OkHttp3Utils.fromJson(body, DongTaiBean.class);
                         if (dongTaiBean == null) {
                             return;
                         }
@@ -352,12 +340,7 @@ public class TimeFragment extends Fragment implements View.OnClickListener, BGAN
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        ClubApplyforBean clubApplyforBean;
-                        try {
-                            clubApplyforBean = new Gson().fromJson(body, ClubApplyforBean.class);
-                        } catch (JsonSyntaxException e) {
-                            clubApplyforBean = null;
-                        }
+                        ClubApplyforBean clubApplyforBean = OkHttp3Utils.fromJson(body, ClubApplyforBean.class);
                         if (clubApplyforBean == null) {
                             return;
                         }
@@ -398,12 +381,7 @@ public class TimeFragment extends Fragment implements View.OnClickListener, BGAN
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        ClubApplyforBean clubApplyforBean;
-                        try {
-                            clubApplyforBean = new Gson().fromJson(body, ClubApplyforBean.class);
-                        } catch (JsonSyntaxException e) {
-                            clubApplyforBean = null;
-                        }
+                        ClubApplyforBean clubApplyforBean = OkHttp3Utils.fromJson(body, ClubApplyforBean.class);
                         if (clubApplyforBean == null) {
                             return;
                         }
@@ -443,12 +421,7 @@ public class TimeFragment extends Fragment implements View.OnClickListener, BGAN
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        ClubApplyforBean clubApplyforBean;
-                        try {
-                            clubApplyforBean = new Gson().fromJson(body, ClubApplyforBean.class);
-                        } catch (JsonSyntaxException e) {
-                            clubApplyforBean = null;
-                        }
+                        ClubApplyforBean clubApplyforBean = OkHttp3Utils.fromJson(body, ClubApplyforBean.class);
                         if (clubApplyforBean == null) {
                             return;
                         }
@@ -490,12 +463,7 @@ public class TimeFragment extends Fragment implements View.OnClickListener, BGAN
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        ClubApplyforBean clubApplyforBean;
-                        try {
-                            clubApplyforBean = new Gson().fromJson(body, ClubApplyforBean.class);
-                        } catch (JsonSyntaxException e) {
-                            clubApplyforBean = null;
-                        }
+                        ClubApplyforBean clubApplyforBean = OkHttp3Utils.fromJson(body, ClubApplyforBean.class);
                         if (clubApplyforBean == null) {
                             return;
                         }

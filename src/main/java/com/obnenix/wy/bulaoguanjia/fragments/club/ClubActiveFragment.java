@@ -22,8 +22,6 @@ import com.obnenix.wy.bulaoguanjia.entity.club.ClubActiveListBean;
 import com.obnenix.wy.bulaoguanjia.utils.OkHttp3Utils;
 import com.obnenix.wy.bulaoguanjia.utils.SharedPrefsUtil;
 import com.obnenix.wy.bulaoguanjia.utils.ToastUtil;
-import com.google.gson.Gson;
-import com.google.gson.JsonSyntaxException;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -117,12 +115,7 @@ public class ClubActiveFragment extends Fragment implements View.OnClickListener
                         if (getActivity() == null) {
                             return;
                         }
-                        ClubActiveListBean clubActiveListBean;
-                        try {
-                            clubActiveListBean = new Gson().fromJson(responseBody, ClubActiveListBean.class);
-                        } catch (JsonSyntaxException e) {
-                            clubActiveListBean = null;
-                        }
+                        ClubActiveListBean clubActiveListBean = OkHttp3Utils.fromJson(responseBody, ClubActiveListBean.class);
                         if (clubActiveListBean == null) {
                             return;
                         }

@@ -22,8 +22,6 @@ import com.obnenix.wy.bulaoguanjia.entity.club.AlbumBean;
 import com.obnenix.wy.bulaoguanjia.utils.OkHttp3Utils;
 import com.obnenix.wy.bulaoguanjia.utils.SharedPrefsUtil;
 import com.obnenix.wy.bulaoguanjia.utils.ToastUtil;
-import com.google.gson.Gson;
-import com.google.gson.JsonSyntaxException;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -90,12 +88,7 @@ public class ClubAlbumFragment extends Fragment {
                         if (getActivity() == null) {
                             return;
                         }
-                        AlbumBean albumBean;
-                        try {
-                            albumBean = new Gson().fromJson(responseBody, AlbumBean.class);
-                        } catch (JsonSyntaxException e) {
-                            albumBean = null;
-                        }
+                        AlbumBean albumBean = OkHttp3Utils.fromJson(responseBody, AlbumBean.class);
                         if (albumBean == null) {
                             return;
                         }

@@ -30,8 +30,6 @@ import com.obnenix.wy.bulaoguanjia.entity.club.ClubApplyforBean;
 import com.obnenix.wy.bulaoguanjia.utils.OkHttp3Utils;
 import com.obnenix.wy.bulaoguanjia.utils.SharedPrefsUtil;
 import com.obnenix.wy.bulaoguanjia.utils.ToastUtil;
-import com.google.gson.Gson;
-import com.google.gson.JsonSyntaxException;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -101,13 +99,7 @@ public class ClubLeavewordFragment extends Fragment implements View.OnClickListe
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        Gson gson = new Gson();
-                        PingLunListBean bean;
-                        try {
-                            bean = gson.fromJson(responseBody, PingLunListBean.class);
-                        } catch (JsonSyntaxException e) {
-                            bean = null;
-                        }
+                        PingLunListBean bean = OkHttp3Utils.fromJson(responseBody, PingLunListBean.class);
                         if (bean == null) {
                             return;
                         }
@@ -185,13 +177,7 @@ public class ClubLeavewordFragment extends Fragment implements View.OnClickListe
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        Gson gson = new Gson();
-                        DongTaiBean dongTaiBean;
-                        try {
-                            dongTaiBean = gson.fromJson(responseBody, DongTaiBean.class);
-                        } catch (JsonSyntaxException e) {
-                            dongTaiBean = null;
-                        }
+                        DongTaiBean dongTaiBean = OkHttp3Utils.fromJson(responseBody, DongTaiBean.class);
                         if (dongTaiBean == null) {
                             return;
                         }
@@ -229,13 +215,7 @@ public class ClubLeavewordFragment extends Fragment implements View.OnClickListe
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        Gson gson = new Gson();
-                        ClubApplyforBean clubApplyforBean;
-                        try {
-                            clubApplyforBean = gson.fromJson(responseBody, ClubApplyforBean.class);
-                        } catch (JsonSyntaxException e) {
-                            clubApplyforBean = null;
-                        }
+                        ClubApplyforBean clubApplyforBean = OkHttp3Utils.fromJson(responseBody, ClubApplyforBean.class);
                         if (clubApplyforBean == null) {
                             return;
                         }
@@ -270,13 +250,7 @@ public class ClubLeavewordFragment extends Fragment implements View.OnClickListe
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        Gson gson = new Gson();
-                        ClubApplyforBean clubApplyforBean;
-                        try {
-                            clubApplyforBean = gson.fromJson(strjson, ClubApplyforBean.class);
-                        } catch (JsonSyntaxException e) {
-                            clubApplyforBean = null;
-                        }
+                        ClubApplyforBean clubApplyforBean = OkHttp3Utils.fromJson(strjson, ClubApplyforBean.class);
                         if (clubApplyforBean == null) {
                             return;
                         }
@@ -354,13 +328,7 @@ public class ClubLeavewordFragment extends Fragment implements View.OnClickListe
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        Gson gson = new Gson();
-                        ClubApplyforBean clubApplyforBean;
-                        try {
-                            clubApplyforBean = gson.fromJson(responseBody, ClubApplyforBean.class);
-                        } catch (JsonSyntaxException e) {
-                            clubApplyforBean = null;
-                        }
+                        ClubApplyforBean clubApplyforBean = OkHttp3Utils.fromJson(responseBody, ClubApplyforBean.class);
                         if (clubApplyforBean == null) {
                             return;
                         }

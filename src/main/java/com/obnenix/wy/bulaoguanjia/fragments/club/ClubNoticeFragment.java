@@ -20,8 +20,6 @@ import com.obnenix.wy.bulaoguanjia.entity.club.NoticeBean;
 import com.obnenix.wy.bulaoguanjia.utils.OkHttp3Utils;
 import com.obnenix.wy.bulaoguanjia.utils.SharedPrefsUtil;
 import com.obnenix.wy.bulaoguanjia.utils.ToastUtil;
-import com.google.gson.Gson;
-import com.google.gson.JsonSyntaxException;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -86,12 +84,7 @@ public class ClubNoticeFragment extends Fragment {
                         if (getActivity() == null) {
                             return;
                         }
-                        NoticeBean noticeBean;
-                        try {
-                            noticeBean = new Gson().fromJson(responseBody, NoticeBean.class);
-                        } catch (JsonSyntaxException e) {
-                            noticeBean = null;
-                        }
+                        NoticeBean noticeBean = OkHttp3Utils.fromJson(responseBody, NoticeBean.class);
                         if (noticeBean == null) {
                             return;
                         }
@@ -174,12 +167,7 @@ public class ClubNoticeFragment extends Fragment {
                         if (getActivity() == null) {
                             return;
                         }
-                        ClubApplyforBean clubApplyforBean;
-                        try {
-                            clubApplyforBean = new Gson().fromJson(responseBody, ClubApplyforBean.class);
-                        } catch (JsonSyntaxException e) {
-                            clubApplyforBean = null;
-                        }
+                        ClubApplyforBean clubApplyforBean = OkHttp3Utils.fromJson(responseBody, ClubApplyforBean.class);
                         if (clubApplyforBean == null) {
                             return;
                         }

@@ -23,8 +23,6 @@ import com.obnenix.wy.bulaoguanjia.entity.club.ClubListBean;
 import com.obnenix.wy.bulaoguanjia.utils.OkHttp3Utils;
 import com.obnenix.wy.bulaoguanjia.utils.SharedPrefsUtil;
 import com.obnenix.wy.bulaoguanjia.utils.ToastUtil;
-import com.google.gson.Gson;
-import com.google.gson.JsonSyntaxException;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -120,13 +118,7 @@ public class ClubTypeFragment extends Fragment {
                 getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        Gson gson = new Gson();
-                        ClubListBean bean;
-                        try {
-                            bean = gson.fromJson(strgrouplist, ClubListBean.class);
-                        } catch (JsonSyntaxException e) {
-                            bean = null;
-                        }
+                        ClubListBean bean = OkHttp3Utils.fromJson(strgrouplist, ClubListBean.class);
                         if (bean == null) {
                             return;
                         }

@@ -23,8 +23,6 @@ import com.obnenix.wy.bulaoguanjia.entity.club.MyCreateJoinBean;
 import com.obnenix.wy.bulaoguanjia.utils.OkHttp3Utils;
 import com.obnenix.wy.bulaoguanjia.utils.SharedPrefsUtil;
 import com.obnenix.wy.bulaoguanjia.utils.ToastUtil;
-import com.google.gson.Gson;
-import com.google.gson.JsonSyntaxException;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -90,13 +88,7 @@ public class MyCreateJoinClubFragment extends Fragment {
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        Gson gson = new Gson();
-                        MyCreateJoinBean parsed;
-                        try {
-                            parsed = gson.fromJson(body, MyCreateJoinBean.class);
-                        } catch (JsonSyntaxException e) {
-                            parsed = null;
-                        }
+                        MyCreateJoinBean parsed = OkHttp3Utils.fromJson(body, MyCreateJoinBean.class);
                         if (parsed == null) {
                             return;
                         }

@@ -35,8 +35,6 @@ import com.obnenix.wy.bulaoguanjia.entity.health.ChangGuiDateBean;
 import com.obnenix.wy.bulaoguanjia.utils.OkHttp3Utils;
 import com.obnenix.wy.bulaoguanjia.utils.SharedPrefsUtil;
 import com.obnenix.wy.bulaoguanjia.utils.ToastUtil;
-import com.google.gson.Gson;
-import com.google.gson.JsonSyntaxException;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -221,12 +219,7 @@ public class ChangGuiFragment extends Fragment {
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        ChangGuiDateBean changGuiDateBean;
-                        try {
-                            changGuiDateBean = new Gson().fromJson(responseBody, ChangGuiDateBean.class);
-                        } catch (JsonSyntaxException e) {
-                            changGuiDateBean = null;
-                        }
+                        ChangGuiDateBean changGuiDateBean = OkHttp3Utils.fromJson(responseBody, ChangGuiDateBean.class);
                         if (changGuiDateBean == null) {
                             return;
                         }

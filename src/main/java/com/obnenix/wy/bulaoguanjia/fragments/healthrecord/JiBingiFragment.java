@@ -31,8 +31,6 @@ import com.obnenix.wy.bulaoguanjia.entity.health.JiBingBean;
 import com.obnenix.wy.bulaoguanjia.utils.OkHttp3Utils;
 import com.obnenix.wy.bulaoguanjia.utils.SharedPrefsUtil;
 import com.obnenix.wy.bulaoguanjia.utils.ToastUtil;
-import com.google.gson.Gson;
-import com.google.gson.JsonSyntaxException;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -211,12 +209,7 @@ public class JiBingiFragment extends Fragment {
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        JiBingBean jiBingBean;
-                        try {
-                            jiBingBean = new Gson().fromJson(responseBody, JiBingBean.class);
-                        } catch (JsonSyntaxException e) {
-                            jiBingBean = null;
-                        }
+                        JiBingBean jiBingBean = OkHttp3Utils.fromJson(responseBody, JiBingBean.class);
                         if (jiBingBean == null) {
                             return;
                         }

@@ -27,8 +27,6 @@ import com.obnenix.wy.bulaoguanjia.entity.health.TiaoLiBean;
 import com.obnenix.wy.bulaoguanjia.utils.OkHttp3Utils;
 import com.obnenix.wy.bulaoguanjia.utils.SharedPrefsUtil;
 import com.obnenix.wy.bulaoguanjia.utils.ToastUtil;
-import com.google.gson.Gson;
-import com.google.gson.JsonSyntaxException;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -161,12 +159,7 @@ public class TiaoLiFragment extends Fragment {
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        TiaoLiBean tiaoLiBean;
-                        try {
-                            tiaoLiBean = new Gson().fromJson(responseBody, TiaoLiBean.class);
-                        } catch (JsonSyntaxException e) {
-                            tiaoLiBean = null;
-                        }
+                        TiaoLiBean tiaoLiBean = OkHttp3Utils.fromJson(responseBody, TiaoLiBean.class);
                         if (tiaoLiBean == null) {
                             return;
                         }

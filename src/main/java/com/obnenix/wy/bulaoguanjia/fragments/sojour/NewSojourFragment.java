@@ -22,8 +22,6 @@ import com.obnenix.wy.bulaoguanjia.entity.sojour.SojourTypeBean;
 import com.obnenix.wy.bulaoguanjia.utils.OkHttp3Utils;
 import com.obnenix.wy.bulaoguanjia.utils.SharedPrefsUtil;
 import com.obnenix.wy.bulaoguanjia.utils.ToastUtil;
-import com.google.gson.Gson;
-import com.google.gson.JsonSyntaxException;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -86,13 +84,7 @@ public class NewSojourFragment extends Fragment implements View.OnClickListener 
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        Gson gson = new Gson();
-                        SojourTypeBean sojourTypeBean;
-                        try {
-                            sojourTypeBean = gson.fromJson(strtype, SojourTypeBean.class);
-                        } catch (JsonSyntaxException e) {
-                            sojourTypeBean = null;
-                        }
+                        SojourTypeBean sojourTypeBean = OkHttp3Utils.fromJson(strtype, SojourTypeBean.class);
                         if (sojourTypeBean == null) {
                             return;
                         }

@@ -26,8 +26,6 @@ import com.obnenix.wy.bulaoguanjia.utils.OkHttp3Utils;
 import com.obnenix.wy.bulaoguanjia.utils.SharedPrefsUtil;
 import com.obnenix.wy.bulaoguanjia.utils.ToastUtil;
 import com.bumptech.glide.Glide;
-import com.google.gson.Gson;
-import com.google.gson.JsonSyntaxException;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
@@ -114,13 +112,7 @@ public class SojourListFragment extends Fragment {
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        Gson gson = new Gson();
-                        SojourListBean sojourListBean;
-                        try {
-                            sojourListBean = gson.fromJson(strsojour, SojourListBean.class);
-                        } catch (JsonSyntaxException e) {
-                            sojourListBean = null;
-                        }
+                        SojourListBean sojourListBean = OkHttp3Utils.fromJson(strsojour, SojourListBean.class);
                         if (sojourListBean == null) {
                             return;
                         }
@@ -170,13 +162,7 @@ public class SojourListFragment extends Fragment {
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        Gson gson = new Gson();
-                        SojourBannerBean sojourBannerBean;
-                        try {
-                            sojourBannerBean = gson.fromJson(strbanner, SojourBannerBean.class);
-                        } catch (JsonSyntaxException e) {
-                            sojourBannerBean = null;
-                        }
+                        SojourBannerBean sojourBannerBean = OkHttp3Utils.fromJson(strbanner, SojourBannerBean.class);
                         if (sojourBannerBean == null) {
                             return;
                         }

@@ -21,8 +21,6 @@ import com.obnenix.wy.bulaoguanjia.utils.SharedPrefsUtil;
 import com.obnenix.wy.bulaoguanjia.utils.StatusBarUtils;
 import com.obnenix.wy.bulaoguanjia.utils.TitleBuilder;
 import com.obnenix.wy.bulaoguanjia.utils.ToastUtil;
-import com.google.gson.Gson;
-import com.google.gson.JsonSyntaxException;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -110,12 +108,7 @@ public class AccountActivity extends AppCompatActivity implements View.OnClickLi
                     @Override
                     public void run() {
 
-                        Gson gson = new Gson();
-                        try {
-                            accountListBean = gson.fromJson(responseBody, AccountListBean.class);
-                        } catch (JsonSyntaxException e) {
-                            accountListBean = null;
-                        }
+                        accountListBean = OkHttp3Utils.fromJson(responseBody, AccountListBean.class);
                         if (accountListBean == null) {
                             ToastUtil.showToast(AccountActivity.this, "数据加载失败");
                             return;

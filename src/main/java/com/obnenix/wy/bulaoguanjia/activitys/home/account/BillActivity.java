@@ -31,8 +31,6 @@ import com.obnenix.wy.bulaoguanjia.utils.SharedPrefsUtil;
 import com.obnenix.wy.bulaoguanjia.utils.StatusBarUtils;
 import com.obnenix.wy.bulaoguanjia.utils.TitleBuilder;
 import com.obnenix.wy.bulaoguanjia.utils.ToastUtil;
-import com.google.gson.Gson;
-import com.google.gson.JsonSyntaxException;
 import com.othershe.calendarview.bean.DateBean;
 import com.othershe.calendarview.listener.OnPagerChangeListener;
 import com.othershe.calendarview.listener.OnSingleChooseListener;
@@ -183,12 +181,7 @@ public class BillActivity extends AppCompatActivity implements View.OnClickListe
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        BillTypeListBean typeListBean;
-                        try {
-                            typeListBean = new Gson().fromJson(body, BillTypeListBean.class);
-                        } catch (JsonSyntaxException e) {
-                            typeListBean = null;
-                        }
+                        BillTypeListBean typeListBean = OkHttp3Utils.fromJson(body, BillTypeListBean.class);
                         if (typeListBean == null) {
                             ToastUtil.showToast(BillActivity.this, "网络请求失败");
                             return;

@@ -30,8 +30,6 @@ import com.obnenix.wy.bulaoguanjia.utils.SharedPrefsUtil;
 import com.obnenix.wy.bulaoguanjia.utils.StatusBarUtils;
 import com.obnenix.wy.bulaoguanjia.utils.TitleBuilder;
 import com.obnenix.wy.bulaoguanjia.utils.ToastUtil;
-import com.google.gson.Gson;
-import com.google.gson.JsonParseException;
 import com.othershe.calendarview.bean.DateBean;
 import com.othershe.calendarview.listener.OnPagerChangeListener;
 import com.othershe.calendarview.listener.OnSingleChooseListener;
@@ -159,13 +157,7 @@ public class FoodRecordsActivity extends AppCompatActivity implements View.OnCli
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        FoodRecordBean parsed = null;
-                        try {
-                            parsed = new Gson().fromJson(strfoodrecord, FoodRecordBean.class);
-                        } catch (JsonParseException e) {
-                            Log.e("ssss", "parse error", e);
-                        }
-                        final FoodRecordBean lunchBean = parsed;
+                        final FoodRecordBean lunchBean = OkHttp3Utils.fromJson(strfoodrecord, FoodRecordBean.class);
                         if (lunchBean == null) {
                             catLoadingView.dismiss();
                             ToastUtil.showToast(FoodRecordsActivity.this, "数据加载失败");

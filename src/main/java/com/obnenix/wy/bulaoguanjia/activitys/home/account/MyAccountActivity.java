@@ -28,8 +28,6 @@ import com.obnenix.wy.bulaoguanjia.utils.OkHttp3Utils;
 import com.obnenix.wy.bulaoguanjia.utils.SharedPrefsUtil;
 import com.obnenix.wy.bulaoguanjia.utils.StatusBarUtils;
 import com.obnenix.wy.bulaoguanjia.utils.ToastUtil;
-import com.google.gson.Gson;
-import com.google.gson.JsonSyntaxException;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -246,13 +244,7 @@ public class MyAccountActivity extends AppCompatActivity implements View.OnClick
                 Log.e("straccount", responseBody);
                 handler.postDelayed(new Runnable() {
                     public void run() {
-                        Gson gson = new Gson();
-                        MyAccountBean myAccountBean;
-                        try {
-                            myAccountBean = gson.fromJson(responseBody, MyAccountBean.class);
-                        } catch (JsonSyntaxException e) {
-                            myAccountBean = null;
-                        }
+                        MyAccountBean myAccountBean = OkHttp3Utils.fromJson(responseBody, MyAccountBean.class);
                         if (myAccountBean == null) {
                             catLoadingView.dismiss();
                             ToastUtil.showToast(MyAccountActivity.this, "数据加载失败");

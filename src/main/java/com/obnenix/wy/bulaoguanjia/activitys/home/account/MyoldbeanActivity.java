@@ -26,8 +26,6 @@ import com.obnenix.wy.bulaoguanjia.entity.account.MyBlDouBean;
 import com.obnenix.wy.bulaoguanjia.utils.OkHttp3Utils;
 import com.obnenix.wy.bulaoguanjia.utils.SharedPrefsUtil;
 import com.obnenix.wy.bulaoguanjia.utils.StatusBarUtils;
-import com.google.gson.Gson;
-import com.google.gson.JsonParseException;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -186,13 +184,7 @@ public class MyoldbeanActivity extends AppCompatActivity implements View.OnClick
 
                     @Override
                     public void run() {
-                        Gson gson = new Gson();
-                        MyBlDouBean blDouBean;
-                        try {
-                            blDouBean = gson.fromJson(responseBody, MyBlDouBean.class);
-                        } catch (JsonParseException e) {
-                            return;
-                        }
+                        MyBlDouBean blDouBean = OkHttp3Utils.fromJson(responseBody, MyBlDouBean.class);
                         if (blDouBean == null) {
                             return;
                         }

@@ -19,8 +19,6 @@ import com.obnenix.wy.bulaoguanjia.utils.SharedPrefsUtil;
 import com.obnenix.wy.bulaoguanjia.utils.StatusBarUtils;
 import com.obnenix.wy.bulaoguanjia.utils.TitleBuilder;
 import com.obnenix.wy.bulaoguanjia.utils.ToastUtil;
-import com.google.gson.Gson;
-import com.google.gson.JsonParseException;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -108,14 +106,8 @@ public class MysharesActivity extends AppCompatActivity {
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        Gson gson = new Gson();
 
-                        ShareBean shareBean;
-                        try {
-                            shareBean = gson.fromJson(responseBody, ShareBean.class);
-                        } catch (JsonParseException e) {
-                            shareBean = null;
-                        }
+                        ShareBean shareBean = OkHttp3Utils.fromJson(responseBody, ShareBean.class);
                         if (shareBean == null) {
                             ToastUtil.showToast(MysharesActivity.this, "数据加载失败");
                             return;

@@ -18,8 +18,6 @@ import com.obnenix.wy.bulaoguanjia.utils.OkHttp3Utils;
 import com.obnenix.wy.bulaoguanjia.utils.SharedPrefsUtil;
 import com.obnenix.wy.bulaoguanjia.utils.StatusBarUtils;
 import com.obnenix.wy.bulaoguanjia.utils.ToastUtil;
-import com.google.gson.Gson;
-import com.google.gson.JsonParseException;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -145,12 +143,7 @@ public class NewAccountDetailsActivity extends AppCompatActivity implements View
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        Gson gson = new Gson();
-                        try {
-                            accountDetilsBean = gson.fromJson(responseBody, AccountDetilsBean.class);
-                        } catch (JsonParseException e) {
-                            accountDetilsBean = null;
-                        }
+                        accountDetilsBean = OkHttp3Utils.fromJson(responseBody, AccountDetilsBean.class);
                         if (accountDetilsBean == null) {
                             ToastUtil.showToast(NewAccountDetailsActivity.this, "数据加载失败");
                             return;

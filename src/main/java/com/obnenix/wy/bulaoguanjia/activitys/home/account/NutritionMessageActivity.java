@@ -19,8 +19,6 @@ import com.obnenix.wy.bulaoguanjia.utils.SharedPrefsUtil;
 import com.obnenix.wy.bulaoguanjia.utils.StatusBarUtils;
 import com.obnenix.wy.bulaoguanjia.utils.TitleBuilder;
 import com.obnenix.wy.bulaoguanjia.utils.ToastUtil;
-import com.google.gson.Gson;
-import com.google.gson.JsonSyntaxException;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -155,12 +153,7 @@ public class NutritionMessageActivity extends AppCompatActivity implements View.
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        NutritonMessageBean nutritonMessageBean;
-                        try {
-                            nutritonMessageBean = new Gson().fromJson(responseBody, NutritonMessageBean.class);
-                        } catch (JsonSyntaxException e) {
-                            return;
-                        }
+                        NutritonMessageBean nutritonMessageBean = OkHttp3Utils.fromJson(responseBody, NutritonMessageBean.class);
                         if (nutritonMessageBean == null) {
                             return;
                         }

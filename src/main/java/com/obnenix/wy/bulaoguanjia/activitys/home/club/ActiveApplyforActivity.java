@@ -16,8 +16,6 @@ import com.obnenix.wy.bulaoguanjia.utils.OkHttp3Utils;
 import com.obnenix.wy.bulaoguanjia.utils.SharedPrefsUtil;
 import com.obnenix.wy.bulaoguanjia.utils.StatusBarUtils;
 import com.obnenix.wy.bulaoguanjia.utils.ToastUtil;
-import com.google.gson.Gson;
-import com.google.gson.JsonSyntaxException;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -111,13 +109,7 @@ public class ActiveApplyforActivity extends AppCompatActivity implements View.On
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        Gson gson = new Gson();
-                        ClubApplyforBean fromJson;
-                        try {
-                            fromJson = gson.fromJson(responseText, ClubApplyforBean.class);
-                        } catch (JsonSyntaxException e) {
-                            fromJson = null;
-                        }
+                        ClubApplyforBean fromJson = OkHttp3Utils.fromJson(responseText, ClubApplyforBean.class);
                         if (fromJson == null) {
                             return;
                         }

@@ -20,8 +20,6 @@ import com.obnenix.wy.bulaoguanjia.utils.OkHttp3Utils;
 import com.obnenix.wy.bulaoguanjia.utils.SharedPrefsUtil;
 import com.obnenix.wy.bulaoguanjia.utils.StatusBarUtils;
 import com.obnenix.wy.bulaoguanjia.utils.ToastUtil;
-import com.google.gson.Gson;
-import com.google.gson.JsonSyntaxException;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -134,13 +132,7 @@ public class ActiveAuditeActivity extends BaseActivity implements View.OnClickLi
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        Gson gson = new Gson();
-                        ActiceNumberBean numberBean;
-                        try {
-                            numberBean = gson.fromJson(responseText, ActiceNumberBean.class);
-                        } catch (JsonSyntaxException e) {
-                            numberBean = null;
-                        }
+                        ActiceNumberBean numberBean = OkHttp3Utils.fromJson(responseText, ActiceNumberBean.class);
                         if (numberBean == null) {
                             return;
                         }
@@ -205,13 +197,7 @@ public class ActiveAuditeActivity extends BaseActivity implements View.OnClickLi
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        Gson gson = new Gson();
-                        ClubApplyforBean fromJson;
-                        try {
-                            fromJson = gson.fromJson(responseText, ClubApplyforBean.class);
-                        } catch (JsonSyntaxException e) {
-                            fromJson = null;
-                        }
+                        ClubApplyforBean fromJson = OkHttp3Utils.fromJson(responseText, ClubApplyforBean.class);
                         if (fromJson == null) {
                             dismissdingDialog();
                             return;

@@ -27,8 +27,6 @@ import com.obnenix.wy.bulaoguanjia.utils.SharedPrefsUtil;
 import com.obnenix.wy.bulaoguanjia.utils.StatusBarUtils;
 import com.obnenix.wy.bulaoguanjia.utils.TitleBuilder;
 import com.obnenix.wy.bulaoguanjia.utils.ToastUtil;
-import com.google.gson.Gson;
-import com.google.gson.JsonSyntaxException;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -133,12 +131,7 @@ public class ActiveLeavewordActivity extends AppCompatActivity implements View.O
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        PingLunListBean pingLunListBean;
-                        try {
-                            pingLunListBean = new Gson().fromJson(responseBody, PingLunListBean.class);
-                        } catch (JsonSyntaxException e) {
-                            pingLunListBean = null;
-                        }
+                        PingLunListBean pingLunListBean = OkHttp3Utils.fromJson(responseBody, PingLunListBean.class);
                         if (pingLunListBean == null) {
                             ToastUtil.showToast(ActiveLeavewordActivity.this, "留言加载失败");
                             return;
@@ -218,12 +211,7 @@ public class ActiveLeavewordActivity extends AppCompatActivity implements View.O
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        DongTaiBean dongTaiBean;
-                        try {
-                            dongTaiBean = new Gson().fromJson(responseBody, DongTaiBean.class);
-                        } catch (JsonSyntaxException e) {
-                            dongTaiBean = null;
-                        }
+                        DongTaiBean dongTaiBean = OkHttp3Utils.fromJson(responseBody, DongTaiBean.class);
                         if (dongTaiBean == null) {
                             return;
                         }
@@ -261,12 +249,7 @@ public class ActiveLeavewordActivity extends AppCompatActivity implements View.O
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        ClubApplyforBean clubApplyforBean;
-                        try {
-                            clubApplyforBean = new Gson().fromJson(responseBody, ClubApplyforBean.class);
-                        } catch (JsonSyntaxException e) {
-                            clubApplyforBean = null;
-                        }
+                        ClubApplyforBean clubApplyforBean = OkHttp3Utils.fromJson(responseBody, ClubApplyforBean.class);
                         if (clubApplyforBean == null) {
                             return;
                         }
@@ -309,12 +292,7 @@ public class ActiveLeavewordActivity extends AppCompatActivity implements View.O
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        ClubApplyforBean clubApplyforBean;
-                        try {
-                            clubApplyforBean = new Gson().fromJson(responseBody, ClubApplyforBean.class);
-                        } catch (JsonSyntaxException e) {
-                            clubApplyforBean = null;
-                        }
+                        ClubApplyforBean clubApplyforBean = OkHttp3Utils.fromJson(responseBody, ClubApplyforBean.class);
                         if (clubApplyforBean == null) {
                             return;
                         }
@@ -385,12 +363,7 @@ public class ActiveLeavewordActivity extends AppCompatActivity implements View.O
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        ClubApplyforBean clubApplyforBean;
-                        try {
-                            clubApplyforBean = new Gson().fromJson(responseBody, ClubApplyforBean.class);
-                        } catch (JsonSyntaxException e) {
-                            clubApplyforBean = null;
-                        }
+                        ClubApplyforBean clubApplyforBean = OkHttp3Utils.fromJson(responseBody, ClubApplyforBean.class);
                         if (clubApplyforBean == null) {
                             return;
                         }

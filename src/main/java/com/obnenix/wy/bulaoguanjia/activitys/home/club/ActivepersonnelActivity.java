@@ -20,8 +20,6 @@ import com.obnenix.wy.bulaoguanjia.utils.OkHttp3Utils;
 import com.obnenix.wy.bulaoguanjia.utils.SharedPrefsUtil;
 import com.obnenix.wy.bulaoguanjia.utils.StatusBarUtils;
 import com.obnenix.wy.bulaoguanjia.utils.ToastUtil;
-import com.google.gson.Gson;
-import com.google.gson.JsonSyntaxException;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -186,12 +184,7 @@ public class ActivepersonnelActivity extends AppCompatActivity implements View.O
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        GroupmemberListBean groupmemberListBean;
-                        try {
-                            groupmemberListBean = new Gson().fromJson(body, GroupmemberListBean.class);
-                        } catch (JsonSyntaxException e) {
-                            groupmemberListBean = null;
-                        }
+                        GroupmemberListBean groupmemberListBean = OkHttp3Utils.fromJson(body, GroupmemberListBean.class);
                         if (groupmemberListBean == null) {
                             ToastUtil.showToast(ActivepersonnelActivity.this, "网络请求失败");
                             return;
@@ -253,12 +246,7 @@ public class ActivepersonnelActivity extends AppCompatActivity implements View.O
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        ActiceNumberBean acticeNumberBean;
-                        try {
-                            acticeNumberBean = new Gson().fromJson(body, ActiceNumberBean.class);
-                        } catch (JsonSyntaxException e) {
-                            acticeNumberBean = null;
-                        }
+                        ActiceNumberBean acticeNumberBean = OkHttp3Utils.fromJson(body, ActiceNumberBean.class);
                         if (acticeNumberBean == null) {
                             ToastUtil.showToast(ActivepersonnelActivity.this, "网络请求失败");
                             return;

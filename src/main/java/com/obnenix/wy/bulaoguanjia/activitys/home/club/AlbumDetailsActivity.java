@@ -21,8 +21,6 @@ import com.obnenix.wy.bulaoguanjia.utils.OkHttp3Utils;
 import com.obnenix.wy.bulaoguanjia.utils.SharedPrefsUtil;
 import com.obnenix.wy.bulaoguanjia.utils.StatusBarUtils;
 import com.obnenix.wy.bulaoguanjia.utils.ToastUtil;
-import com.google.gson.Gson;
-import com.google.gson.JsonParseException;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -169,12 +167,7 @@ public class AlbumDetailsActivity extends AppCompatActivity implements View.OnCl
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        final AlubumDetailsBean alubumDetailsBean;
-                        try {
-                            alubumDetailsBean = new Gson().fromJson(responseBody, AlubumDetailsBean.class);
-                        } catch (JsonParseException e) {
-                            return;
-                        }
+                        final AlubumDetailsBean alubumDetailsBean = OkHttp3Utils.fromJson(responseBody, AlubumDetailsBean.class);
                         if (alubumDetailsBean == null) {
                             return;
                         }

@@ -29,8 +29,6 @@ import com.obnenix.wy.bulaoguanjia.utils.SharedPrefsUtil;
 import com.obnenix.wy.bulaoguanjia.utils.StatusBarUtils;
 import com.obnenix.wy.bulaoguanjia.utils.ToastUtil;
 import com.bumptech.glide.Glide;
-import com.google.gson.Gson;
-import com.google.gson.JsonSyntaxException;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -180,13 +178,7 @@ public class ClubActiveDetailsActivity extends AppCompatActivity implements View
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        Gson gson = new Gson();
-                        ClubAcitveDetailBean clubAcitveDetailBean;
-                        try {
-                            clubAcitveDetailBean = gson.fromJson(body, ClubAcitveDetailBean.class);
-                        } catch (JsonSyntaxException e) {
-                            clubAcitveDetailBean = null;
-                        }
+                        ClubAcitveDetailBean clubAcitveDetailBean = OkHttp3Utils.fromJson(body, ClubAcitveDetailBean.class);
                         if (clubAcitveDetailBean == null) {
                             return;
                         }
@@ -292,13 +284,7 @@ public class ClubActiveDetailsActivity extends AppCompatActivity implements View
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        Gson gson = new Gson();
-                        ClubOrgranizeLeavewordResponse orglistGson;
-                        try {
-                            orglistGson = gson.fromJson(body, ClubOrgranizeLeavewordResponse.class);
-                        } catch (JsonSyntaxException e) {
-                            orglistGson = null;
-                        }
+                        ClubOrgranizeLeavewordResponse orglistGson = OkHttp3Utils.fromJson(body, ClubOrgranizeLeavewordResponse.class);
                         if (orglistGson == null) {
                             return;
                         }
@@ -587,13 +573,7 @@ public class ClubActiveDetailsActivity extends AppCompatActivity implements View
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        Gson gson = new Gson();
-                        ClubApplyforBean clubApplyforBean;
-                        try {
-                            clubApplyforBean = gson.fromJson(body, ClubApplyforBean.class);
-                        } catch (JsonSyntaxException e) {
-                            clubApplyforBean = null;
-                        }
+                        ClubApplyforBean clubApplyforBean = OkHttp3Utils.fromJson(body, ClubApplyforBean.class);
                         if (clubApplyforBean == null) {
                             return;
                         }
@@ -642,13 +622,7 @@ public class ClubActiveDetailsActivity extends AppCompatActivity implements View
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        Gson gson = new Gson();
-                        ClubApplyforBean clubApplyforBean;
-                        try {
-                            clubApplyforBean = gson.fromJson(body, ClubApplyforBean.class);
-                        } catch (JsonSyntaxException e) {
-                            clubApplyforBean = null;
-                        }
+                        ClubApplyforBean clubApplyforBean = OkHttp3Utils.fromJson(body, ClubApplyforBean.class);
                         if (clubApplyforBean == null) {
                             return;
                         }
@@ -684,13 +658,7 @@ public class ClubActiveDetailsActivity extends AppCompatActivity implements View
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        Gson gson = new Gson();
-                        ClubApplyforBean clubApplyforBean;
-                        try {
-                            clubApplyforBean = gson.fromJson(strtuichu, ClubApplyforBean.class);
-                        } catch (JsonSyntaxException e) {
-                            clubApplyforBean = null;
-                        }
+                        ClubApplyforBean clubApplyforBean = OkHttp3Utils.fromJson(strtuichu, ClubApplyforBean.class);
                         if (clubApplyforBean == null) {
                             return;
                         }

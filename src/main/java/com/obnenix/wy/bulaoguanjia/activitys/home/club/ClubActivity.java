@@ -18,8 +18,6 @@ import com.obnenix.wy.bulaoguanjia.utils.OkHttp3Utils;
 import com.obnenix.wy.bulaoguanjia.utils.SharedPrefsUtil;
 import com.obnenix.wy.bulaoguanjia.utils.StatusBarUtils;
 import com.obnenix.wy.bulaoguanjia.utils.ToastUtil;
-import com.google.gson.Gson;
-import com.google.gson.JsonSyntaxException;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -100,12 +98,7 @@ public class ClubActivity extends BaseActivity implements View.OnClickListener {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        ClubTypeBean clubTypeBean;
-                        try {
-                            clubTypeBean = new Gson().fromJson(responseBody, ClubTypeBean.class);
-                        } catch (JsonSyntaxException e) {
-                            clubTypeBean = null;
-                        }
+                        ClubTypeBean clubTypeBean = OkHttp3Utils.fromJson(responseBody, ClubTypeBean.class);
                         if (clubTypeBean == null) {
                             catLoadingView.dismiss();
                             return;

@@ -14,8 +14,6 @@ import com.obnenix.wy.bulaoguanjia.utils.OkHttp3Utils;
 import com.obnenix.wy.bulaoguanjia.utils.SharedPrefsUtil;
 import com.obnenix.wy.bulaoguanjia.utils.StatusBarUtils;
 import com.obnenix.wy.bulaoguanjia.utils.ToastUtil;
-import com.google.gson.Gson;
-import com.google.gson.JsonSyntaxException;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -117,12 +115,7 @@ public class ClubApplyforActivity extends AppCompatActivity implements View.OnCl
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        ClubApplyforBean applyforBean;
-                        try {
-                            applyforBean = new Gson().fromJson(responseBody, ClubApplyforBean.class);
-                        } catch (JsonSyntaxException e) {
-                            applyforBean = null;
-                        }
+                        ClubApplyforBean applyforBean = OkHttp3Utils.fromJson(responseBody, ClubApplyforBean.class);
                         if (applyforBean == null) {
                             return;
                         }

@@ -18,8 +18,6 @@ import com.obnenix.wy.bulaoguanjia.utils.OkHttp3Utils;
 import com.obnenix.wy.bulaoguanjia.utils.SharedPrefsUtil;
 import com.obnenix.wy.bulaoguanjia.utils.StatusBarUtils;
 import com.obnenix.wy.bulaoguanjia.utils.ToastUtil;
-import com.google.gson.Gson;
-import com.google.gson.JsonSyntaxException;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -140,12 +138,7 @@ public class ClubAuditingActivity extends BaseActivity implements View.OnClickLi
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        GroupmemberListBean groupmemberListBean;
-                        try {
-                            groupmemberListBean = new Gson().fromJson(body, GroupmemberListBean.class);
-                        } catch (JsonSyntaxException e) {
-                            groupmemberListBean = null;
-                        }
+                        GroupmemberListBean groupmemberListBean = OkHttp3Utils.fromJson(body, GroupmemberListBean.class);
                         if (groupmemberListBean == null) {
                             return;
                         }
@@ -217,12 +210,7 @@ public class ClubAuditingActivity extends BaseActivity implements View.OnClickLi
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        ClubApplyforBean clubApplyforBean;
-                        try {
-                            clubApplyforBean = new Gson().fromJson(body, ClubApplyforBean.class);
-                        } catch (JsonSyntaxException e) {
-                            clubApplyforBean = null;
-                        }
+                        ClubApplyforBean clubApplyforBean = OkHttp3Utils.fromJson(body, ClubApplyforBean.class);
                         if (clubApplyforBean == null) {
                             return;
                         }
@@ -298,12 +286,7 @@ public class ClubAuditingActivity extends BaseActivity implements View.OnClickLi
                         lv_shenhe.setVisibility(View.VISIBLE);
                         ll_konglayout.setVisibility(View.GONE);
 
-                        GroupmemberListBean groupmemberListBean;
-                        try {
-                            groupmemberListBean = new Gson().fromJson(body, GroupmemberListBean.class);
-                        } catch (JsonSyntaxException e) {
-                            groupmemberListBean = null;
-                        }
+                        GroupmemberListBean groupmemberListBean = OkHttp3Utils.fromJson(body, GroupmemberListBean.class);
                         if (groupmemberListBean == null) {
                             return;
                         }

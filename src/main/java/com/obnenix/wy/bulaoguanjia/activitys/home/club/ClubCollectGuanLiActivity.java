@@ -24,8 +24,6 @@ import com.obnenix.wy.bulaoguanjia.utils.OkHttp3Utils;
 import com.obnenix.wy.bulaoguanjia.utils.SharedPrefsUtil;
 import com.obnenix.wy.bulaoguanjia.utils.StatusBarUtils;
 import com.obnenix.wy.bulaoguanjia.utils.ToastUtil;
-import com.google.gson.Gson;
-import com.google.gson.JsonSyntaxException;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -101,12 +99,7 @@ public class ClubCollectGuanLiActivity extends AppCompatActivity implements View
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        SojourCollectBean sojourCollectBean;
-                        try {
-                            sojourCollectBean = new Gson().fromJson(body, SojourCollectBean.class);
-                        } catch (JsonSyntaxException e) {
-                            sojourCollectBean = null;
-                        }
+                        SojourCollectBean sojourCollectBean = OkHttp3Utils.fromJson(body, SojourCollectBean.class);
                         if (sojourCollectBean == null) {
                             return;
                         }
@@ -258,12 +251,7 @@ public class ClubCollectGuanLiActivity extends AppCompatActivity implements View
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        ClubApplyforBean clubApplyforBean;
-                        try {
-                            clubApplyforBean = new Gson().fromJson(body, ClubApplyforBean.class);
-                        } catch (JsonSyntaxException e) {
-                            clubApplyforBean = null;
-                        }
+                        ClubApplyforBean clubApplyforBean = OkHttp3Utils.fromJson(body, ClubApplyforBean.class);
                         if (clubApplyforBean == null) {
                             return;
                         }

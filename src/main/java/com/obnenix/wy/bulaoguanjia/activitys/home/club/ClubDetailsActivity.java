@@ -36,8 +36,6 @@ import com.obnenix.wy.bulaoguanjia.utils.SharedPrefsUtil;
 import com.obnenix.wy.bulaoguanjia.utils.StatusBarUtils;
 import com.obnenix.wy.bulaoguanjia.utils.ToastUtil;
 import com.bumptech.glide.Glide;
-import com.google.gson.Gson;
-import com.google.gson.JsonParseException;
 
 import in.srain.cube.views.ptr.PtrDefaultHandler2;
 import in.srain.cube.views.ptr.PtrFrameLayout;
@@ -325,13 +323,7 @@ public class ClubDetailsActivity extends BaseActivity implements View.OnClickLis
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        Gson gson=new Gson();
-                        ClubApplyforBean clubApplyforBean;
-                        try {
-                            clubApplyforBean = gson.fromJson(straddcollect, ClubApplyforBean.class);
-                        } catch (JsonParseException e) {
-                            clubApplyforBean = null;
-                        }
+                        ClubApplyforBean clubApplyforBean = OkHttp3Utils.fromJson(straddcollect, ClubApplyforBean.class);
                         if (clubApplyforBean == null) {
                             return;
                         }
@@ -379,13 +371,7 @@ public class ClubDetailsActivity extends BaseActivity implements View.OnClickLis
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        Gson gson = new Gson();
-                        ClubApplyforBean clubApplyforBean1;
-                        try {
-                            clubApplyforBean1 = gson.fromJson(strcanlcollect, ClubApplyforBean.class);
-                        } catch (JsonParseException e) {
-                            clubApplyforBean1 = null;
-                        }
+                        ClubApplyforBean clubApplyforBean1 = OkHttp3Utils.fromJson(strcanlcollect, ClubApplyforBean.class);
                         if (clubApplyforBean1 == null) {
                             return;
                         }
@@ -869,13 +855,7 @@ public class ClubDetailsActivity extends BaseActivity implements View.OnClickLis
                         if (!isScreenResumed) {
                             return;
                         }
-                        Gson gson=new Gson();
-                        ClubDetailsBean parsedBean = null;
-                        try {
-                            parsedBean = gson.fromJson(responseString, ClubDetailsBean.class);
-                        } catch (JsonParseException e) {
-                            parsedBean = null;
-                        }
+                        ClubDetailsBean parsedBean = OkHttp3Utils.fromJson(responseString, ClubDetailsBean.class);
                         if (parsedBean == null) {
                             catLoadingView.dismiss();
                             ToastUtil.showToast(ClubDetailsActivity.this, "加载失败");
@@ -1159,13 +1139,7 @@ public class ClubDetailsActivity extends BaseActivity implements View.OnClickLis
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        Gson gson=new Gson();
-                        ClubApplyforBean clubApplyforBean;
-                        try {
-                            clubApplyforBean = gson.fromJson(responseString, ClubApplyforBean.class);
-                        } catch (JsonParseException e) {
-                            clubApplyforBean = null;
-                        }
+                        ClubApplyforBean clubApplyforBean = OkHttp3Utils.fromJson(responseString, ClubApplyforBean.class);
                         if (clubApplyforBean == null) {
                             return;
                         }
@@ -1209,13 +1183,7 @@ public class ClubDetailsActivity extends BaseActivity implements View.OnClickLis
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        Gson gson=new Gson();
-                        ClubApplyforBean groupCreateBeans;
-                        try {
-                            groupCreateBeans = gson.fromJson(responseString, ClubApplyforBean.class);
-                        } catch (JsonParseException e) {
-                            groupCreateBeans = null;
-                        }
+                        ClubApplyforBean groupCreateBeans = OkHttp3Utils.fromJson(responseString, ClubApplyforBean.class);
                         if (groupCreateBeans == null) {
                             return;
                         }

@@ -21,8 +21,6 @@ import com.obnenix.wy.bulaoguanjia.utils.SharedPrefsUtil;
 import com.obnenix.wy.bulaoguanjia.utils.StatusBarUtils;
 import com.obnenix.wy.bulaoguanjia.utils.TitleBuilder;
 import com.obnenix.wy.bulaoguanjia.utils.ToastUtil;
-import com.google.gson.Gson;
-import com.google.gson.JsonSyntaxException;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -170,13 +168,7 @@ public class CreateAlbumActivity extends AppCompatActivity implements View.OnCli
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        Gson gson = new Gson();
-                        CreateAlbumBean createalbumbean;
-                        try {
-                            createalbumbean = gson.fromJson(strcreatealbum,CreateAlbumBean.class);
-                        } catch (JsonSyntaxException e) {
-                            createalbumbean = null;
-                        }
+                        CreateAlbumBean createalbumbean = OkHttp3Utils.fromJson(strcreatealbum, CreateAlbumBean.class);
                         if (createalbumbean == null) {
                             return;
                         }
@@ -212,13 +204,7 @@ public class CreateAlbumActivity extends AppCompatActivity implements View.OnCli
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        Gson gson = new Gson();
-                        GUIDBean guidbean;
-                        try {
-                            guidbean = gson.fromJson(strguid,GUIDBean.class);
-                        } catch (JsonSyntaxException e) {
-                            guidbean = null;
-                        }
+                        GUIDBean guidbean = OkHttp3Utils.fromJson(strguid, GUIDBean.class);
                         if (guidbean == null) {
                             return;
                         }

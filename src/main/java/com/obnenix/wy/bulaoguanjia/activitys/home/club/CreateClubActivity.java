@@ -33,8 +33,6 @@ import com.obnenix.wy.bulaoguanjia.utils.SharedPrefsUtil;
 import com.obnenix.wy.bulaoguanjia.utils.StatusBarUtils;
 import com.obnenix.wy.bulaoguanjia.utils.TitleBuilder;
 import com.obnenix.wy.bulaoguanjia.utils.ToastUtil;
-import com.google.gson.Gson;
-import com.google.gson.JsonSyntaxException;
 import com.zhy.view.flowlayout.FlowLayout;
 import com.zhy.view.flowlayout.TagAdapter;
 import com.zhy.view.flowlayout.TagFlowLayout;
@@ -252,13 +250,7 @@ public class CreateClubActivity extends AppCompatActivity implements View.OnClic
                 CreateClubActivity.this.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        Gson gson = new Gson();
-                        CreateClubBean createClubBean;
-                        try {
-                            createClubBean = gson.fromJson(body, CreateClubBean.class);
-                        } catch (JsonSyntaxException e) {
-                            createClubBean = null;
-                        }
+                        CreateClubBean createClubBean = OkHttp3Utils.fromJson(body, CreateClubBean.class);
                         if (createClubBean == null) {
                             return;
                         }
@@ -307,13 +299,7 @@ public class CreateClubActivity extends AppCompatActivity implements View.OnClic
                 CreateClubActivity.this.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        Gson gson = new Gson();
-                        ClubTypeBean clubTypeBean;
-                        try {
-                            clubTypeBean = gson.fromJson(body, ClubTypeBean.class);
-                        } catch (JsonSyntaxException e) {
-                            clubTypeBean = null;
-                        }
+                        ClubTypeBean clubTypeBean = OkHttp3Utils.fromJson(body, ClubTypeBean.class);
                         if (clubTypeBean == null) {
                             return;
                         }
@@ -429,13 +415,7 @@ public class CreateClubActivity extends AppCompatActivity implements View.OnClic
                             @Override
                             public void run() {
 
-                                Gson gson = new Gson();
-                                HeaderBean headerBean;
-                                try {
-                                    headerBean = gson.fromJson(body, HeaderBean.class);
-                                } catch (JsonSyntaxException e) {
-                                    headerBean = null;
-                                }
+                                HeaderBean headerBean = OkHttp3Utils.fromJson(body, HeaderBean.class);
                                 if (headerBean == null) {
                                     return;
                                 }
@@ -480,13 +460,7 @@ public class CreateClubActivity extends AppCompatActivity implements View.OnClic
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        Gson gson = new Gson();
-                        GUIDBean guidBean;
-                        try {
-                            guidBean = gson.fromJson(json, GUIDBean.class);
-                        } catch (JsonSyntaxException e) {
-                            guidBean = null;
-                        }
+                        GUIDBean guidBean = OkHttp3Utils.fromJson(json, GUIDBean.class);
                         if (guidBean == null) {
                             return;
                         }

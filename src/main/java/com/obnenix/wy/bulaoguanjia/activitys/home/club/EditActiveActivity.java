@@ -36,8 +36,6 @@ import com.obnenix.wy.bulaoguanjia.utils.StatusBarUtils;
 import com.obnenix.wy.bulaoguanjia.utils.TitleBuilder;
 import com.obnenix.wy.bulaoguanjia.utils.ToastUtil;
 import com.bumptech.glide.Glide;
-import com.google.gson.Gson;
-import com.google.gson.JsonSyntaxException;
 
 import java.io.File;
 import java.io.IOException;
@@ -362,12 +360,7 @@ public class EditActiveActivity extends AppCompatActivity implements View.OnClic
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        GUIDBean uidBean;
-                        try {
-                            uidBean = new Gson().fromJson(body, GUIDBean.class);
-                        } catch (JsonSyntaxException e) {
-                            uidBean = null;
-                        }
+                        GUIDBean uidBean = OkHttp3Utils.fromJson(body, GUIDBean.class);
                         if (uidBean == null) {
                             return;
                         }
@@ -445,12 +438,7 @@ public class EditActiveActivity extends AppCompatActivity implements View.OnClic
 
                             public void run() {
 
-                                HeaderBean headerBean;
-                                try {
-                                    headerBean = new Gson().fromJson(responseBody, HeaderBean.class);
-                                } catch (JsonSyntaxException e) {
-                                    headerBean = null;
-                                }
+                                HeaderBean headerBean = OkHttp3Utils.fromJson(responseBody, HeaderBean.class);
                                 if (headerBean == null) {
                                     return;
                                 }
@@ -525,12 +513,7 @@ public class EditActiveActivity extends AppCompatActivity implements View.OnClic
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        ClubApplyforBean clubApplyforBean;
-                        try {
-                            clubApplyforBean = new Gson().fromJson(responseBody, ClubApplyforBean.class);
-                        } catch (JsonSyntaxException e) {
-                            clubApplyforBean = null;
-                        }
+                        ClubApplyforBean clubApplyforBean = OkHttp3Utils.fromJson(responseBody, ClubApplyforBean.class);
                         if (clubApplyforBean == null) {
                             return;
                         }

@@ -22,8 +22,6 @@ import com.obnenix.wy.bulaoguanjia.utils.OkHttp3Utils;
 import com.obnenix.wy.bulaoguanjia.utils.SharedPrefsUtil;
 import com.obnenix.wy.bulaoguanjia.utils.StatusBarUtils;
 import com.obnenix.wy.bulaoguanjia.utils.ToastUtil;
-import com.google.gson.Gson;
-import com.google.gson.JsonParseException;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -141,13 +139,7 @@ public class EditAlbumActivity extends BaseActivity implements View.OnClickListe
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        Gson gson = new Gson();
-                        AlubumDetailsBean bean;
-                        try {
-                            bean = gson.fromJson(body, AlubumDetailsBean.class);
-                        } catch (JsonParseException e) {
-                            bean = null;
-                        }
+                        AlubumDetailsBean bean = OkHttp3Utils.fromJson(body, AlubumDetailsBean.class);
                         if (bean == null) {
                             ToastUtil.showToast(EditAlbumActivity.this, "加载失败");
                             return;
@@ -263,13 +255,7 @@ public class EditAlbumActivity extends BaseActivity implements View.OnClickListe
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        Gson gson = new Gson();
-                        ClubApplyforBean puzzleListBean;
-                        try {
-                            puzzleListBean = gson.fromJson(body, ClubApplyforBean.class);
-                        } catch (JsonParseException e) {
-                            puzzleListBean = null;
-                        }
+                        ClubApplyforBean puzzleListBean = OkHttp3Utils.fromJson(body, ClubApplyforBean.class);
                         if (puzzleListBean == null) {
                             ToastUtil.showToast(EditAlbumActivity.this, "删除失败");
                             return;

@@ -23,8 +23,6 @@ import com.obnenix.wy.bulaoguanjia.utils.OkHttp3Utils;
 import com.obnenix.wy.bulaoguanjia.utils.SharedPrefsUtil;
 import com.obnenix.wy.bulaoguanjia.utils.StatusBarUtils;
 import com.obnenix.wy.bulaoguanjia.utils.ToastUtil;
-import com.google.gson.Gson;
-import com.google.gson.JsonSyntaxException;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -167,13 +165,7 @@ public class EditAlbumListActivity extends AppCompatActivity implements View.OnC
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        Gson gson = new Gson();
-                        ClubApplyforBean bean;
-                        try {
-                            bean = gson.fromJson(body, ClubApplyforBean.class);
-                        } catch (JsonSyntaxException e) {
-                            bean = null;
-                        }
+                        ClubApplyforBean bean = OkHttp3Utils.fromJson(body, ClubApplyforBean.class);
                         if (bean == null) {
                             return;
                         }
@@ -220,13 +212,7 @@ public class EditAlbumListActivity extends AppCompatActivity implements View.OnC
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        Gson gson = new Gson();
-                        ClubApplyforBean bean;
-                        try {
-                            bean = gson.fromJson(body, ClubApplyforBean.class);
-                        } catch (JsonSyntaxException e) {
-                            bean = null;
-                        }
+                        ClubApplyforBean bean = OkHttp3Utils.fromJson(body, ClubApplyforBean.class);
                         if (bean == null) {
                             return;
                         }

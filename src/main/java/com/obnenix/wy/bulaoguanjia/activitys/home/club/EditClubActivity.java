@@ -36,8 +36,6 @@ import com.obnenix.wy.bulaoguanjia.utils.StatusBarUtils;
 import com.obnenix.wy.bulaoguanjia.utils.TitleBuilder;
 import com.obnenix.wy.bulaoguanjia.utils.ToastUtil;
 import com.bumptech.glide.Glide;
-import com.google.gson.Gson;
-import com.google.gson.JsonSyntaxException;
 import com.zhy.view.flowlayout.FlowLayout;
 import com.zhy.view.flowlayout.TagAdapter;
 import com.zhy.view.flowlayout.TagFlowLayout;
@@ -266,13 +264,7 @@ public class EditClubActivity extends AppCompatActivity implements View.OnClickL
                 EditClubActivity.this.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        Gson gson = new Gson();
-                        EditClubBean editClubBean;
-                        try {
-                            editClubBean = gson.fromJson(body, EditClubBean.class);
-                        } catch (JsonSyntaxException e) {
-                            editClubBean = null;
-                        }
+                        EditClubBean editClubBean = OkHttp3Utils.fromJson(body, EditClubBean.class);
                         if (editClubBean == null) {
                             return;
                         }
@@ -315,13 +307,7 @@ public class EditClubActivity extends AppCompatActivity implements View.OnClickL
                 EditClubActivity.this.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        Gson gson = new Gson();
-                        ClubTypeBean clubTypeBean;
-                        try {
-                            clubTypeBean = gson.fromJson(body, ClubTypeBean.class);
-                        } catch (JsonSyntaxException e) {
-                            clubTypeBean = null;
-                        }
+                        ClubTypeBean clubTypeBean = OkHttp3Utils.fromJson(body, ClubTypeBean.class);
                         if (clubTypeBean == null) {
                             return;
                         }
@@ -417,13 +403,7 @@ public class EditClubActivity extends AppCompatActivity implements View.OnClickL
                 EditClubActivity.this.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        Gson gson = new Gson();
-                        ClubDetailsBean clubDetailsBean;
-                        try {
-                            clubDetailsBean = gson.fromJson(body, ClubDetailsBean.class);
-                        } catch (JsonSyntaxException e) {
-                            clubDetailsBean = null;
-                        }
+                        ClubDetailsBean clubDetailsBean = OkHttp3Utils.fromJson(body, ClubDetailsBean.class);
                         if (clubDetailsBean == null) {
                             return;
                         }
@@ -540,13 +520,7 @@ public class EditClubActivity extends AppCompatActivity implements View.OnClickL
                             @Override
                             public void run() {
 
-                                Gson gson = new Gson();
-                                HeaderBean headerBean;
-                                try {
-                                    headerBean = gson.fromJson(body, HeaderBean.class);
-                                } catch (JsonSyntaxException e) {
-                                    headerBean = null;
-                                }
+                                HeaderBean headerBean = OkHttp3Utils.fromJson(body, HeaderBean.class);
                                 if (headerBean == null) {
                                     return;
                                 }
@@ -589,13 +563,7 @@ public class EditClubActivity extends AppCompatActivity implements View.OnClickL
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        Gson gson = new Gson();
-                        GUIDBean guidBean;
-                        try {
-                            guidBean = gson.fromJson(json, GUIDBean.class);
-                        } catch (JsonSyntaxException e) {
-                            guidBean = null;
-                        }
+                        GUIDBean guidBean = OkHttp3Utils.fromJson(json, GUIDBean.class);
                         if (guidBean == null) {
                             return;
                         }

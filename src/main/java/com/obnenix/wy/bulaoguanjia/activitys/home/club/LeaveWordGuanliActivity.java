@@ -25,8 +25,6 @@ import com.obnenix.wy.bulaoguanjia.utils.OkHttp3Utils;
 import com.obnenix.wy.bulaoguanjia.utils.SharedPrefsUtil;
 import com.obnenix.wy.bulaoguanjia.utils.StatusBarUtils;
 import com.obnenix.wy.bulaoguanjia.utils.ToastUtil;
-import com.google.gson.Gson;
-import com.google.gson.JsonSyntaxException;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -225,12 +223,7 @@ public class LeaveWordGuanliActivity extends AppCompatActivity implements View.O
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        ActiceNumberBean activiNumberBean;
-                        try {
-                            activiNumberBean = new Gson().fromJson(body, ActiceNumberBean.class);
-                        } catch (JsonSyntaxException e) {
-                            activiNumberBean = null;
-                        }
+                        ActiceNumberBean activiNumberBean = OkHttp3Utils.fromJson(body, ActiceNumberBean.class);
                         if (activiNumberBean == null) {
                             return;
                         }
@@ -275,12 +268,7 @@ public class LeaveWordGuanliActivity extends AppCompatActivity implements View.O
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        ClubApplyforBean applyforBean;
-                        try {
-                            applyforBean = new Gson().fromJson(body, ClubApplyforBean.class);
-                        } catch (JsonSyntaxException e) {
-                            applyforBean = null;
-                        }
+                        ClubApplyforBean applyforBean = OkHttp3Utils.fromJson(body, ClubApplyforBean.class);
                         if (applyforBean == null) {
                             return;
                         }

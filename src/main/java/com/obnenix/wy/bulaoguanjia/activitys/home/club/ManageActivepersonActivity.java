@@ -27,8 +27,6 @@ import com.obnenix.wy.bulaoguanjia.utils.OkHttp3Utils;
 import com.obnenix.wy.bulaoguanjia.utils.SharedPrefsUtil;
 import com.obnenix.wy.bulaoguanjia.utils.StatusBarUtils;
 import com.obnenix.wy.bulaoguanjia.utils.ToastUtil;
-import com.google.gson.Gson;
-import com.google.gson.JsonSyntaxException;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -262,13 +260,7 @@ public class ManageActivepersonActivity extends AppCompatActivity implements Vie
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        Gson gson = new Gson();
-                        GroupmemberListBean groupmemberListBean;
-                        try {
-                            groupmemberListBean = gson.fromJson(body, GroupmemberListBean.class);
-                        } catch (JsonSyntaxException e) {
-                            groupmemberListBean = null;
-                        }
+                        GroupmemberListBean groupmemberListBean = OkHttp3Utils.fromJson(body, GroupmemberListBean.class);
                         if (groupmemberListBean == null) {
                             return;
                         }
@@ -362,13 +354,7 @@ public class ManageActivepersonActivity extends AppCompatActivity implements Vie
                     public void run() {
 
 
-                        Gson gson = new Gson();
-                        ClubApplyforBean clubApplyforBean;
-                        try {
-                            clubApplyforBean = gson.fromJson(body, ClubApplyforBean.class);
-                        } catch (JsonSyntaxException e) {
-                            clubApplyforBean = null;
-                        }
+                        ClubApplyforBean clubApplyforBean = OkHttp3Utils.fromJson(body, ClubApplyforBean.class);
                         if (clubApplyforBean == null) {
                             return;
                         }
@@ -413,13 +399,7 @@ public class ManageActivepersonActivity extends AppCompatActivity implements Vie
                     @Override
                     public void run() {
 
-                        Gson gson = new Gson();
-                        ActiceNumberBean activePersonNumberBean;
-                        try {
-                            activePersonNumberBean = gson.fromJson(body, ActiceNumberBean.class);
-                        } catch (JsonSyntaxException e) {
-                            activePersonNumberBean = null;
-                        }
+                        ActiceNumberBean activePersonNumberBean = OkHttp3Utils.fromJson(body, ActiceNumberBean.class);
                         if (activePersonNumberBean == null) {
                             return;
                         }
@@ -465,13 +445,7 @@ public class ManageActivepersonActivity extends AppCompatActivity implements Vie
                     public void run() {
 
 
-                        Gson gson = new Gson();
-                        ClubApplyforBean clubApplyforBean;
-                        try {
-                            clubApplyforBean = gson.fromJson(body, ClubApplyforBean.class);
-                        } catch (JsonSyntaxException e) {
-                            clubApplyforBean = null;
-                        }
+                        ClubApplyforBean clubApplyforBean = OkHttp3Utils.fromJson(body, ClubApplyforBean.class);
                         if (clubApplyforBean == null) {
                             return;
                         }

@@ -35,8 +35,6 @@ import com.obnenix.wy.bulaoguanjia.utils.SharedPrefsUtil;
 import com.obnenix.wy.bulaoguanjia.utils.StatusBarUtils;
 import com.obnenix.wy.bulaoguanjia.utils.TitleBuilder;
 import com.obnenix.wy.bulaoguanjia.utils.ToastUtil;
-import com.google.gson.Gson;
-import com.google.gson.JsonSyntaxException;
 
 import java.io.File;
 import java.io.IOException;
@@ -334,12 +332,7 @@ public class NewCreateActiveActivity extends AppCompatActivity implements View.O
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        CreateActiveBean createClubBean = null;
-                        try {
-                            createClubBean = new Gson().fromJson(responseText, CreateActiveBean.class);
-                        } catch (JsonSyntaxException e) {
-                            e.printStackTrace();
-                        }
+                        CreateActiveBean createClubBean = OkHttp3Utils.fromJson(responseText, CreateActiveBean.class);
                         if (createClubBean == null) {
                             ToastUtil.showToast(NewCreateActiveActivity.this, "活动创建失败");
                             return;
@@ -382,12 +375,7 @@ public class NewCreateActiveActivity extends AppCompatActivity implements View.O
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        GUIDBean guidBean = null;
-                        try {
-                            guidBean = new Gson().fromJson(responseText, GUIDBean.class);
-                        } catch (JsonSyntaxException e) {
-                            e.printStackTrace();
-                        }
+                        GUIDBean guidBean = OkHttp3Utils.fromJson(responseText, GUIDBean.class);
                         if (guidBean == null) {
                             ToastUtil.showToast(NewCreateActiveActivity.this, "网络异常，请稍后重试");
                             return;
@@ -555,12 +543,7 @@ public class NewCreateActiveActivity extends AppCompatActivity implements View.O
                         handler.postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                HeaderBean headerBean = null;
-                                try {
-                                    headerBean = new Gson().fromJson(responseText, HeaderBean.class);
-                                } catch (JsonSyntaxException e) {
-                                    e.printStackTrace();
-                                }
+                                HeaderBean headerBean = OkHttp3Utils.fromJson(responseText, HeaderBean.class);
                                 if (headerBean == null) {
                                     Toast.makeText(NewCreateActiveActivity.this, "网络异常，封面上传失败", Toast.LENGTH_SHORT).show();
                                     return;
@@ -610,12 +593,7 @@ public class NewCreateActiveActivity extends AppCompatActivity implements View.O
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        ClubApplyforBean clubApplyforBean = null;
-                        try {
-                            clubApplyforBean = new Gson().fromJson(stredit, ClubApplyforBean.class);
-                        } catch (JsonSyntaxException e) {
-                            e.printStackTrace();
-                        }
+                        ClubApplyforBean clubApplyforBean = OkHttp3Utils.fromJson(stredit, ClubApplyforBean.class);
                         if (clubApplyforBean == null) {
                             ToastUtil.showToast(NewCreateActiveActivity.this, "网络异常，封面上传失败");
                             return;

@@ -23,8 +23,6 @@ import com.obnenix.wy.bulaoguanjia.utils.OkHttp3Utils;
 import com.obnenix.wy.bulaoguanjia.utils.SharedPrefsUtil;
 import com.obnenix.wy.bulaoguanjia.utils.StatusBarUtils;
 import com.bumptech.glide.Glide;
-import com.google.gson.Gson;
-import com.google.gson.JsonSyntaxException;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -152,13 +150,7 @@ public class PersonalprofileActivity extends AppCompatActivity implements View.O
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        Gson gson = new Gson();
-                        MyPersonalhomeBean myPersonalhomeBean;
-                        try {
-                            myPersonalhomeBean = gson.fromJson(body, MyPersonalhomeBean.class);
-                        } catch (JsonSyntaxException e) {
-                            myPersonalhomeBean = null;
-                        }
+                        MyPersonalhomeBean myPersonalhomeBean = OkHttp3Utils.fromJson(body, MyPersonalhomeBean.class);
                         if (myPersonalhomeBean == null) {
                             return;
                         }
@@ -217,13 +209,7 @@ public class PersonalprofileActivity extends AppCompatActivity implements View.O
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        Gson gson = new Gson();
-                        MyPersonalhomeBean bean;
-                        try {
-                            bean = gson.fromJson(body, MyPersonalhomeBean.class);
-                        } catch (JsonSyntaxException e) {
-                            bean = null;
-                        }
+                        MyPersonalhomeBean bean = OkHttp3Utils.fromJson(body, MyPersonalhomeBean.class);
                         if (bean == null) {
                             return;
                         }

@@ -23,8 +23,6 @@ import com.obnenix.wy.bulaoguanjia.utils.SharedPrefsUtil;
 import com.obnenix.wy.bulaoguanjia.utils.StatusBarUtils;
 import com.obnenix.wy.bulaoguanjia.utils.TitleBuilder;
 import com.obnenix.wy.bulaoguanjia.utils.ToastUtil;
-import com.google.gson.Gson;
-import com.google.gson.JsonSyntaxException;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -101,12 +99,7 @@ public class PhotoPingLunActivity extends AppCompatActivity {
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        PingLunListBean pingLunListBean;
-                        try {
-                            pingLunListBean = new Gson().fromJson(responseBody, PingLunListBean.class);
-                        } catch (JsonSyntaxException e) {
-                            pingLunListBean = null;
-                        }
+                        PingLunListBean pingLunListBean = OkHttp3Utils.fromJson(responseBody, PingLunListBean.class);
                         if (pingLunListBean == null) {
                             showNetError();
                             return;
@@ -186,12 +179,7 @@ public class PhotoPingLunActivity extends AppCompatActivity {
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        DongTaiBean dongTaiBean;
-                        try {
-                            dongTaiBean = new Gson().fromJson(responseBody, DongTaiBean.class);
-                        } catch (JsonSyntaxException e) {
-                            dongTaiBean = null;
-                        }
+                        DongTaiBean dongTaiBean = OkHttp3Utils.fromJson(responseBody, DongTaiBean.class);
                         if (dongTaiBean == null) {
                             showNetError();
                             return;
@@ -230,12 +218,7 @@ public class PhotoPingLunActivity extends AppCompatActivity {
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        ClubApplyforBean clubApplyforBean;
-                        try {
-                            clubApplyforBean = new Gson().fromJson(responseBody, ClubApplyforBean.class);
-                        } catch (JsonSyntaxException e) {
-                            clubApplyforBean = null;
-                        }
+                        ClubApplyforBean clubApplyforBean = OkHttp3Utils.fromJson(responseBody, ClubApplyforBean.class);
                         if (clubApplyforBean == null) {
                             showNetError();
                             return;
@@ -274,12 +257,7 @@ public class PhotoPingLunActivity extends AppCompatActivity {
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        ClubApplyforBean clubApplyforBean;
-                        try {
-                            clubApplyforBean = new Gson().fromJson(responseBody, ClubApplyforBean.class);
-                        } catch (JsonSyntaxException e) {
-                            clubApplyforBean = null;
-                        }
+                        ClubApplyforBean clubApplyforBean = OkHttp3Utils.fromJson(responseBody, ClubApplyforBean.class);
                         if (clubApplyforBean == null) {
                             showNetError();
                             return;

@@ -28,8 +28,6 @@ import com.obnenix.wy.bulaoguanjia.utils.SharedPrefsUtil;
 import com.obnenix.wy.bulaoguanjia.utils.StatusBarUtils;
 import com.obnenix.wy.bulaoguanjia.utils.TitleBuilder;
 import com.obnenix.wy.bulaoguanjia.utils.ToastUtil;
-import com.google.gson.Gson;
-import com.google.gson.JsonSyntaxException;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -164,12 +162,7 @@ public class TransferClubActivity extends BaseActivity implements View.OnClickLi
                                     runOnUiThread(new Runnable() {
                                         @Override
                                         public void run() {
-                                            EditClubBean editClubBean = null;
-                                            try {
-                                                editClubBean = new Gson().fromJson(responseBody, EditClubBean.class);
-                                            } catch (JsonSyntaxException e) {
-                                                Log.e("editgroup", "parse error", e);
-                                            }
+                                            EditClubBean editClubBean = OkHttp3Utils.fromJson(responseBody, EditClubBean.class);
                                             if (editClubBean == null) {
                                                 Toast.makeText(TransferClubActivity.this, "网络异常，请稍后重试", Toast.LENGTH_SHORT).show();
                                                 return;
@@ -252,12 +245,7 @@ public class TransferClubActivity extends BaseActivity implements View.OnClickLi
                     @Override
                     public void run() {
 
-                        GroupmemberListBean groupmemberListBean = null;
-                        try {
-                            groupmemberListBean = new Gson().fromJson(responseBody, GroupmemberListBean.class);
-                        } catch (JsonSyntaxException e) {
-                            Log.e("groupmemberlist", "parse error", e);
-                        }
+                        GroupmemberListBean groupmemberListBean = OkHttp3Utils.fromJson(responseBody, GroupmemberListBean.class);
                         if (groupmemberListBean == null) {
                             ToastUtil.showToast(TransferClubActivity.this, "网络异常，请稍后重试");
                             return;

@@ -27,8 +27,6 @@ import com.obnenix.wy.bulaoguanjia.utils.OkHttp3Utils;
 import com.obnenix.wy.bulaoguanjia.utils.SharedPrefsUtil;
 import com.obnenix.wy.bulaoguanjia.utils.StatusBarUtils;
 import com.obnenix.wy.bulaoguanjia.utils.ToastUtil;
-import com.google.gson.Gson;
-import com.google.gson.JsonSyntaxException;
 
 import java.io.File;
 import java.io.IOException;
@@ -166,13 +164,7 @@ public class UploadPhotosActivity extends AppCompatActivity implements View.OnCl
                                     handler.postDelayed(new Runnable() {
                                         @Override
                                         public void run() {
-                                            Gson gson = new Gson();
-                                            GUIDBean guidBean;
-                                            try {
-                                                guidBean = gson.fromJson(responseBody, GUIDBean.class);
-                                            } catch (JsonSyntaxException e) {
-                                                guidBean = null;
-                                            }
+                                            GUIDBean guidBean = OkHttp3Utils.fromJson(responseBody, GUIDBean.class);
                                             if (guidBean == null) {
                                                 uploadFailed();
                                                 return;
@@ -233,13 +225,7 @@ public class UploadPhotosActivity extends AppCompatActivity implements View.OnCl
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        Gson gson = new Gson();
-                        ClubApplyforBean clubApplyforBean;
-                        try {
-                            clubApplyforBean = gson.fromJson(responseBody, ClubApplyforBean.class);
-                        } catch (JsonSyntaxException e) {
-                            clubApplyforBean = null;
-                        }
+                        ClubApplyforBean clubApplyforBean = OkHttp3Utils.fromJson(responseBody, ClubApplyforBean.class);
                         if (clubApplyforBean == null) {
                             uploadFailed();
                             return;
@@ -283,13 +269,7 @@ public class UploadPhotosActivity extends AppCompatActivity implements View.OnCl
 
                     @Override
                     public void run() {
-                        Gson gson = new Gson();
-                        HeaderBean headerBean;
-                        try {
-                            headerBean = gson.fromJson(responseBody, HeaderBean.class);
-                        } catch (JsonSyntaxException e) {
-                            headerBean = null;
-                        }
+                        HeaderBean headerBean = OkHttp3Utils.fromJson(responseBody, HeaderBean.class);
                         if (headerBean == null) {
                             uploadFailed();
                             return;

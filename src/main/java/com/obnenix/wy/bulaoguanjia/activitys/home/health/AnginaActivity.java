@@ -21,8 +21,6 @@ import com.obnenix.wy.bulaoguanjia.utils.OkHttp3Utils;
 import com.obnenix.wy.bulaoguanjia.utils.SharedPrefsUtil;
 import com.obnenix.wy.bulaoguanjia.utils.StatusBarUtils;
 import com.obnenix.wy.bulaoguanjia.utils.ToastUtil;
-import com.google.gson.Gson;
-import com.google.gson.JsonSyntaxException;
 
 import java.io.IOException;
 import java.util.Calendar;
@@ -136,12 +134,7 @@ public class AnginaActivity extends AppCompatActivity implements View.OnClickLis
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        AnginaBean anginaBean;
-                        try {
-                            anginaBean = new Gson().fromJson(responseBody, AnginaBean.class);
-                        } catch (JsonSyntaxException e) {
-                            anginaBean = null;
-                        }
+                        AnginaBean anginaBean = OkHttp3Utils.fromJson(responseBody, AnginaBean.class);
                         if (anginaBean == null) {
                             return;
                         }

@@ -23,8 +23,6 @@ import com.obnenix.wy.bulaoguanjia.utils.SharedPrefsUtil;
 import com.obnenix.wy.bulaoguanjia.utils.StatusBarUtils;
 import com.obnenix.wy.bulaoguanjia.utils.TitleBuilder;
 import com.obnenix.wy.bulaoguanjia.utils.ToastUtil;
-import com.google.gson.Gson;
-import com.google.gson.JsonSyntaxException;
 
 import java.io.IOException;
 import java.text.ParseException;
@@ -271,13 +269,7 @@ public class AteXuetangActivity extends AppCompatActivity implements View.OnClic
                         }
 
                         //接收json数据并解析
-                        Gson gson = new Gson();
-                        AteXuetangBean ateXuetangBean;
-                        try {
-                            ateXuetangBean = gson.fromJson(responseBody, AteXuetangBean.class);
-                        } catch (JsonSyntaxException e) {
-                            ateXuetangBean = null;
-                        }
+                        AteXuetangBean ateXuetangBean = OkHttp3Utils.fromJson(responseBody, AteXuetangBean.class);
                         if (ateXuetangBean == null) {
                             return;
                         }

@@ -29,8 +29,6 @@ import com.obnenix.wy.bulaoguanjia.utils.StatusBarUtils;
 import com.obnenix.wy.bulaoguanjia.utils.ToastUtil;
 import com.obnenix.wy.bulaoguanjia.utils.TitleBuilder;
 import com.bumptech.glide.Glide;
-import com.google.gson.Gson;
-import com.google.gson.JsonSyntaxException;
 
 import java.io.IOException;
 import java.util.Calendar;
@@ -250,12 +248,7 @@ public class BaseHealthMessageActivity extends AppCompatActivity implements View
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        BaseMessageBean baseMessageBean;
-                        try {
-                            baseMessageBean = new Gson().fromJson(responseBody, BaseMessageBean.class);
-                        } catch (JsonSyntaxException e) {
-                            baseMessageBean = null;
-                        }
+                        BaseMessageBean baseMessageBean = OkHttp3Utils.fromJson(responseBody, BaseMessageBean.class);
                         if (baseMessageBean == null) {
                             catLoadingView.dismiss();
                             return;

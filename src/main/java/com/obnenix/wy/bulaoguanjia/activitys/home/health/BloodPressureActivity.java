@@ -23,8 +23,6 @@ import com.obnenix.wy.bulaoguanjia.utils.SharedPrefsUtil;
 import com.obnenix.wy.bulaoguanjia.utils.StatusBarUtils;
 import com.obnenix.wy.bulaoguanjia.utils.TitleBuilder;
 import com.obnenix.wy.bulaoguanjia.utils.ToastUtil;
-import com.google.gson.Gson;
-import com.google.gson.JsonSyntaxException;
 
 import java.io.IOException;
 import java.text.ParseException;
@@ -258,12 +256,7 @@ public class BloodPressureActivity extends AppCompatActivity implements View.OnC
                         if (seq != requestSeq) {
                             return;
                         }
-                        BloodPressureBean bloodPressureBean;
-                        try {
-                            bloodPressureBean = new Gson().fromJson(strblood, BloodPressureBean.class);
-                        } catch (JsonSyntaxException e) {
-                            bloodPressureBean = null;
-                        }
+                        BloodPressureBean bloodPressureBean = OkHttp3Utils.fromJson(strblood, BloodPressureBean.class);
                         if (bloodPressureBean == null) {
                             return;
                         }

@@ -28,8 +28,6 @@ import com.obnenix.wy.bulaoguanjia.utils.OkHttp3Utils;
 import com.obnenix.wy.bulaoguanjia.utils.SharedPrefsUtil;
 import com.obnenix.wy.bulaoguanjia.utils.StatusBarUtils;
 import com.obnenix.wy.bulaoguanjia.utils.ToastUtil;
-import com.google.gson.Gson;
-import com.google.gson.JsonSyntaxException;
 
 import java.io.IOException;
 import java.text.ParseException;
@@ -151,12 +149,7 @@ public class CerebralActivity extends AppCompatActivity implements View.OnClickL
                         if (seq != requestSeq) {
                             return;
                         }
-                        CrerebralBean crerebralBean;
-                        try {
-                            crerebralBean = new Gson().fromJson(string, CrerebralBean.class);
-                        } catch (JsonSyntaxException e) {
-                            crerebralBean = null;
-                        }
+                        CrerebralBean crerebralBean = OkHttp3Utils.fromJson(string, CrerebralBean.class);
                         if (crerebralBean == null) {
                             return;
                         }

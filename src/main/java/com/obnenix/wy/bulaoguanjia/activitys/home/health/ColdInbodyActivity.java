@@ -27,8 +27,6 @@ import com.obnenix.wy.bulaoguanjia.utils.OkHttp3Utils;
 import com.obnenix.wy.bulaoguanjia.utils.SharedPrefsUtil;
 import com.obnenix.wy.bulaoguanjia.utils.StatusBarUtils;
 import com.obnenix.wy.bulaoguanjia.utils.ToastUtil;
-import com.google.gson.Gson;
-import com.google.gson.JsonSyntaxException;
 
 import java.io.IOException;
 import java.text.ParseException;
@@ -216,12 +214,7 @@ public class ColdInbodyActivity extends AppCompatActivity implements View.OnClic
                                 if (seq != requestSeq) {
                                     return;
                                 }
-                                ColdBodyBean coldBodyBean;
-                                try {
-                                    coldBodyBean = new Gson().fromJson(responseBody, ColdBodyBean.class);
-                                } catch (JsonSyntaxException e) {
-                                    coldBodyBean = null;
-                                }
+                                ColdBodyBean coldBodyBean = OkHttp3Utils.fromJson(responseBody, ColdBodyBean.class);
                                 if (coldBodyBean == null) {
                                     return;
                                 }

@@ -21,8 +21,6 @@ import com.obnenix.wy.bulaoguanjia.utils.OkHttp3Utils;
 import com.obnenix.wy.bulaoguanjia.utils.SharedPrefsUtil;
 import com.obnenix.wy.bulaoguanjia.utils.StatusBarUtils;
 import com.obnenix.wy.bulaoguanjia.utils.ToastUtil;
-import com.google.gson.Gson;
-import com.google.gson.JsonSyntaxException;
 
 import java.io.IOException;
 import java.util.Calendar;
@@ -105,12 +103,7 @@ public class CoughActivity extends AppCompatActivity implements View.OnClickList
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        CoughBean coughBean;
-                        try {
-                            coughBean = new Gson().fromJson(string, CoughBean.class);
-                        } catch (JsonSyntaxException e) {
-                            coughBean = null;
-                        }
+                        CoughBean coughBean = OkHttp3Utils.fromJson(string, CoughBean.class);
                         if (coughBean == null) {
                             return;
                         }

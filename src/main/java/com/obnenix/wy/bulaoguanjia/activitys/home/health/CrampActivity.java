@@ -21,8 +21,6 @@ import com.obnenix.wy.bulaoguanjia.utils.OkHttp3Utils;
 import com.obnenix.wy.bulaoguanjia.utils.SharedPrefsUtil;
 import com.obnenix.wy.bulaoguanjia.utils.StatusBarUtils;
 import com.obnenix.wy.bulaoguanjia.utils.ToastUtil;
-import com.google.gson.Gson;
-import com.google.gson.JsonSyntaxException;
 
 import java.io.IOException;
 import java.util.Calendar;
@@ -134,13 +132,7 @@ public class CrampActivity extends AppCompatActivity implements View.OnClickList
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        Gson gson = new Gson();
-                        CrampBean crampBean;
-                        try {
-                            crampBean = gson.fromJson(responseBody, CrampBean.class);
-                        } catch (JsonSyntaxException e) {
-                            crampBean = null;
-                        }
+                        CrampBean crampBean = OkHttp3Utils.fromJson(responseBody, CrampBean.class);
                         if (crampBean == null) {
                             return;
                         }

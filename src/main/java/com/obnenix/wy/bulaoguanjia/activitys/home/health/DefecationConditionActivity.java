@@ -22,8 +22,6 @@ import com.obnenix.wy.bulaoguanjia.utils.OkHttp3Utils;
 import com.obnenix.wy.bulaoguanjia.utils.SharedPrefsUtil;
 import com.obnenix.wy.bulaoguanjia.utils.StatusBarUtils;
 import com.obnenix.wy.bulaoguanjia.utils.ToastUtil;
-import com.google.gson.Gson;
-import com.google.gson.JsonSyntaxException;
 
 import java.io.IOException;
 import java.util.Calendar;
@@ -135,13 +133,7 @@ public class DefecationConditionActivity extends AppCompatActivity implements Vi
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        Gson gson = new Gson();
-                        DefecationBean defecationBean;
-                        try {
-                            defecationBean = gson.fromJson(responseBody, DefecationBean.class);
-                        } catch (JsonSyntaxException e) {
-                            defecationBean = null;
-                        }
+                        DefecationBean defecationBean = OkHttp3Utils.fromJson(responseBody, DefecationBean.class);
                         if (defecationBean == null) {
                             return;
                         }

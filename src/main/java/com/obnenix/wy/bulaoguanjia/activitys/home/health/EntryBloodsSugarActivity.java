@@ -23,8 +23,6 @@ import com.obnenix.wy.bulaoguanjia.utils.SharedPrefsUtil;
 import com.obnenix.wy.bulaoguanjia.utils.StatusBarUtils;
 import com.obnenix.wy.bulaoguanjia.utils.ToastUtil;
 import com.obnenix.wy.bulaoguanjia.utils.TitleBuilder;
-import com.google.gson.Gson;
-import com.google.gson.JsonSyntaxException;
 
 import java.io.IOException;
 import java.text.ParseException;
@@ -226,13 +224,7 @@ public class EntryBloodsSugarActivity extends AppCompatActivity implements View.
                         if (seq != requestSeq) {
                             return;
                         }
-                        Gson gson = new Gson();
-                        EntryXuetangBean entryXuetangBean;
-                        try {
-                            entryXuetangBean = gson.fromJson(result, EntryXuetangBean.class);
-                        } catch (JsonSyntaxException e) {
-                            entryXuetangBean = null;
-                        }
+                        EntryXuetangBean entryXuetangBean = OkHttp3Utils.fromJson(result, EntryXuetangBean.class);
                         if (entryXuetangBean == null) {
                             return;
                         }

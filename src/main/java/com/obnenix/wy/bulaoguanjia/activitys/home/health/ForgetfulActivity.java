@@ -27,8 +27,6 @@ import com.obnenix.wy.bulaoguanjia.utils.OkHttp3Utils;
 import com.obnenix.wy.bulaoguanjia.utils.SharedPrefsUtil;
 import com.obnenix.wy.bulaoguanjia.utils.StatusBarUtils;
 import com.obnenix.wy.bulaoguanjia.utils.ToastUtil;
-import com.google.gson.Gson;
-import com.google.gson.JsonSyntaxException;
 
 import java.io.IOException;
 import java.text.ParseException;
@@ -216,12 +214,7 @@ public class ForgetfulActivity extends AppCompatActivity implements View.OnClick
                                 if (seq != requestSeq) {
                                     return;
                                 }
-                                ForgetfulBean forgetfulBean;
-                                try {
-                                    forgetfulBean = new Gson().fromJson(responseBody, ForgetfulBean.class);
-                                } catch (JsonSyntaxException e) {
-                                    forgetfulBean = null;
-                                }
+                                ForgetfulBean forgetfulBean = OkHttp3Utils.fromJson(responseBody, ForgetfulBean.class);
                                 if (forgetfulBean == null) {
                                     return;
                                 }

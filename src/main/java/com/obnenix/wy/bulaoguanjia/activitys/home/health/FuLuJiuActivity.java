@@ -20,8 +20,6 @@ import com.obnenix.wy.bulaoguanjia.utils.OkHttp3Utils;
 import com.obnenix.wy.bulaoguanjia.utils.SharedPrefsUtil;
 import com.obnenix.wy.bulaoguanjia.utils.StatusBarUtils;
 import com.obnenix.wy.bulaoguanjia.utils.ToastUtil;
-import com.google.gson.Gson;
-import com.google.gson.JsonSyntaxException;
 
 import java.io.IOException;
 import java.util.Calendar;
@@ -199,13 +197,7 @@ public class FuLuJiuActivity extends BaseActivity implements View.OnClickListene
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        Gson gson = new Gson();
-                        FuLuJiuBean fuLuJiuBean;
-                        try {
-                            fuLuJiuBean = gson.fromJson(result, FuLuJiuBean.class);
-                        } catch (JsonSyntaxException e) {
-                            fuLuJiuBean = null;
-                        }
+                        FuLuJiuBean fuLuJiuBean = OkHttp3Utils.fromJson(result, FuLuJiuBean.class);
                         if (fuLuJiuBean == null){
                             return;
                         }

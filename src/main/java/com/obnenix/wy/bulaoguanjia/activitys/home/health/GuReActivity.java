@@ -21,8 +21,6 @@ import com.obnenix.wy.bulaoguanjia.utils.OkHttp3Utils;
 import com.obnenix.wy.bulaoguanjia.utils.SharedPrefsUtil;
 import com.obnenix.wy.bulaoguanjia.utils.StatusBarUtils;
 import com.obnenix.wy.bulaoguanjia.utils.ToastUtil;
-import com.google.gson.Gson;
-import com.google.gson.JsonSyntaxException;
 
 import java.io.IOException;
 import java.util.Calendar;
@@ -194,13 +192,7 @@ public class GuReActivity extends AppCompatActivity implements View.OnClickListe
 				handler.postDelayed(new Runnable() {
 					@Override
 					public void run() {
-						Gson gson = new Gson();
-						GuReBean guReBean;
-						try {
-							guReBean = gson.fromJson(responseBody, GuReBean.class);
-						} catch (JsonSyntaxException e) {
-							guReBean = null;
-						}
+						GuReBean guReBean = OkHttp3Utils.fromJson(responseBody, GuReBean.class);
 						if (guReBean == null) {
 							return;
 						}

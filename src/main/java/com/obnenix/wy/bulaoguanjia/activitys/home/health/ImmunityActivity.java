@@ -27,8 +27,6 @@ import com.obnenix.wy.bulaoguanjia.utils.OkHttp3Utils;
 import com.obnenix.wy.bulaoguanjia.utils.SharedPrefsUtil;
 import com.obnenix.wy.bulaoguanjia.utils.StatusBarUtils;
 import com.obnenix.wy.bulaoguanjia.utils.ToastUtil;
-import com.google.gson.Gson;
-import com.google.gson.JsonSyntaxException;
 
 import java.io.IOException;
 import java.text.ParseException;
@@ -216,12 +214,7 @@ public class ImmunityActivity extends AppCompatActivity implements View.OnClickL
                                 if (seq != requestSeq) {
                                     return;
                                 }
-                                ImmunityBean immunityBean;
-                                try {
-                                    immunityBean = new Gson().fromJson(responseBody, ImmunityBean.class);
-                                } catch (JsonSyntaxException e) {
-                                    immunityBean = null;
-                                }
+                                ImmunityBean immunityBean = OkHttp3Utils.fromJson(responseBody, ImmunityBean.class);
                                 if (immunityBean == null) {
                                     return;
                                 }

@@ -23,8 +23,6 @@ import com.obnenix.wy.bulaoguanjia.utils.OkHttp3Utils;
 import com.obnenix.wy.bulaoguanjia.utils.SharedPrefsUtil;
 import com.obnenix.wy.bulaoguanjia.utils.StatusBarUtils;
 import com.obnenix.wy.bulaoguanjia.utils.ToastUtil;
-import com.google.gson.Gson;
-import com.google.gson.JsonSyntaxException;
 
 import java.io.IOException;
 import java.util.Calendar;
@@ -138,12 +136,7 @@ public class JingLuoActivity extends AppCompatActivity implements View.OnClickLi
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        JingLuoBean jingLuoBean;
-                        try {
-                            jingLuoBean = new Gson().fromJson(responseBody, JingLuoBean.class);
-                        } catch (JsonSyntaxException e) {
-                            jingLuoBean = null;
-                        }
+                        JingLuoBean jingLuoBean = OkHttp3Utils.fromJson(responseBody, JingLuoBean.class);
                         if (jingLuoBean == null) {
                             return;
                         }

@@ -16,8 +16,6 @@ import com.obnenix.wy.bulaoguanjia.utils.SharedPrefsUtil;
 import com.obnenix.wy.bulaoguanjia.utils.StatusBarUtils;
 import com.obnenix.wy.bulaoguanjia.utils.TitleBuilder;
 import com.obnenix.wy.bulaoguanjia.utils.ToastUtil;
-import com.google.gson.Gson;
-import com.google.gson.JsonSyntaxException;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -121,13 +119,7 @@ public class JingLuoDetilsActivity extends AppCompatActivity implements View.OnC
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        Gson gson = new Gson();
-                        JingLuoDetilsBean jingLuoDetilsBean;
-                        try {
-                            jingLuoDetilsBean = gson.fromJson(responseBody, JingLuoDetilsBean.class);
-                        } catch (JsonSyntaxException e) {
-                            jingLuoDetilsBean = null;
-                        }
+                        JingLuoDetilsBean jingLuoDetilsBean = OkHttp3Utils.fromJson(responseBody, JingLuoDetilsBean.class);
                         if (jingLuoDetilsBean == null){
                             return;
                         }

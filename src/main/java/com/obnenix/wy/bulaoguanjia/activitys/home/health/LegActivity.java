@@ -21,8 +21,6 @@ import com.obnenix.wy.bulaoguanjia.utils.OkHttp3Utils;
 import com.obnenix.wy.bulaoguanjia.utils.SharedPrefsUtil;
 import com.obnenix.wy.bulaoguanjia.utils.StatusBarUtils;
 import com.obnenix.wy.bulaoguanjia.utils.ToastUtil;
-import com.google.gson.Gson;
-import com.google.gson.JsonSyntaxException;
 
 import java.io.IOException;
 import java.util.Calendar;
@@ -136,12 +134,7 @@ public class LegActivity extends AppCompatActivity implements View.OnClickListen
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        LegBean legBean;
-                        try {
-                            legBean = new Gson().fromJson(responseBody, LegBean.class);
-                        } catch (JsonSyntaxException e) {
-                            legBean = null;
-                        }
+                        LegBean legBean = OkHttp3Utils.fromJson(responseBody, LegBean.class);
                         if (legBean == null) {
                             return;
                         }

@@ -22,8 +22,6 @@ import com.obnenix.wy.bulaoguanjia.utils.OkHttp3Utils;
 import com.obnenix.wy.bulaoguanjia.utils.SharedPrefsUtil;
 import com.obnenix.wy.bulaoguanjia.utils.StatusBarUtils;
 import com.obnenix.wy.bulaoguanjia.utils.ToastUtil;
-import com.google.gson.Gson;
-import com.google.gson.JsonSyntaxException;
 
 import java.io.IOException;
 import java.util.Calendar;
@@ -218,13 +216,7 @@ public class LiangZiActivity extends AppCompatActivity implements View.OnClickLi
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        Gson gson = new Gson();
-                        LiangZiBean liangZiBean;
-                        try {
-                            liangZiBean = gson.fromJson(responseBody, LiangZiBean.class);
-                        } catch (JsonSyntaxException e) {
-                            liangZiBean = null;
-                        }
+                        LiangZiBean liangZiBean = OkHttp3Utils.fromJson(responseBody, LiangZiBean.class);
                         if (liangZiBean == null) {
                             return;
                         }

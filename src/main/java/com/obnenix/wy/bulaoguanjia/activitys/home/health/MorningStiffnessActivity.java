@@ -21,8 +21,6 @@ import com.obnenix.wy.bulaoguanjia.utils.OkHttp3Utils;
 import com.obnenix.wy.bulaoguanjia.utils.SharedPrefsUtil;
 import com.obnenix.wy.bulaoguanjia.utils.StatusBarUtils;
 import com.obnenix.wy.bulaoguanjia.utils.ToastUtil;
-import com.google.gson.Gson;
-import com.google.gson.JsonSyntaxException;
 
 import java.io.IOException;
 import java.util.Calendar;
@@ -136,12 +134,7 @@ public class MorningStiffnessActivity extends AppCompatActivity implements View.
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        MorningStiffnesBean morningStiffnesBean;
-                        try {
-                            morningStiffnesBean = new Gson().fromJson(responseBody, MorningStiffnesBean.class);
-                        } catch (JsonSyntaxException e) {
-                            morningStiffnesBean = null;
-                        }
+                        MorningStiffnesBean morningStiffnesBean = OkHttp3Utils.fromJson(responseBody, MorningStiffnesBean.class);
                         if (morningStiffnesBean == null) {
                             return;
                         }

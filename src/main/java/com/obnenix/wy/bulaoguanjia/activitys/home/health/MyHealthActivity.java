@@ -31,8 +31,6 @@ import com.obnenix.wy.bulaoguanjia.utils.SharedPrefsUtil;
 import com.obnenix.wy.bulaoguanjia.utils.ToastUtil;
 import com.obnenix.wy.bulaoguanjia.utils.StatusBarUtils;
 import com.obnenix.wy.bulaoguanjia.utils.TitleBuilder;
-import com.google.gson.Gson;
-import com.google.gson.JsonSyntaxException;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -253,12 +251,7 @@ public class MyHealthActivity extends AppCompatActivity implements View.OnClickL
                 new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        GetSnBean snbean;
-                        try {
-                            snbean = new Gson().fromJson(responseBody, GetSnBean.class);
-                        } catch (JsonSyntaxException e) {
-                            snbean = null;
-                        }
+                        GetSnBean snbean = OkHttp3Utils.fromJson(responseBody, GetSnBean.class);
                         if (snbean == null) {
                             return;
                         }

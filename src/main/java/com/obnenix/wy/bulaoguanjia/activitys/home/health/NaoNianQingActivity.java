@@ -21,8 +21,6 @@ import com.obnenix.wy.bulaoguanjia.utils.OkHttp3Utils;
 import com.obnenix.wy.bulaoguanjia.utils.SharedPrefsUtil;
 import com.obnenix.wy.bulaoguanjia.utils.ToastUtil;
 import com.obnenix.wy.bulaoguanjia.utils.StatusBarUtils;
-import com.google.gson.Gson;
-import com.google.gson.JsonSyntaxException;
 
 import java.io.IOException;
 import java.util.Calendar;
@@ -136,12 +134,7 @@ public class NaoNianQingActivity extends AppCompatActivity implements View.OnCli
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        NaoNianQingBean naoNianQingBean;
-                        try {
-                            naoNianQingBean = new Gson().fromJson(responseBody, NaoNianQingBean.class);
-                        } catch (JsonSyntaxException e) {
-                            naoNianQingBean = null;
-                        }
+                        NaoNianQingBean naoNianQingBean = OkHttp3Utils.fromJson(responseBody, NaoNianQingBean.class);
                         if (naoNianQingBean == null) {
                             return;
                         }

@@ -27,8 +27,6 @@ import com.obnenix.wy.bulaoguanjia.utils.OkHttp3Utils;
 import com.obnenix.wy.bulaoguanjia.utils.SharedPrefsUtil;
 import com.obnenix.wy.bulaoguanjia.utils.ToastUtil;
 import com.obnenix.wy.bulaoguanjia.utils.StatusBarUtils;
-import com.google.gson.Gson;
-import com.google.gson.JsonSyntaxException;
 
 import java.io.IOException;
 import java.text.ParseException;
@@ -216,12 +214,7 @@ public class NeckIllnessActivity extends AppCompatActivity implements View.OnCli
                                 if (seq != requestSeq) {
                                     return;
                                 }
-                                NeckIllnessBean neckIllnessBean;
-                                try {
-                                    neckIllnessBean = new Gson().fromJson(responseBody, NeckIllnessBean.class);
-                                } catch (JsonSyntaxException e) {
-                                    neckIllnessBean = null;
-                                }
+                                NeckIllnessBean neckIllnessBean = OkHttp3Utils.fromJson(responseBody, NeckIllnessBean.class);
                                 if (neckIllnessBean == null) {
                                     return;
                                 }

@@ -20,8 +20,6 @@ import com.obnenix.wy.bulaoguanjia.utils.OkHttp3Utils;
 import com.obnenix.wy.bulaoguanjia.utils.SharedPrefsUtil;
 import com.obnenix.wy.bulaoguanjia.utils.ToastUtil;
 import com.obnenix.wy.bulaoguanjia.utils.StatusBarUtils;
-import com.google.gson.Gson;
-import com.google.gson.JsonSyntaxException;
 
 import java.io.IOException;
 import java.util.Calendar;
@@ -135,12 +133,7 @@ public class NightUpActivity extends AppCompatActivity implements View.OnClickLi
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        NightBean nightBean;
-                        try {
-                            nightBean = new Gson().fromJson(responseBody, NightBean.class);
-                        } catch (JsonSyntaxException e) {
-                            nightBean = null;
-                        }
+                        NightBean nightBean = OkHttp3Utils.fromJson(responseBody, NightBean.class);
                         if (nightBean == null) {
                             return;
                         }

@@ -30,8 +30,6 @@ import com.obnenix.wy.bulaoguanjia.utils.OkHttp3Utils;
 import com.obnenix.wy.bulaoguanjia.utils.SharedPrefsUtil;
 import com.obnenix.wy.bulaoguanjia.utils.ToastUtil;
 import com.obnenix.wy.bulaoguanjia.utils.StatusBarUtils;
-import com.google.gson.Gson;
-import com.google.gson.JsonSyntaxException;
 
 import java.io.IOException;
 import java.text.ParseException;
@@ -185,12 +183,7 @@ public class PhlebitisActivity extends AppCompatActivity implements View.OnClick
                         if (seq != requestSeq) {
                             return;
                         }
-                        PhlebitissBean listbean;
-                        try {
-                            listbean = new Gson().fromJson(responseBody, PhlebitissBean.class);
-                        } catch (JsonSyntaxException e) {
-                            listbean = null;
-                        }
+                        PhlebitissBean listbean = OkHttp3Utils.fromJson(responseBody, PhlebitissBean.class);
                         if (listbean == null) {
                             return;
                         }

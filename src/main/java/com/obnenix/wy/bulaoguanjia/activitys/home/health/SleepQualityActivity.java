@@ -22,8 +22,6 @@ import com.obnenix.wy.bulaoguanjia.utils.SharedPrefsUtil;
 import com.obnenix.wy.bulaoguanjia.utils.ToastUtil;
 import com.obnenix.wy.bulaoguanjia.utils.StatusBarUtils;
 import com.obnenix.wy.bulaoguanjia.utils.TitleBuilder;
-import com.google.gson.Gson;
-import com.google.gson.JsonSyntaxException;
 
 import java.io.IOException;
 import java.text.ParseException;
@@ -215,12 +213,7 @@ public class SleepQualityActivity extends AppCompatActivity implements View.OnCl
                         if (seq != requestSeq) {
                             return;
                         }
-                        SleepQuailtyBean sleepQuailtyBean;
-                        try {
-                            sleepQuailtyBean = new Gson().fromJson(result, SleepQuailtyBean.class);
-                        } catch (JsonSyntaxException e) {
-                            sleepQuailtyBean = null;
-                        }
+                        SleepQuailtyBean sleepQuailtyBean = OkHttp3Utils.fromJson(result, SleepQuailtyBean.class);
                         if (sleepQuailtyBean == null) {
                             return;
                         }

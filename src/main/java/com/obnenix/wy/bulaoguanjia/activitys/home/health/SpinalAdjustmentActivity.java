@@ -23,8 +23,6 @@ import com.obnenix.wy.bulaoguanjia.utils.OkHttp3Utils;
 import com.obnenix.wy.bulaoguanjia.utils.SharedPrefsUtil;
 import com.obnenix.wy.bulaoguanjia.utils.ToastUtil;
 import com.obnenix.wy.bulaoguanjia.utils.StatusBarUtils;
-import com.google.gson.Gson;
-import com.google.gson.JsonSyntaxException;
 
 import java.io.IOException;
 import java.util.Calendar;
@@ -141,12 +139,7 @@ public class SpinalAdjustmentActivity extends AppCompatActivity implements View.
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        SpinalTiaoLiBean spinaTiaoLiBean;
-                        try {
-                            spinaTiaoLiBean = new Gson().fromJson(string, SpinalTiaoLiBean.class);
-                        } catch (JsonSyntaxException e) {
-                            spinaTiaoLiBean = null;
-                        }
+                        SpinalTiaoLiBean spinaTiaoLiBean = OkHttp3Utils.fromJson(string, SpinalTiaoLiBean.class);
                         if (spinaTiaoLiBean == null) {
                             return;
                         }

@@ -16,8 +16,6 @@ import com.obnenix.wy.bulaoguanjia.utils.SharedPrefsUtil;
 import com.obnenix.wy.bulaoguanjia.utils.ToastUtil;
 import com.obnenix.wy.bulaoguanjia.utils.StatusBarUtils;
 import com.obnenix.wy.bulaoguanjia.utils.TitleBuilder;
-import com.google.gson.Gson;
-import com.google.gson.JsonSyntaxException;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -294,13 +292,7 @@ public class SpinalTiaoLiDeatilsActivity extends AppCompatActivity implements Vi
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        Gson gson=new Gson();
-                        SpinalTiaoLiBean spinalTiaoLiBean;
-                        try {
-                            spinalTiaoLiBean = gson.fromJson(responseBody, SpinalTiaoLiBean.class);
-                        } catch (JsonSyntaxException e) {
-                            spinalTiaoLiBean = null;
-                        }
+                        SpinalTiaoLiBean spinalTiaoLiBean = OkHttp3Utils.fromJson(responseBody, SpinalTiaoLiBean.class);
                         if (spinalTiaoLiBean == null) {
                             return;
                         }

@@ -21,8 +21,6 @@ import com.obnenix.wy.bulaoguanjia.utils.OkHttp3Utils;
 import com.obnenix.wy.bulaoguanjia.utils.SharedPrefsUtil;
 import com.obnenix.wy.bulaoguanjia.utils.ToastUtil;
 import com.obnenix.wy.bulaoguanjia.utils.StatusBarUtils;
-import com.google.gson.Gson;
-import com.google.gson.JsonSyntaxException;
 
 import java.io.IOException;
 import java.util.Calendar;
@@ -136,12 +134,7 @@ public class SpineActivity extends AppCompatActivity implements View.OnClickList
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        SpineBean spineBean;
-                        try {
-                            spineBean = new Gson().fromJson(responseBody, SpineBean.class);
-                        } catch (JsonSyntaxException e) {
-                            spineBean = null;
-                        }
+                        SpineBean spineBean = OkHttp3Utils.fromJson(responseBody, SpineBean.class);
                         if (spineBean == null) {
                             return;
                         }

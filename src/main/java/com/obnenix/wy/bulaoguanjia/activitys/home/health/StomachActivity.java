@@ -21,8 +21,6 @@ import com.obnenix.wy.bulaoguanjia.utils.OkHttp3Utils;
 import com.obnenix.wy.bulaoguanjia.utils.SharedPrefsUtil;
 import com.obnenix.wy.bulaoguanjia.utils.ToastUtil;
 import com.obnenix.wy.bulaoguanjia.utils.StatusBarUtils;
-import com.google.gson.Gson;
-import com.google.gson.JsonSyntaxException;
 
 import java.io.IOException;
 import java.util.Calendar;
@@ -136,12 +134,7 @@ public class StomachActivity extends AppCompatActivity implements View.OnClickLi
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        StomachBean stomachBean;
-                        try {
-                            stomachBean = new Gson().fromJson(responseBody, StomachBean.class);
-                        } catch (JsonSyntaxException e) {
-                            stomachBean = null;
-                        }
+                        StomachBean stomachBean = OkHttp3Utils.fromJson(responseBody, StomachBean.class);
                         if (stomachBean == null) {
                             return;
                         }

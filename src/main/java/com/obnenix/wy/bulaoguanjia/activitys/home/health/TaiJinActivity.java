@@ -21,8 +21,6 @@ import com.obnenix.wy.bulaoguanjia.utils.OkHttp3Utils;
 import com.obnenix.wy.bulaoguanjia.utils.SharedPrefsUtil;
 import com.obnenix.wy.bulaoguanjia.utils.ToastUtil;
 import com.obnenix.wy.bulaoguanjia.utils.StatusBarUtils;
-import com.google.gson.Gson;
-import com.google.gson.JsonSyntaxException;
 
 import java.io.IOException;
 import java.util.Calendar;
@@ -136,12 +134,7 @@ public class TaiJinActivity extends AppCompatActivity implements View.OnClickLis
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        TaiJianBean taiJianBean;
-                        try {
-                            taiJianBean = new Gson().fromJson(responseBody, TaiJianBean.class);
-                        } catch (JsonSyntaxException e) {
-                            taiJianBean = null;
-                        }
+                        TaiJianBean taiJianBean = OkHttp3Utils.fromJson(responseBody, TaiJianBean.class);
                         if (taiJianBean == null) {
                             return;
                         }

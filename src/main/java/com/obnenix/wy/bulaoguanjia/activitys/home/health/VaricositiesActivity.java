@@ -28,8 +28,6 @@ import com.obnenix.wy.bulaoguanjia.utils.OkHttp3Utils;
 import com.obnenix.wy.bulaoguanjia.utils.SharedPrefsUtil;
 import com.obnenix.wy.bulaoguanjia.utils.ToastUtil;
 import com.obnenix.wy.bulaoguanjia.utils.StatusBarUtils;
-import com.google.gson.Gson;
-import com.google.gson.JsonSyntaxException;
 
 import java.io.IOException;
 import java.text.ParseException;
@@ -232,13 +230,7 @@ public class VaricositiesActivity extends AppCompatActivity implements View.OnCl
                                 if (seq != requestSeq) {
                                     return;
                                 }
-                                Gson gson = new Gson();
-                                VaricosityBean varicosityBean;
-                                try {
-                                    varicosityBean = gson.fromJson(responseBody, VaricosityBean.class);
-                                } catch (JsonSyntaxException e) {
-                                    varicosityBean = null;
-                                }
+                                VaricosityBean varicosityBean = OkHttp3Utils.fromJson(responseBody, VaricosityBean.class);
                                 if (varicosityBean == null) {
                                     return;
                                 }

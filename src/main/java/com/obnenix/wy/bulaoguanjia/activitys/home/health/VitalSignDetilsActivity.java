@@ -17,8 +17,6 @@ import com.obnenix.wy.bulaoguanjia.utils.SharedPrefsUtil;
 import com.obnenix.wy.bulaoguanjia.utils.StatusBarUtils;
 import com.obnenix.wy.bulaoguanjia.utils.TitleBuilder;
 import com.obnenix.wy.bulaoguanjia.utils.ToastUtil;
-import com.google.gson.Gson;
-import com.google.gson.JsonSyntaxException;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -112,12 +110,7 @@ public class VitalSignDetilsActivity extends AppCompatActivity implements View.O
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        SelectUpRectortBean reportBean;
-                        try {
-                            reportBean = new Gson().fromJson(body, SelectUpRectortBean.class);
-                        } catch (JsonSyntaxException e) {
-                            reportBean = null;
-                        }
+                        SelectUpRectortBean reportBean = OkHttp3Utils.fromJson(body, SelectUpRectortBean.class);
                         if (reportBean == null) {
                             return;
                         }

@@ -18,7 +18,6 @@ import com.obnenix.wy.bulaoguanjia.utils.StatusBarUtils;
 import com.obnenix.wy.bulaoguanjia.utils.TitleBuilder;
 import com.obnenix.wy.bulaoguanjia.utils.ToastUtil;
 import com.google.gson.Gson;
-import com.google.gson.JsonSyntaxException;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
@@ -122,13 +121,7 @@ public class VitalSignsActivity extends AppCompatActivity {
 
                             @Override
                             public void run() {
-                                Gson gson = new Gson();
-                                HealthSignsBean healthSignsBean;
-                                try {
-                                    healthSignsBean = gson.fromJson(responseBody, HealthSignsBean.class);
-                                } catch (JsonSyntaxException e) {
-                                    healthSignsBean = null;
-                                }
+                                HealthSignsBean healthSignsBean = OkHttp3Utils.fromJson(responseBody, HealthSignsBean.class);
                                 if (healthSignsBean == null) {
                                     return;
                                 }

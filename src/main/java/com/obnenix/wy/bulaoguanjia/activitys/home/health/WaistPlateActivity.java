@@ -27,8 +27,6 @@ import com.obnenix.wy.bulaoguanjia.utils.OkHttp3Utils;
 import com.obnenix.wy.bulaoguanjia.utils.SharedPrefsUtil;
 import com.obnenix.wy.bulaoguanjia.utils.ToastUtil;
 import com.obnenix.wy.bulaoguanjia.utils.StatusBarUtils;
-import com.google.gson.Gson;
-import com.google.gson.JsonSyntaxException;
 
 import java.io.IOException;
 import java.text.ParseException;
@@ -216,12 +214,7 @@ public class WaistPlateActivity extends AppCompatActivity implements View.OnClic
                                 if (seq != requestSeq) {
                                     return;
                                 }
-                                WaistPlateBean waistPlateBean;
-                                try {
-                                    waistPlateBean = new Gson().fromJson(responseBody, WaistPlateBean.class);
-                                } catch (JsonSyntaxException e) {
-                                    waistPlateBean = null;
-                                }
+                                WaistPlateBean waistPlateBean = OkHttp3Utils.fromJson(responseBody, WaistPlateBean.class);
                                 if (waistPlateBean == null) {
                                     return;
                                 }

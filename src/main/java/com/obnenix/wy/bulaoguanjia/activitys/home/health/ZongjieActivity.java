@@ -21,8 +21,6 @@ import com.obnenix.wy.bulaoguanjia.utils.OkHttp3Utils;
 import com.obnenix.wy.bulaoguanjia.utils.SharedPrefsUtil;
 import com.obnenix.wy.bulaoguanjia.utils.ToastUtil;
 import com.obnenix.wy.bulaoguanjia.utils.StatusBarUtils;
-import com.google.gson.Gson;
-import com.google.gson.JsonSyntaxException;
 
 import java.io.IOException;
 import java.util.Calendar;
@@ -190,13 +188,7 @@ public class ZongjieActivity extends AppCompatActivity implements View.OnClickLi
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        Gson gson = new Gson();
-                        ZongJieBean jsonBean;
-                        try {
-                            jsonBean = gson.fromJson(szstrBody, ZongJieBean.class);
-                        } catch (JsonSyntaxException e) {
-                            jsonBean = null;
-                        }
+                        ZongJieBean jsonBean = OkHttp3Utils.fromJson(szstrBody, ZongJieBean.class);
                         if (jsonBean == null) {
                             return;
                         }

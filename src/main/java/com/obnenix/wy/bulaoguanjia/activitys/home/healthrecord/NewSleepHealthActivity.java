@@ -39,8 +39,6 @@ import com.obnenix.wy.bulaoguanjia.utils.OkHttp3Utils;
 import com.obnenix.wy.bulaoguanjia.utils.SharedPrefsUtil;
 import com.obnenix.wy.bulaoguanjia.utils.ToastUtil;
 import com.bumptech.glide.Glide;
-import com.google.gson.Gson;
-import com.google.gson.JsonSyntaxException;
 import com.haibin.calendarview.Calendar;
 import com.haibin.calendarview.CalendarLayout;
 import com.haibin.calendarview.CalendarView;
@@ -271,12 +269,7 @@ public class NewSleepHealthActivity extends AppCompatActivity implements View.On
 
                     @Override
                     public void run() {
-                        NewSleephealthBean newSleephealthBean;
-                        try {
-                            newSleephealthBean = new Gson().fromJson(body, NewSleephealthBean.class);
-                        } catch (JsonSyntaxException e) {
-                            newSleephealthBean = null;
-                        }
+                        NewSleephealthBean newSleephealthBean = OkHttp3Utils.fromJson(body, NewSleephealthBean.class);
                         if (newSleephealthBean == null) {
                             catLoadingView.dismiss();
                             return;
@@ -370,12 +363,7 @@ public class NewSleepHealthActivity extends AppCompatActivity implements View.On
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        NowSleepBean nowSleepBean;
-                        try {
-                            nowSleepBean = new Gson().fromJson(body, NowSleepBean.class);
-                        } catch (JsonSyntaxException e) {
-                            nowSleepBean = null;
-                        }
+                        NowSleepBean nowSleepBean = OkHttp3Utils.fromJson(body, NowSleepBean.class);
                         if (nowSleepBean == null) {
                             return;
                         }
@@ -580,12 +568,7 @@ public class NewSleepHealthActivity extends AppCompatActivity implements View.On
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        HealthDateBean healthDateBean;
-                        try {
-                            healthDateBean = new Gson().fromJson(body, HealthDateBean.class);
-                        } catch (JsonSyntaxException e) {
-                            healthDateBean = null;
-                        }
+                        HealthDateBean healthDateBean = OkHttp3Utils.fromJson(body, HealthDateBean.class);
                         if (healthDateBean == null) {
                             return;
                         }
@@ -646,12 +629,7 @@ public class NewSleepHealthActivity extends AppCompatActivity implements View.On
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        HealthDateBean healthDateBean;
-                        try {
-                            healthDateBean = new Gson().fromJson(body, HealthDateBean.class);
-                        } catch (JsonSyntaxException e) {
-                            healthDateBean = null;
-                        }
+                        HealthDateBean healthDateBean = OkHttp3Utils.fromJson(body, HealthDateBean.class);
                         if (healthDateBean == null) {
                             return;
                         }
@@ -742,12 +720,7 @@ public class NewSleepHealthActivity extends AppCompatActivity implements View.On
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        SelectUpRectortBean selectUpRectortBean;
-                        try {
-                            selectUpRectortBean = new Gson().fromJson(body, SelectUpRectortBean.class);
-                        } catch (JsonSyntaxException e) {
-                            selectUpRectortBean = null;
-                        }
+                        SelectUpRectortBean selectUpRectortBean = OkHttp3Utils.fromJson(body, SelectUpRectortBean.class);
                         if (selectUpRectortBean == null) {
                             return;
                         }

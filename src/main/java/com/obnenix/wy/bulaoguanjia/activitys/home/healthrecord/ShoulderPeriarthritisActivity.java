@@ -29,8 +29,6 @@ import com.obnenix.wy.bulaoguanjia.utils.OkHttp3Utils;
 import com.obnenix.wy.bulaoguanjia.utils.SharedPrefsUtil;
 import com.obnenix.wy.bulaoguanjia.utils.ToastUtil;
 import com.obnenix.wy.bulaoguanjia.utils.StatusBarUtils;
-import com.google.gson.Gson;
-import com.google.gson.JsonSyntaxException;
 
 import java.io.IOException;
 import java.text.ParseException;
@@ -196,13 +194,7 @@ public class ShoulderPeriarthritisActivity extends AppCompatActivity implements 
                         if (seq != requestSeq) {
                             return;
                         }
-                        Gson gson = new Gson();
-                        ShoulderPeriathBean shoulderPeriathBean;
-                        try {
-                            shoulderPeriathBean = gson.fromJson(responseBody, ShoulderPeriathBean.class);
-                        } catch (JsonSyntaxException e) {
-                            shoulderPeriathBean = null;
-                        }
+                        ShoulderPeriathBean shoulderPeriathBean = OkHttp3Utils.fromJson(responseBody, ShoulderPeriathBean.class);
                         if (shoulderPeriathBean == null) {
                             return;
                         }
