@@ -92,10 +92,7 @@ public class ChatMessageActivityTest extends ChatAppTest {
                 Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         assertNull(shadowOf(chat).getNextStartedActivity());
 
-        input.getRecordVoiceButton().onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
-        idle(3000);
-        input.getRecordVoiceButton().onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
-        waitFor("the voice bubble", () -> bubbleCount(chat) == 1);
+        recordVoice(chat, input, 3000);
         assertEquals("((( 3\"", bubbleText(chat, 0));
 
         loginAs(B, "123456");
@@ -113,10 +110,7 @@ public class ChatMessageActivityTest extends ChatAppTest {
         withText(input, "语音").performClick();
         grant(chat, shadowOf(chat).getLastRequestedPermission().requestCode,
                 Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        input.getRecordVoiceButton().onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
-        idle(2000);
-        input.getRecordVoiceButton().onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
-        waitFor("the voice bubble", () -> bubbleCount(chat) == 1);
+        recordVoice(chat, input, 2000);
         menu(chat, 0, "删除");
         assertEquals(0, bubbleCount(chat));
         assertEquals(0, JMessageClient.getSingleConversation(idOf(B)).getAllMessage().size());
@@ -262,5 +256,13 @@ public class ChatMessageActivityTest extends ChatAppTest {
         public int update(Uri uri, ContentValues values, String selection, String[] args) {
             return 0;
         }
+    }
+
+    /** Holds the record button for millis and waits for the voice bubble. */
+    private void recordVoice(ChatMessageActivity chat, ChatInputView input, long millis) {
+        input.getRecordVoiceButton().onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        idle(millis);
+        input.getRecordVoiceButton().onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+        waitFor("the voice bubble", () -> bubbleCount(chat) == 1);
     }
 }
