@@ -91,7 +91,6 @@ public class DynamicDetailsActivity extends AppCompatActivity implements View.On
     private BGANinePhotoLayout mCurrentClickNpl;
     int ingroup;
     String activeingroup;
-    private boolean destroyed;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -159,7 +158,6 @@ public class DynamicDetailsActivity extends AppCompatActivity implements View.On
     }
     @Override
     protected void onDestroy() {
-        destroyed = true;
         handler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
@@ -168,7 +166,7 @@ public class DynamicDetailsActivity extends AppCompatActivity implements View.On
         handler.post(new Runnable() {
             @Override
             public void run() {
-                if (!destroyed) {
+                if (!isDestroyed()) {
                     ToastUtil.showToast(DynamicDetailsActivity.this, "网络连接失败，请稍后重试");
                 }
             }
@@ -193,7 +191,7 @@ public class DynamicDetailsActivity extends AppCompatActivity implements View.On
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        if (destroyed) {
+                        if (isDestroyed()) {
                             return;
                         }
                         DynamicDetailsBean dongTaiBean = OkHttp3Utils.fromJson(body, DynamicDetailsBean.class);
@@ -271,7 +269,7 @@ public class DynamicDetailsActivity extends AppCompatActivity implements View.On
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        if (destroyed) {
+                        if (isDestroyed()) {
                             return;
                         }
                         LiuYanDetilsBean liuyanbean = OkHttp3Utils.fromJson(body, LiuYanDetilsBean.class);
