@@ -68,14 +68,16 @@ public class GiftAdapter extends BaseAdapter {
         }
         giftHolder.roomTypeView.setText("房间类型：" + beanList.get(position).getRoomTypeName());
         // The literal-first equals keeps a null status from throwing. Only "1", "2" and "3" set
-        // text; any other value writes nothing, so a recycled row keeps the status it showed
-        // before.
+        // a status name; any other value shows the label alone, so a recycled row clears the
+        // status it showed before.
         if ("1".equals(beanList.get(position).getIsEnables())) {
             giftHolder.statusView.setText("当前状态：正常");
         } else if ("2".equals(beanList.get(position).getIsEnables())) {
             giftHolder.statusView.setText("当前状态：冻结");
         } else if ("3".equals(beanList.get(position).getIsEnables())) {
             giftHolder.statusView.setText("当前状态：已退");
+        } else {
+            giftHolder.statusView.setText("当前状态：");
         }
         // A null value prints as "null" after the label, because string concatenation does not
         // skip it.
