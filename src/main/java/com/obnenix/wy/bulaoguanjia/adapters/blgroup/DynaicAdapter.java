@@ -158,15 +158,19 @@ public class DynaicAdapter extends RecyclerView.Adapter {
                 public void onClick(View view) {
                     // The status is read from the list again at click time, not captured at bind
                     // time, so an in-place update to the bean is passed on without a rebind. The
-                    // position, however, is the one captured at the last bind.
-                    OnZhanClick.onZanClick(position,mobilesBeanList.get(position).getIsPraiseStatus());
+                    // position is likewise the holder's current adapter position.
+                    int pos = holder.getAdapterPosition();
+                    if (pos == RecyclerView.NO_POSITION) return;
+                    OnZhanClick.onZanClick(pos,mobilesBeanList.get(pos).getIsPraiseStatus());
                 }
             });
             //评论的点击事件
             ((DynaicTextHolder) holder).it_dyllpinglun.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    OnPingLunClick.onPinglunClick(position);
+                    int pos = holder.getAdapterPosition();
+                    if (pos == RecyclerView.NO_POSITION) return;
+                    OnPingLunClick.onPinglunClick(pos);
                 }
             });
             //删除的点击事件
@@ -181,20 +185,26 @@ public class DynaicAdapter extends RecyclerView.Adapter {
             ((DynaicTextHolder) holder).iv_delete.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    OnDeleteClick.ondeleteClick(position);
+                    int pos = holder.getAdapterPosition();
+                    if (pos == RecyclerView.NO_POSITION) return;
+                    OnDeleteClick.ondeleteClick(pos);
                 }
             });
             ((DynaicTextHolder) holder).iv_dymore.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    OnMoreClick.ondmoreClick(position);
+                    int pos = holder.getAdapterPosition();
+                    if (pos == RecyclerView.NO_POSITION) return;
+                    OnMoreClick.ondmoreClick(pos);
                 }
             });
             //头像的点击事件
             ((DynaicTextHolder) holder).header.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    OnHeader.onheaderClick(position);
+                    int pos = holder.getAdapterPosition();
+                    if (pos == RecyclerView.NO_POSITION) return;
+                    OnHeader.onheaderClick(pos);
                 }
             });
 
@@ -444,5 +454,7 @@ public class DynaicAdapter extends RecyclerView.Adapter {
 
         }
         notifyItemInserted(position);
+        // The rows below move down one: rebind them so every click of theirs carries its new position.
+        notifyItemRangeChanged(position + 1, getItemCount() - position - 1);
     }
 }
