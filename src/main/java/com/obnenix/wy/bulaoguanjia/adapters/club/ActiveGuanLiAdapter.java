@@ -157,11 +157,15 @@ public class ActiveGuanLiAdapter extends BaseAdapter {
     }
 
     /**
-     * Removes only the list entry. The isCheck keys are not shifted, and no data change is
+     * Removes the list entry and shifts the later isCheck keys down by one. No data change is
      * announced here.
      */
     public void removeData(int position) {
         beanList2.remove(position);
+        for (int i = position; i < beanList2.size(); i++) {
+            isCheck.put(i, Boolean.TRUE.equals(isCheck.get(i + 1)));
+        }
+        isCheck.remove(beanList2.size());
 
     }
 
