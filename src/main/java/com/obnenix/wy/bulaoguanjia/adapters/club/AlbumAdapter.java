@@ -56,10 +56,11 @@ public class AlbumAdapter extends RecyclerView.Adapter<AlbumAdapter.ViewHolder> 
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, final int position) {
 
-        // Glide runs only for a non-empty cover path. An empty path leaves the image view
-        // untouched.
+        // Glide loads the cover for a non-empty cover path. An empty path clears the image view.
         if (!("".equals(beanList.get(position).getAlbumPhotoPath()))) {
             Glide.with(activity).load(beanList.get(position).getAlbumPhotoPath()).into(holder.it_alumimage);
+        } else {
+            Glide.with(activity).load((String) null).into(holder.it_alumimage);
         }
         holder.it_tvalumname.setText(beanList.get(position).getAlbumName());
         // The count is shown with the "张" suffix, for example 12 becomes "12张".
@@ -75,10 +76,10 @@ public class AlbumAdapter extends RecyclerView.Adapter<AlbumAdapter.ViewHolder> 
         holder.it_alumimage.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View v) {
-                // Returning false leaves the long press unconsumed, so lifting the finger can also
+                // Returning true consumes the long press, so lifting the finger does not also
                 // deliver the normal click. setOnLongClick must also have been called.
                 onLongClick.onlongclick(position);
-                return false;
+                return true;
             }
         });
     }
