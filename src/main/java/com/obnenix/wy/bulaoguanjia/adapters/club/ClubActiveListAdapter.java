@@ -76,6 +76,7 @@ public class ClubActiveListAdapter extends BaseAdapter {
         // null path still goes to Glide.
         if ("".equals(beanList.get(position).getCoverPath())) {
             activeItemHolder.coverImage.setBackgroundResource(R.color.colorHui);
+            Glide.with(activity).load((String) null).into(activeItemHolder.coverImage);
         } else {
             Glide.with(activity).load(beanList.get(position).getCoverPath()).into(activeItemHolder.coverImage);
         }
