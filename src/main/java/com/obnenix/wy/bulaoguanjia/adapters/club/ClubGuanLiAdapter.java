@@ -64,10 +64,15 @@ public class ClubGuanLiAdapter extends BaseAdapter {
     }
 
     /**
-     * Removes from the list only; the check map keeps its keys as they are.
+     * Removes from the list and moves the check states of later members down by one position.
      */
     public void removeData(int position){
         memberList.remove(position);
+        for (int i = position; i < memberList.size(); i++) {
+            Boolean next = isCheck.get(i + 1);
+            isCheck.put(i, next != null ? next : false);
+        }
+        isCheck.remove(memberList.size());
     }
 
     @Override
