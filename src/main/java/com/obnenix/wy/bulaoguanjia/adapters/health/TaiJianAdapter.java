@@ -78,7 +78,7 @@ public class TaiJianAdapter extends BaseAdapter {
         holder.leftLegValue.setText(beanList.get(position).getLeftLeg() + "°");
         holder.rightLegValue.setText(beanList.get(position).getRightLeg() + "°");
         holder.bendValue.setText(beanList.get(position).getBend() + "°");
-        holder.walkValue.setText(beanList.get(position).getWalk() + "20米/分钟");
+        holder.walkValue.setText(beanList.get(position).getWalk() + "米/分钟");
         // The preference is read for every row, so rows bound after the setting changes pick it up
         // without a new adapter. An unset value reads as 99.
         int whiseSize = SharedPrefsUtil.getValue(taiJinActivity, "STARTPAGE", "WHISESIZE", 99);
