@@ -51,13 +51,13 @@ public class ClubTuiJianAdapter extends BaseAdapter {
     }
 
     /**
-     * Every position is its own view type (count = list size, type = position), so ListView only
+     * Every position is its own view type (count = list size, at least 1; type = position), so ListView only
      * hands back a view that was built for this same position. That is what makes the holder casts
      * below match the inflated layout.
      */
     @Override
     public int getViewTypeCount() {
-        return beanList.size();
+        return Math.max(1, beanList.size());
     }
 
     @Override
@@ -99,6 +99,7 @@ public class ClubTuiJianAdapter extends BaseAdapter {
             } else {
                 bottomHolder = (ClubTuiJianBottomHolder) convertView.getTag();
             }
+        }
             // The font size preference holds 0, 1 or 2. The default of 99 matches no branch, so
             // when nothing is stored the sizes stay as the layout defines them.
             int size = SharedPrefsUtil.getValue(activity, "STARTPAGE", "WHISESIZE", 99);
@@ -153,7 +154,6 @@ public class ClubTuiJianAdapter extends BaseAdapter {
 
                 }
             }
-        }
         return convertView;
     }
 
