@@ -50,18 +50,18 @@ public class LvJuTuiJianAdapter extends BaseAdapter {
     }
 
     /**
-     * One view type per position (count = list size, type = position), so a recycled view always
-     * comes from the same position and the getTag casts match the layout.
+     * Two view types (top and bottom), so a recycled view always comes from the same layout and
+     * the getTag casts match the layout.
      */
     @Override
     public int getViewTypeCount() {
-        return beanList.size();
+        return 2;
     }
 
     @Override
     public int getItemViewType(int position) {
-        // Always below getViewTypeCount() because position < beanList.size().
-        return position;
+        // Always below getViewTypeCount(): VALUE_Top for position 0, 1 for the rest.
+        return position == 0 ? VALUE_Top : 1;
     }
 
     @Override
@@ -69,7 +69,7 @@ public class LvJuTuiJianAdapter extends BaseAdapter {
 
         LvJuTopHolder topHolder = null;
         LvJuBottomHolder bottomHolder = null;
-        // TYPE equals position; only position 0 takes the top layout.
+        // TYPE is VALUE_Top only for position 0, which takes the top layout.
         int TYPE = getItemViewType(position);
         if (convertView == null) {
             if (TYPE == VALUE_Top) {
@@ -99,6 +99,7 @@ public class LvJuTuiJianAdapter extends BaseAdapter {
             } else {
                 bottomHolder = (LvJuBottomHolder) convertView.getTag();
             }
+        }
             // The font size preference holds 0, 1 or 2. The default 99 matches no branch, so the
             // layout sizes remain.
             int size = SharedPrefsUtil.getValue(activity, "STARTPAGE", "WHISESIZE", 99);
@@ -154,7 +155,6 @@ public class LvJuTuiJianAdapter extends BaseAdapter {
 
                 }
             }
-        }
         return convertView;
     }
 
