@@ -78,12 +78,14 @@ public class SjCollectGuanliAdapter extends BaseAdapter{
         //让ChecBox显示出来
         sjCollectViewHolder.checkBox. setVisibility(View.VISIBLE);
         sjCollectViewHolder.nameView.setText(beanList.get(position).getRelationValue());
-        Log.e("lll",beanList.get(position).getRelationValue());
+        Log.e("lll",String.valueOf(beanList.get(position).getRelationValue()));
         sjCollectViewHolder.typeView.setText(beanList.get(position).getRelationClassName());
-        Log.e("llll",beanList.get(position).getRelationClassName());
+        Log.e("llll",String.valueOf(beanList.get(position).getRelationClassName()));
         // A null path is not equal to "", so it is passed to Glide as well.
         if(!"".equals(beanList.get(position).getRelationCoverPath())){
             Glide.with(sjCollectGuanliActivity).load(beanList.get(position).getRelationCoverPath()).into(sjCollectViewHolder.coverImage);
+        }else {
+            Glide.with(sjCollectGuanliActivity).load((String) null).into(sjCollectViewHolder.coverImage);
         }
         // 监听 CheckBox 的选中状态变化，防止错乱
         sjCollectViewHolder.checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
