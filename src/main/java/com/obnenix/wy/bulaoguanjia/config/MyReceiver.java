@@ -28,6 +28,9 @@ public class MyReceiver extends BroadcastReceiver {
             org.json.JSONObject json;
             try {
                 extrasMessage = bundle.getString("cn.jpush.android.EXTRA");
+                if (extrasMessage == null) {
+                    return;
+                }
                 Log.e("kkkk",extrasMessage);
                 json = new JSONObject(extrasMessage);
                 // getString also converts a JSON number, so a type of 1 sent as a number matches
@@ -61,6 +64,9 @@ public class MyReceiver extends BroadcastReceiver {
             Log.e("text:", content);
             //接收到的JSON格式数据
             String extrasMessage = bundle.getString("cn.jpush.android.EXTRA");
+            if (extrasMessage == null) {
+                return;
+            }
             JSONObject messageJO;
             try {
                 //转换成JSON格式
