@@ -91,8 +91,8 @@ public class AccountListBean {
         private String ModifyTime;
         private String CardStatus;
         /**
-         * ExtensionDataBean does not implement Serializable, so Java serialization of an item
-         * succeeds only while this field is null and otherwise throws NotSerializableException.
+         * ExtensionDataBean implements Serializable, so Java serialization of an item succeeds
+         * whether or not this field is null.
          */
         private ExtensionDataBean ExtensionData;
         /**
@@ -366,7 +366,7 @@ public class AccountListBean {
             this.BuyHallName = BuyHallName;
         }
 
-        public static class ExtensionDataBean {
+        public static class ExtensionDataBean implements Serializable {
         }
     }
 }
