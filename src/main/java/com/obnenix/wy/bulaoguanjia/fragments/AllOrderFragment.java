@@ -15,6 +15,8 @@ import com.obnenix.wy.bulaoguanjia.activitys.mine.OrderActivity;
 @SuppressLint("ValidFragment")
 public class AllOrderFragment extends Fragment {
     private Context context;
+    public AllOrderFragment() {
+    }
     public AllOrderFragment(OrderActivity context) {
         this.context = context;
     }
