@@ -15,6 +15,8 @@ import com.obnenix.wy.bulaoguanjia.activitys.mine.OrderActivity;
 @SuppressLint("ValidFragment")
 public class PaymentErrorFragment extends Fragment {
     private Context context;
+    public PaymentErrorFragment() {
+    }
     public PaymentErrorFragment(OrderActivity context) {
         this.context = context;
     }

@@ -15,6 +15,8 @@ import com.obnenix.wy.bulaoguanjia.activitys.mine.OrderActivity;
 @SuppressLint("ValidFragment")
 public class PendingpaymentFragment extends Fragment {
     private Context context;
+    public PendingpaymentFragment() {
+    }
     public PendingpaymentFragment(OrderActivity context) {
         this.context = context;
     }

@@ -15,6 +15,8 @@ import com.obnenix.wy.bulaoguanjia.activitys.mine.OrderActivity;
 @SuppressLint("ValidFragment")
 public class RefundFragment extends Fragment {
     private Context context;
+    public RefundFragment() {
+    }
     public RefundFragment(OrderActivity context) {
         this.context = context;
     }

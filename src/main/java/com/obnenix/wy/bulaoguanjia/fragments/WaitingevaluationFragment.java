@@ -15,6 +15,8 @@ import com.obnenix.wy.bulaoguanjia.activitys.mine.OrderActivity;
 @SuppressLint("ValidFragment")
 public class WaitingevaluationFragment extends Fragment {
     private Context context;
+    public WaitingevaluationFragment() {
+    }
     public WaitingevaluationFragment(OrderActivity context) {
         this.context = context;
     }

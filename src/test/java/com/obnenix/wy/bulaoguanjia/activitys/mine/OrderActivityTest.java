@@ -8,6 +8,7 @@ import android.support.design.widget.TabLayout;
 import com.obnenix.wy.bulaoguanjia.R;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -26,5 +27,12 @@ public class OrderActivityTest extends MineBaseTest {
             tabs.getTabAt(i).select();
         }
         assertEquals(Arrays.asList("全部", "待使用", "待评价", "支付异常", "退款"), titles);
+    }
+
+    @Test
+    public void theOrderTabsComeBackWhenTheScreenIsRecreated() {
+        loginAs(WANG, "123456");
+        OrderActivity a = Robolectric.buildActivity(OrderActivity.class, new Intent()).setup().recreate().get();
+        assertEquals(5, ((TabLayout) a.findViewById(R.id.tab_order)).getTabCount());
     }
 }
