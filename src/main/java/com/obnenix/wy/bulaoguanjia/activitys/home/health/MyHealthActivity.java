@@ -257,7 +257,6 @@ public class MyHealthActivity extends AppCompatActivity implements View.OnClickL
                         }
                         if (snbean.getResultCode() == 1) {
                             String resultValue = snbean.getResultValue();
-                            Toast.makeText(activity, "aaaaaaa", Toast.LENGTH_SHORT).show();
                             Intent it = new Intent(activity, VitalSignsActivity.class);
                             it.putExtra("sn", resultValue);
                             activity.startActivity(it);
