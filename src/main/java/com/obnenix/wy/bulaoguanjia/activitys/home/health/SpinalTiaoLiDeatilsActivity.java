@@ -173,6 +173,8 @@ public class SpinalTiaoLiDeatilsActivity extends AppCompatActivity implements Vi
             zj_huaihou.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
             zj_huaizuo.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
             zj_huaiyou.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
+            zj_jiqian.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
+            zj_jihou.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
         } else if(value==1){
             title_text.setTextSize(TypedValue.COMPLEX_UNIT_SP, 22);
             it_jzdetiltime.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
