@@ -42,6 +42,7 @@ public class VitalSignsActivity extends AppCompatActivity {
     private SmartRefreshLayout health_refreshLayout;
     int count;
     private int page = 1;
+    private VitalSignsAdapter vitalSignsAdapter;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -82,10 +83,7 @@ public class VitalSignsActivity extends AppCompatActivity {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
                 page = 1;
-                list.clear();
                 showVitalList((page - 1) * 5);
-
-                refreshlayout.finishRefresh();
             }
         });
         health_refreshLayout.setOnLoadmoreListener(new OnLoadmoreListener(){
@@ -110,6 +108,12 @@ public class VitalSignsActivity extends AppCompatActivity {
                     @Override
                     public void onFailure(Call call, IOException e) {
                         ToastUtil.showToast(VitalSignsActivity.this, "网络错误");
+                        handler.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                health_refreshLayout.finishRefresh();
+                            }
+                        });
                     }
 
                     @Override
@@ -121,20 +125,27 @@ public class VitalSignsActivity extends AppCompatActivity {
 
                             @Override
                             public void run() {
+                                health_refreshLayout.finishRefresh();
                                 HealthSignsBean healthSignsBean = OkHttp3Utils.fromJson(responseBody, HealthSignsBean.class);
                                 if (healthSignsBean == null) {
                                     return;
                                 }
                                 results = healthSignsBean.getResults();
                                 count = healthSignsBean.getCount();
+                                if (page == 0) {
+                                    list.clear();
+                                }
                                 for (int i = 0; i < results.size(); i++) {
                                     list.add(results.get(i));
                                 }
                                 String s = new Gson().toJson(list);
                                 Log.e("s", s);
-                                VitalSignsAdapter vitalSignsAdapter = new VitalSignsAdapter(VitalSignsActivity.this, list);
-
-                                iv_vitalsign.setAdapter(vitalSignsAdapter);
+                                if (vitalSignsAdapter == null) {
+                                    vitalSignsAdapter = new VitalSignsAdapter(VitalSignsActivity.this, list);
+                                    iv_vitalsign.setAdapter(vitalSignsAdapter);
+                                } else {
+                                    vitalSignsAdapter.notifyDataSetChanged();
+                                }
                                 iv_vitalsign.setOnItemClickListener(new AdapterView.OnItemClickListener(){
                                     @Override
                                     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {

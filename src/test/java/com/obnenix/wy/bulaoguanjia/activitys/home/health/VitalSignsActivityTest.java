@@ -73,6 +73,17 @@ public class VitalSignsActivityTest extends HealthTest {
         assertNull(shadowOf(record).getNextStartedActivity());
     }
 
+    @Test
+    public void aRowTappedWhileRefreshingOpensItsReport() {
+        loginAs(ME, "123456");
+        VitalSignsActivity a = start(VitalSignsActivity.class, new Intent().putExtra("sn", "SN20190001"));
+        AdapterView<?> list = (AdapterView<?>) a.findViewById(R.id.iv_vitalsign);
+        waitFor("the first page", () -> rows(list) == 5);
+        pull(a.findViewById(R.id.health_refreshLayout), 1);
+        list.performItemClick(null, 0, 0);
+        assertEquals("sr1", shadowOf(a).getNextStartedActivity().getStringExtra("weburl"));
+    }
+
     /** A finger dragged down (1: refresh) or up (-1: load more) across the pull-to-refresh layout. */
     private static void pull(View layout, int direction) {
         long now = SystemClock.uptimeMillis();
