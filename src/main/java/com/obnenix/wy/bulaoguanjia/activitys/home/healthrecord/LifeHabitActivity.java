@@ -225,6 +225,8 @@ public class LifeHabitActivity extends AppCompatActivity implements View.OnClick
             tv_biancolorvalue.setTextSize(TypedValue.COMPLEX_UNIT_SP,17.0f);
             tv_bianqiwei.setTextSize(TypedValue.COMPLEX_UNIT_SP,17.0f);
             tv_bianqiweivalue.setTextSize(TypedValue.COMPLEX_UNIT_SP,17.0f);
+            tv_xgbeizhu.setTextSize(TypedValue.COMPLEX_UNIT_SP,17.0f);
+            tv_xgbeizhuvalue.setTextSize(TypedValue.COMPLEX_UNIT_SP,17.0f);
         } else if (anInt ==1) {
             // Middle level: title 21 sp, tv_xgshengcheng 16 sp, every label and value 20 sp.
             title_text.setTextSize(TypedValue.COMPLEX_UNIT_SP,21.0f);
@@ -267,6 +269,8 @@ public class LifeHabitActivity extends AppCompatActivity implements View.OnClick
             tv_biancolorvalue.setTextSize(TypedValue.COMPLEX_UNIT_SP,20.0f);
             tv_bianqiwei.setTextSize(TypedValue.COMPLEX_UNIT_SP,20.0f);
             tv_bianqiweivalue.setTextSize(TypedValue.COMPLEX_UNIT_SP,20.0f);
+            tv_xgbeizhu.setTextSize(TypedValue.COMPLEX_UNIT_SP,20.0f);
+            tv_xgbeizhuvalue.setTextSize(TypedValue.COMPLEX_UNIT_SP,20.0f);
         }else if (anInt ==2) {
             // Largest level: title 25 sp, tv_xgshengcheng 17 sp, every label and value 23 sp.
             title_text.setTextSize(TypedValue.COMPLEX_UNIT_SP,25.0f);
@@ -309,6 +313,8 @@ public class LifeHabitActivity extends AppCompatActivity implements View.OnClick
             tv_biancolorvalue.setTextSize(TypedValue.COMPLEX_UNIT_SP,23.0f);
             tv_bianqiwei.setTextSize(TypedValue.COMPLEX_UNIT_SP,23.0f);
             tv_bianqiweivalue.setTextSize(TypedValue.COMPLEX_UNIT_SP,23.0f);
+            tv_xgbeizhu.setTextSize(TypedValue.COMPLEX_UNIT_SP,23.0f);
+            tv_xgbeizhuvalue.setTextSize(TypedValue.COMPLEX_UNIT_SP,23.0f);
         }
     }
 }
