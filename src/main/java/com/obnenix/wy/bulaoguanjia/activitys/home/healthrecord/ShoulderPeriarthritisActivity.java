@@ -338,7 +338,7 @@ public class ShoulderPeriarthritisActivity extends AppCompatActivity implements 
         View view_dialog = LayoutInflater.from(this).inflate(R.layout.al_healthdengji, null);
         iv_liaojie = (ImageView) view_dialog.findViewById(R.id.iv_liaojie);
         tv_sanji = (TextView) view_dialog.findViewById(R.id.tv_sanji);
-        tv_sanji.setText("活头昏、头晕、步态不稳、肢体无力，饮水呛咳，吞咽困难；偏瘫、偏身，感觉减退");
+        tv_sanji.setText("疼痛剧烈且持续，夜间加重，肩关节粘连僵硬，活动严重受限，影响日常生活");
         tv_erji = (TextView) view_dialog.findViewById(R.id.tv_erji);
         tv_erji.setText("疼痛区域扩散，加重且持续时间加长，肩部组织钙化，活动受限，摸不到肩头");
         tv_yiji = (TextView) view_dialog.findViewById(R.id.tv_yiji);
