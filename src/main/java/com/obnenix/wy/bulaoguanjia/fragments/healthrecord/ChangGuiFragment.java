@@ -219,6 +219,9 @@ public class ChangGuiFragment extends Fragment {
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
+                        if (getActivity() == null) {
+                            return;
+                        }
                         ChangGuiDateBean changGuiDateBean = OkHttp3Utils.fromJson(responseBody, ChangGuiDateBean.class);
                         if (changGuiDateBean == null) {
                             return;
