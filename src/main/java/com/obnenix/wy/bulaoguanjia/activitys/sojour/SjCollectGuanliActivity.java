@@ -193,7 +193,6 @@ public class SjCollectGuanliActivity extends AppCompatActivity implements View.O
                     int i2 = i - (i1 - sjCollectGuanliAdapter.getCount());
                     if (hashmap.get(i) != null) {
                         if (hashmap.get(i)) {
-                            hashmap.remove(i);
                             showCanCelCollect(beanList1.get(i2).getID());
                         }
                     }
