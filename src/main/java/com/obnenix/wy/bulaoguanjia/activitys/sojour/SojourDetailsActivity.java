@@ -255,6 +255,9 @@ public class SojourDetailsActivity extends AppCompatActivity implements View.OnC
 
             case R.id.tv_sojourcollcet:
             case R.id.ll_sojourcollect:
+                if (collectionID == null) {
+                    break;
+                }
                 if ("".equals(collectionID)) {
                     AddCollection();
                 } else {
@@ -264,6 +267,15 @@ public class SojourDetailsActivity extends AppCompatActivity implements View.OnC
             case R.id.title_leftIco:
                 this.finish();
                 break;
+        }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == MY_PERMISSIONS_REQUEST_CALL_PHONE && grantResults.length > 0
+                && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            CallPhone("01055550100");
         }
     }
 

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.webkit.WebView;
 
 import com.google.gson.JsonObject;
@@ -66,6 +67,19 @@ public class SojourDetailsActivityTest extends MineBaseTest {
         Intent call = nextStarted();
         assertEquals(Intent.ACTION_CALL, call.getAction());
         assertEquals("tel:01055550100", call.getDataString());
+    }
+
+    @Test
+    public void signUpCallsOnceTheCallPermissionIsGranted() {
+        loginAs(WANG, "123456");
+        SojourDetailsActivity a = open("tour1");
+        click(a, R.id.ll_sojourbaoming);
+        clickInDialog(R.id.ll_aldqueren);
+        assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, nextStarted().getAction());
+        String[] call = {Manifest.permission.CALL_PHONE};
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(call);
+        a.onRequestPermissionsResult(shadowOf(a).getLastRequestedPermission().requestCode, call, new int[1]);
+        assertEquals("tel:01055550100", nextStarted().getDataString());
     }
 
     @Test
