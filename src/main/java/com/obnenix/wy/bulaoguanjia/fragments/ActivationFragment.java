@@ -160,7 +160,9 @@ public class ActivationFragment extends Fragment implements View.OnClickListener
                                                 @Override
                                                 public void onResponse(Call call, Response response) throws IOException {
                                                     responseBody = response.body().string();
-
+                                                    if (getActivity() == null) {
+                                                        return;
+                                                    }
                                                     getActivity().runOnUiThread(new Runnable() {
                                                         @Override
                                                         public void run() {
@@ -233,6 +235,9 @@ public class ActivationFragment extends Fragment implements View.OnClickListener
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 responseBody = response.body().string();
+                if (getActivity() == null) {
+                    return;
+                }
                 getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
