@@ -351,19 +351,10 @@ public class HomeFrament extends Fragment implements View.OnClickListener, OnBan
                                 intent.setData(uri);
                                 startActivity(intent);
                             } else {
-                                ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.CALL_PHONE}, MY_PERMISSIONS_REQUEST_CALL_PHONE);
+                                requestPermissions(new String[]{Manifest.permission.CALL_PHONE}, MY_PERMISSIONS_REQUEST_CALL_PHONE);
                             }
                         } else {
-                            if (strcontactrole.indexOf("EmergencyContact") == -1) {
-                                CallPhone("120");
-                            } else {
-                                String strphone1 = SharedPrefsUtil.getValue(getActivity(), "JINJILIANXIREN", "ISJINJILIANXIREN", "");
-                                if ("".equals(strphone1)) {
-                                    CallPhone("120");
-                                } else {
-                                    CallPhone(strphone1);
-                                }
-                            }
+                            callEmergency();
                         }
                         dialog.dismiss();
                     }
@@ -417,6 +408,28 @@ public class HomeFrament extends Fragment implements View.OnClickListener, OnBan
             case R.id.ll_homeyuyue:
                 startActivity(new Intent(getActivity(), AppointmentActivity.class));
                 break;
+        }
+    }
+
+    private void callEmergency() {
+        if (strcontactrole.indexOf("EmergencyContact") == -1) {
+            CallPhone("120");
+        } else {
+            String strphone1 = SharedPrefsUtil.getValue(getActivity(), "JINJILIANXIREN", "ISJINJILIANXIREN", "");
+            if ("".equals(strphone1)) {
+                CallPhone("120");
+            } else {
+                CallPhone(strphone1);
+            }
+        }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == MY_PERMISSIONS_REQUEST_CALL_PHONE && grantResults.length > 0
+                && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            callEmergency();
         }
     }
 

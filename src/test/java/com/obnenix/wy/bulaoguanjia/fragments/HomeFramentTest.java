@@ -114,6 +114,18 @@ public class HomeFramentTest extends AppTest {
     }
 
     @Test
+    public void emergencyCallIsPlacedOnceThePermissionIsGranted() {
+        openHome("13800000002");
+        click(main, R.id.ll_homejinji);
+        ShadowDialog.getLatestDialog().findViewById(R.id.ll_aldqueren).performClick();
+        assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", shadowOf(main).getNextStartedActivity().getAction());
+        String[] call = {Manifest.permission.CALL_PHONE};
+        shadowOf(app).grantPermissions(call);
+        main.onRequestPermissionsResult(shadowOf(main).getLastRequestedPermission().requestCode, call, new int[1]);
+        assertEquals("tel:120", shadowOf(main).getNextStartedActivity().getDataString());
+    }
+
+    @Test
     public void emergencyCallDials120WithoutTheEmergencyContactRole() {
         shadowOf(app).grantPermissions(Manifest.permission.CALL_PHONE);
         openHome("13800000002");
