@@ -178,7 +178,7 @@ public class ZYShiKeFragment extends Fragment {
                     @Override
                     public void run() {
                         DongTaiBean bean = OkHttp3Utils.fromJson(body, DongTaiBean.class);
-                        if (bean == null) {
+                        if (bean == null || !isAdded()) {
                             return;
                         }
                         if (bean.getResultCode() == 1) {
@@ -211,7 +211,7 @@ public class ZYShiKeFragment extends Fragment {
                     @Override
                     public void run() {
                         ClubApplyforBean bean = OkHttp3Utils.fromJson(body, ClubApplyforBean.class);
-                        if (bean == null) {
+                        if (bean == null || !isAdded()) {
                             return;
                         }
                         if (bean.getResultCode() == 1) {
@@ -245,7 +245,7 @@ public class ZYShiKeFragment extends Fragment {
                     @Override
                     public void run() {
                         ClubApplyforBean bean = OkHttp3Utils.fromJson(body, ClubApplyforBean.class);
-                        if (bean == null) {
+                        if (bean == null || !isAdded()) {
                             return;
                         }
                         if (bean.getResultCode() == 1) {

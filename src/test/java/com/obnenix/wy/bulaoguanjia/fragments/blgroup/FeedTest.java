@@ -16,6 +16,7 @@ import com.google.gson.JsonObject;
 import com.obnenix.wy.bulaoguanjia.R;
 import com.obnenix.wy.bulaoguanjia.activitys.MainActivity;
 import com.obnenix.wy.bulaoguanjia.activitys.blgroup.DynamicDetailsActivity;
+import com.obnenix.wy.bulaoguanjia.activitys.mine.PersonalhomepageActivity;
 import com.obnenix.wy.bulaoguanjia.activitys.mine.PublishActivity;
 
 import org.junit.Test;
@@ -142,6 +143,20 @@ public class FeedTest extends FeedTestBase {
         controller.pause().resume();
         waitFor("list again", () -> texts(main, R.id.timerecyler).size() == 1);
         assertEquals(View.GONE, main.findViewById(R.id.ll_konglayout).getVisibility());
+    }
+
+    @Test
+    public void leavingAHomepageBeforeALikeIsAnsweredDoesNotCrash() {
+        loginAs(WANG, "123456");
+        ActivityController<PersonalhomepageActivity> page = Robolectric.buildActivity(PersonalhomepageActivity.class,
+                new Intent().putExtra("CustomerId", me())).setup();
+        click(page.get(), R.id.ll_shike);
+        waitFor("my moments", () -> !rows(page.get(), R.id.zyshikelist).isEmpty());
+        clickIn(row(page.get(), R.id.zyshikelist, "孙子今天考了一百分，真高兴！"), R.id.it_dyllzan);
+        page.pause().stop().destroy();
+        waitFor("the like", () -> praise("dt4", WANG) != null);
+        long end = System.currentTimeMillis() + 500;
+        waitFor("its reply handled", () -> System.currentTimeMillis() > end);
     }
 
     @Test
