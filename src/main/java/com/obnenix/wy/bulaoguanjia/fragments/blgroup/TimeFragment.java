@@ -305,7 +305,7 @@ public class TimeFragment extends Fragment implements View.OnClickListener, BGAN
                             showData();
 
                         } else {
-                            Log.e("uuu", dongTaiBean.getMessage());
+                            Log.e("uuu", "" + dongTaiBean.getMessage());
                             ToastUtil.showToast(getActivity(), dongTaiBean.getMessage());
                         }
 
@@ -350,7 +350,7 @@ public class TimeFragment extends Fragment implements View.OnClickListener, BGAN
                             dynaicAdapter.notifyDataSetChanged();
                         } else {
 
-                            Log.e("uuu", clubApplyforBean.getMessage());
+                            Log.e("uuu", "" + clubApplyforBean.getMessage());
                             ToastUtil.showToast(getActivity(), clubApplyforBean.getMessage());
                         }
 
@@ -471,6 +471,8 @@ public class TimeFragment extends Fragment implements View.OnClickListener, BGAN
 
                             showData();
 
+                        } else {
+                            ToastUtil.showToast(getActivity(), "删除失败");
                         }
 
 
