@@ -87,7 +87,6 @@ public class BillBuyFragment extends Fragment {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
                 showList("", "0", "", "");
-                refreshlayout.finishRefresh();
             }
         });
 
@@ -116,6 +115,12 @@ public class BillBuyFragment extends Fragment {
             @Override
             public void onFailure(Call call, IOException e) {
                 ToastUtil.showToast(lv_buyzhangdan.getContext(), "网络错误");
+                handler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        gmrefreshLayout.finishRefresh();
+                    }
+                });
             }
 
             @Override
@@ -125,6 +130,7 @@ public class BillBuyFragment extends Fragment {
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
+                        gmrefreshLayout.finishRefresh();
                         ZhangDanBean zhangDanBean = OkHttp3Utils.fromJson(body, ZhangDanBean.class);
                         if (zhangDanBean == null) {
                             return;
@@ -208,6 +214,7 @@ public class BillBuyFragment extends Fragment {
                                     intent.putExtra("ren", beanList.get(position).getCreateUserName());
                                     intent.putExtra("huiguan", beanList.get(position).getConsumeHallName());
                                     intent.putExtra("riqi", beanList.get(position).getConsumeTime());
+                                    intent.putExtra("fangshi", beanList.get(position).getPayName());
                                     startActivity(intent);
                                 }
                             });

@@ -59,7 +59,6 @@ public class RechargeFragment extends Fragment  {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
                 showList("0", "", "","");
-                refreshLayout.finishRefresh();
             }
         });
 
@@ -79,6 +78,12 @@ public class RechargeFragment extends Fragment  {
             @Override
             public void onFailure(Call call, IOException e) {
                 ToastUtil.showToast(lv_chongzhi.getContext(), "网络错误");
+                handler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        czrefreshLayout.finishRefresh();
+                    }
+                });
             }
 
             @Override
@@ -87,6 +92,7 @@ public class RechargeFragment extends Fragment  {
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
+                        czrefreshLayout.finishRefresh();
                         RechageBean rechageBean = OkHttp3Utils.fromJson(string, RechageBean.class);
                         if (rechageBean == null) {
                             return;
