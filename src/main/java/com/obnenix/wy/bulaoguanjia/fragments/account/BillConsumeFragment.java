@@ -69,7 +69,6 @@ public class BillConsumeFragment extends Fragment {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
                 showList("", "0", "", "");
-                refreshlayout.finishRefresh();
             }
         });
 
@@ -97,6 +96,12 @@ public class BillConsumeFragment extends Fragment {
             @Override
             public void onFailure(Call call, IOException e) {
                 ToastUtil.showToast(lv_xiaofei.getContext(), "网络错误");
+                handler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        xfrefreshLayout.finishRefresh();
+                    }
+                });
             }
 
             @Override
@@ -106,6 +111,7 @@ public class BillConsumeFragment extends Fragment {
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
+                        xfrefreshLayout.finishRefresh();
                         ZhangDanBean zhangDanBean = OkHttp3Utils.fromJson(body, ZhangDanBean.class);
                         if (zhangDanBean == null) {
                             return;
