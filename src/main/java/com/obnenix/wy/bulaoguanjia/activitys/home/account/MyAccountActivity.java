@@ -339,6 +339,15 @@ public class MyAccountActivity extends AppCompatActivity implements View.OnClick
     }
 
     //拨打电话方法
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == MY_PERMISSIONS_REQUEST_CALL_PHONE && grantResults.length > 0
+                && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            CallPhone("4000000000");
+        }
+    }
+
     private void CallPhone(String PhoneNum) {
         //Intent.ACTION_CALL：直接拨打电话
         //Intent.ACTION_DIAL：进入拨号页面

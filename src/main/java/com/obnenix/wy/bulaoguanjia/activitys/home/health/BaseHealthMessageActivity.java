@@ -307,6 +307,15 @@ public class BaseHealthMessageActivity extends AppCompatActivity implements View
         });
     }
 
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == MY_PERMISSIONS_REQUEST_CALL_PHONE && grantResults.length > 0
+                && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            CallPhone("4000000000");
+        }
+    }
+
     private void CallPhone(String Phone) {
         Intent intent = new Intent();
         intent.setAction(Intent.ACTION_CALL);

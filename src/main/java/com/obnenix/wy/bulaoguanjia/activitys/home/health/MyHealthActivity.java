@@ -210,6 +210,15 @@ public class MyHealthActivity extends AppCompatActivity implements View.OnClickL
     private static final int MY_PERMISSIONS_REQUEST_CALL_PHONE = 1;
 
     //得到权限以后就是调用系统的打电话
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == MY_PERMISSIONS_REQUEST_CALL_PHONE && grantResults.length > 0
+                && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            CallPhone("4000000000");
+        }
+    }
+
     private void CallPhone(String phone) {
         Intent intent = new Intent();
         intent.setAction(Intent.ACTION_CALL);

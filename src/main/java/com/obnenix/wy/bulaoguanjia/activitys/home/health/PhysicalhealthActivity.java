@@ -240,6 +240,15 @@ public class PhysicalhealthActivity extends AppCompatActivity implements View.On
     }
 
 
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == MY_PERMISSIONS_REQUEST_CALL_PHONE && grantResults.length > 0
+                && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            CallPhone("4000000000");
+        }
+    }
+
     /**
      * 拨打电话（直接拨打）
      */
