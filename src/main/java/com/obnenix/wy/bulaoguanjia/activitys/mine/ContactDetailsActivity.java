@@ -195,6 +195,15 @@ public class ContactDetailsActivity extends AppCompatActivity implements View.On
         startActivity(intent);
     }
 
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == MY_PERMISSIONS_REQUEST_CALL_PHONE && grantResults.length > 0
+                && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            CallPhone(tv_phonecode.getText().toString());
+        }
+    }
+
     private void SendMessage(String smsNum) {
         Intent intent = new Intent();
         intent.setAction(Intent.ACTION_SENDTO);
@@ -283,7 +292,8 @@ public class ContactDetailsActivity extends AppCompatActivity implements View.On
                     @Override
                     public void run() {
                         PhoneSearchBean phoneSearchBean = OkHttp3Utils.fromJson(s, PhoneSearchBean.class);
-                        if (phoneSearchBean == null) {
+                        if (phoneSearchBean == null || phoneSearchBean.getResponse() == null
+                                || phoneSearchBean.getResponse().get_$15943259645() == null) {
                             return;
                         }
                         tv_phoneadreess.setText(phoneSearchBean.getResponse().get_$15943259645().getLocation());

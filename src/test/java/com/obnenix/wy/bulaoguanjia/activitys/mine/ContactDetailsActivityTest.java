@@ -6,8 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.view.View;
 
+import com.google.gson.JsonObject;
 import com.obnenix.wy.bulaoguanjia.R;
 
 import org.junit.Test;
@@ -50,6 +52,21 @@ public class ContactDetailsActivityTest extends MineBaseTest {
         assertEquals("r1", edit.getStringExtra("customerrelation"));
         assertEquals("子女", edit.getStringExtra("CustomerRelationName"));
         assertTrue(a.isFinishing());
+    }
+
+    @Test
+    public void theCallIsPlacedOnceThePermissionIsGrantedAndALocationReplyWithoutTheNumberIsNoCrash() {
+        backend.route("/dianhua_api/open/location", req -> new JsonObject());
+        loginAs(WANG, "123456");
+        ContactDetailsActivity a = open("ct1");
+        click(a, R.id.iv_call);
+        assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, nextStarted().getAction());
+        String[] call = {Manifest.permission.CALL_PHONE};
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(call);
+        a.onRequestPermissionsResult(shadowOf(a).getLastRequestedPermission().requestCode, call, new int[1]);
+        assertEquals("tel:13600000009", nextStarted().getDataString());
+        repliesHandled();
+        assertEquals("", text(a, R.id.tv_phoneadreess));
     }
 
     @Test
