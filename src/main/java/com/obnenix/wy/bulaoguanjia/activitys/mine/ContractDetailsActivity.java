@@ -140,7 +140,9 @@ public class ContractDetailsActivity extends AppCompatActivity
                             return;
                         }
                         int resultcode=contractDetailsBean.getResultCode();
-                        if(resultcode==1)
+                        if(resultcode==1 && contractDetailsBean.getResultValue()!=null
+                                && contractDetailsBean.getResultValue().getReturnContracts()!=null
+                                && !contractDetailsBean.getResultValue().getReturnContracts().isEmpty())
                         {
                             ContractDetailsBean.ResultValueBean.ReturnContractsBean returnContractsBean=
                                     contractDetailsBean.getResultValue().getReturnContracts().get(0);

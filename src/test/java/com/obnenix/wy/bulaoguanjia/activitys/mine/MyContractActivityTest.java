@@ -6,11 +6,14 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
 
+import com.google.gson.JsonArray;
 import com.obnenix.wy.bulaoguanjia.R;
 
 import org.junit.Test;
 
 import java.util.Arrays;
+
+import backend.Reply;
 
 public class MyContractActivityTest extends MineBaseTest {
 
@@ -36,6 +39,15 @@ public class MyContractActivityTest extends MineBaseTest {
         assertEquals("2000.00", text(d, R.id.tv_diangjinvalue));
         assertEquals("2025-05-31", text(d, R.id.tv_youxiaoendvalue));
         assertEquals("含两次旅居", text(d, R.id.tv_bzvalue));
+    }
+
+    @Test
+    public void aContractReplyWithoutItsContractIsNoCrash() {
+        backend.route("/api/account/getcustomercontractbycontractnum", req -> Reply.list("returnContracts", new JsonArray(), 0));
+        loginAs(WANG, "123456");
+        ContractDetailsActivity d = start(ContractDetailsActivity.class, new Intent().putExtra("ContractNum", "HT20240001"));
+        repliesHandled();
+        assertEquals("", text(d, R.id.tv_htlxvalue));
     }
 
     @Test
