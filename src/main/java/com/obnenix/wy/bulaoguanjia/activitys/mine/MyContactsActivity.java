@@ -252,6 +252,7 @@ public class MyContactsActivity extends AppCompatActivity implements View.OnClic
                             ll_konglayout.setVisibility(View.GONE);
                             mobilesBeanList  = myContactsBean.getResultValue().get_CustomerContactForMobiles();
                             //设置默认联系人
+                            tv_morennaeme.setText("");
                             for (int i=0;i<mobilesBeanList.size();i++){
                                 if ("1".equals(mobilesBeanList.get(i).getIsDefault())){
                                     //显示默认联系人
@@ -330,11 +331,15 @@ public class MyContactsActivity extends AppCompatActivity implements View.OnClic
                     break;
                 }
                 Intent intent = new Intent(MyContactsActivity.this,ContactDetailsActivity.class);
+                morenpostion = -1;
                 for (int j=0;j<mobilesBeanList.size();j++){
                     if ("1".equals(mobilesBeanList.get(j).getIsDefault())){
                         //设置默认联系人
                         morenpostion = j;
                     }
+                }
+                if (morenpostion == -1) {
+                    break;
                 }
                 intent.putExtra("customercontactid",mobilesBeanList.get(morenpostion).getID());
                 startActivity(intent);

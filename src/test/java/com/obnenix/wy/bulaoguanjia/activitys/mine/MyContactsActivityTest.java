@@ -1,6 +1,7 @@
 package com.obnenix.wy.bulaoguanjia.activitys.mine;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import android.content.Intent;
 import android.os.SystemClock;
@@ -11,6 +12,8 @@ import android.view.View;
 import com.obnenix.wy.bulaoguanjia.R;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -63,6 +66,22 @@ public class MyContactsActivityTest extends MineBaseTest {
         assertEquals("ct1", nextStarted().getStringExtra("customercontactid"));
         click(a, R.id.title_rightIco);
         assertEquals(CreateContactsActivity.class.getName(), nextStarted().getComponent().getClassName());
+    }
+
+    @Test
+    public void withoutADefaultContactNoneIsShownOrOpenedAsIt() {
+        loginAs(WANG, "123456");
+        ActivityController<MyContactsActivity> c = Robolectric.buildActivity(MyContactsActivity.class, new Intent()).setup();
+        MyContactsActivity a = c.get();
+        RecyclerView list = a.findViewById(R.id.contactrecyclerView);
+        waitFor("contacts", () -> contacts(list).size() == 3);
+        // the default contact is deleted elsewhere; the list is shown again
+        backend.store.find("contacts", "ID", "ct1").addProperty("IsEnable", "0");
+        c.pause().resume();
+        waitFor("contacts again", () -> contacts(list).size() == 2);
+        click(a, R.id.ll_moren);
+        assertNull(nextStarted());
+        assertEquals("", text(a, R.id.tv_morennaeme));
     }
 
     @Test
