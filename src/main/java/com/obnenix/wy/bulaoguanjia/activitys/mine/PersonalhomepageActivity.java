@@ -225,7 +225,6 @@ public class PersonalhomepageActivity extends AppCompatActivity implements View.
                 break;
             case R.id.ll_barguanzhu:
                 if("加关注".equals(tv_barguanzhu.getText().toString())){
-                    Toast.makeText(PersonalhomepageActivity.this,"关注成功",Toast.LENGTH_SHORT).show();
                     AddFousonActivity(strcustomerId);
                 }else if("取消关注".equals(tv_barguanzhu.getText().toString())){
                     CanCelFouson(fansid,"2");
@@ -545,6 +544,7 @@ public class PersonalhomepageActivity extends AppCompatActivity implements View.
                             return;
                         }
                         if (clubApplyforBean.getResultCode() == 1){
+                            Toast.makeText(PersonalhomepageActivity.this,"关注成功",Toast.LENGTH_SHORT).show();
                             tv_barguanzhu.setText("取消关注");
                             showOtherDate(strcustomerId);
                         }else {
@@ -561,7 +561,7 @@ public class PersonalhomepageActivity extends AppCompatActivity implements View.
         map.put("Authorization", strtoken);
         map.put("fansid",fansId);
         map.put("isshow",isshows);
-        Log.e("ff",fansId);
+        Log.e("ff",String.valueOf(fansId));
         Log.e("fff",isshows);
         OkHttp3Utils.doPost("http://api.example:81/api/fans/editfans", map, new Callback() {
             @Override
@@ -600,6 +600,11 @@ public class PersonalhomepageActivity extends AppCompatActivity implements View.
 
         photoPreviewWrapper();
 
+    }
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
     }
     @Override
     public void onPermissionsGranted(int requestCode, List<String> perms) {

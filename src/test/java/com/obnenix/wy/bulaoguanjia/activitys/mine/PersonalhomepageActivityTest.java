@@ -1,9 +1,14 @@
 package com.obnenix.wy.bulaoguanjia.activitys.mine;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
 
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -16,7 +21,16 @@ import com.obnenix.wy.bulaoguanjia.fragments.DataFragment;
 import com.obnenix.wy.bulaoguanjia.fragments.ZYShiKeFragment;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+
+import cn.bingoogolapple.photopicker.activity.BGAPhotoPreviewActivity;
+import cn.bingoogolapple.photopicker.widget.BGANinePhotoLayout;
+
+import backend.Reply;
 import backend.Store;
 
 public class PersonalhomepageActivityTest extends MineBaseTest {
@@ -104,6 +118,32 @@ public class PersonalhomepageActivityTest extends MineBaseTest {
         Intent apply = nextStarted();
         assertEquals(ApplyActivity.class.getName(), apply.getComponent().getClassName());
         assertEquals(id(LI), apply.getStringExtra("customerId"));
+    }
+
+    @Test
+    public void aRefusedFollowIsNotReportedAsDone() {
+        backend.route("/api/fans/insertfans", req -> Reply.error("关注失败"));
+        loginAs(WANG, "123456");
+        PersonalhomepageActivity a = othersPage(LI);
+        click(a, R.id.ll_barguanzhu);
+        waitForToast("关注失败");
+        assertFalse(ShadowToast.showedToast("关注成功"));
+        assertEquals("加关注", text(a, R.id.tv_barguanzhu));
+    }
+
+    @Test
+    public void aPhotoIsPreviewedOnceTheStoragePermissionIsGranted() {
+        loginAs(WANG, "123456");
+        PersonalhomepageActivity a = start(PersonalhomepageActivity.class, new Intent().putExtra("CustomerId", me()));
+        BGANinePhotoLayout photos = new BGANinePhotoLayout(a);
+        photos.setDelegate(a);
+        photos.setData(new ArrayList<>(Arrays.asList(backend.url() + "/files/cover3.png")));
+        photos.getChildAt(0).performClick();
+        assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, nextStarted().getAction());
+        String[] storage = {Manifest.permission.WRITE_EXTERNAL_STORAGE};
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(storage);
+        a.onRequestPermissionsResult(shadowOf(a).getLastRequestedPermission().requestCode, storage, new int[1]);
+        assertEquals(BGAPhotoPreviewActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
 
     @Test
