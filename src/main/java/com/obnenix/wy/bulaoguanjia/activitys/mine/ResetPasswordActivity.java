@@ -319,6 +319,7 @@ public class ResetPasswordActivity extends AppCompatActivity implements View.OnC
                                                 ResetPasswordActivity.this.finish();
                                             } else {
                                                 catLoadingView.dismiss();
+                                                ToastUtil.showToast(ResetPasswordActivity.this, resetPassword.getMessage());
                                             }
                                         }
                                     });
@@ -328,6 +329,8 @@ public class ResetPasswordActivity extends AppCompatActivity implements View.OnC
                         } else {
                             Toast.makeText(ResetPasswordActivity.this, "2次新密码不一致", Toast.LENGTH_SHORT).show();
                         }
+                    } else {
+                        Toast.makeText(this, "请输入4位验证码", Toast.LENGTH_SHORT).show();
                     }
                 }
             }
