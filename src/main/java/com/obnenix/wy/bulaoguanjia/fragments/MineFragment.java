@@ -58,7 +58,6 @@ public class MineFragment extends Fragment implements View.OnClickListener {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = LayoutInflater.from(getContext()).inflate(R.layout.mine_fragment, container, false);
         initView(view);
-        showData();
         return view;
     }
 
@@ -194,6 +193,7 @@ public class MineFragment extends Fragment implements View.OnClickListener {
         } else if (titlenum == 2) {
             setTextSize(25, 20);
         }
+        showData();
     }
 
     private void setTextSize(int title, int text) {

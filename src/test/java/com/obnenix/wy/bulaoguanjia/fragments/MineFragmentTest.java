@@ -20,6 +20,8 @@ import com.obnenix.wy.bulaoguanjia.activitys.mine.PhotoSelectActivity;
 import com.obnenix.wy.bulaoguanjia.activitys.mine.SetActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 public class MineFragmentTest extends MineBaseTest {
 
@@ -42,5 +44,19 @@ public class MineFragmentTest extends MineBaseTest {
             click(main, rows[i]);
             assertEquals(screens[i].getName(), nextStarted().getComponent().getClassName());
         }
+    }
+
+    @Test
+    public void theProfileIsLoadedAgainOnReturn() {
+        loginAs(WANG, "123456");
+        ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class, new Intent()).setup();
+        MainActivity main = c.get();
+        click(main, R.id.iv_healthknow);
+        click(main, R.id.ll_mine);
+        waitFor("profile", () -> "每天都要开开心心".equals(text(main, R.id.tv_mineqianming)));
+        // the signature is changed on another screen; the user comes back
+        backend.store.find("users", "Phone", WANG).addProperty("PersonSignature", "新的签名");
+        c.pause().resume();
+        waitFor("the new signature", () -> "新的签名".equals(text(main, R.id.tv_mineqianming)));
     }
 }
