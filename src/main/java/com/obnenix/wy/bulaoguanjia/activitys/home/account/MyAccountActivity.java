@@ -338,7 +338,6 @@ public class MyAccountActivity extends AppCompatActivity implements View.OnClick
         dialog1.show();
     }
 
-    //拨打电话方法
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
@@ -348,6 +347,7 @@ public class MyAccountActivity extends AppCompatActivity implements View.OnClick
         }
     }
 
+    //拨打电话方法
     private void CallPhone(String PhoneNum) {
         //Intent.ACTION_CALL：直接拨打电话
         //Intent.ACTION_DIAL：进入拨号页面

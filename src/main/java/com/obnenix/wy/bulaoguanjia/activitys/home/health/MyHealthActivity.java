@@ -209,7 +209,6 @@ public class MyHealthActivity extends AppCompatActivity implements View.OnClickL
     //请求码
     private static final int MY_PERMISSIONS_REQUEST_CALL_PHONE = 1;
 
-    //得到权限以后就是调用系统的打电话
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
@@ -219,6 +218,7 @@ public class MyHealthActivity extends AppCompatActivity implements View.OnClickL
         }
     }
 
+    //得到权限以后就是调用系统的打电话
     private void CallPhone(String phone) {
         Intent intent = new Intent();
         intent.setAction(Intent.ACTION_CALL);
