@@ -204,6 +204,8 @@ public class ActivationFragment extends Fragment implements View.OnClickListener
                                 ToastUtil.showToast(getContext(), "长度有误");
                             }
 
+                        } else {
+                            ToastUtil.showToast(getContext(), "验证码长度有误");
                         }
 
 

@@ -2,7 +2,6 @@ package com.obnenix.wy.bulaoguanjia.fragments;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -88,12 +87,11 @@ public class ActivationFragmentTest extends AppTest {
         click(a, R.id.btn_jihuo);
         assertEquals("请先勾选用户协议", ShadowToast.getTextOfLatestToast());
 
-        // a code that is not 4 characters long is silently not sent
-        ShadowToast.reset();
+        // a code that is not 4 characters long is not sent, and the user is told
         ((CheckBox) a.findViewById(R.id.cb_xieyi)).setChecked(true);
         type(a, R.id.ed_regyanzcode, "123");
         click(a, R.id.btn_jihuo);
-        assertNull(ShadowToast.getLatestToast());
+        assertEquals("验证码长度有误", ShadowToast.getTextOfLatestToast());
         assertFalse(backend.store.find("users", "Phone", PHONE).get("Activated").getAsBoolean());
     }
 }

@@ -232,6 +232,8 @@ public class ForgetPassWordActivity extends AppCompatActivity implements View.On
             }else {
                 ToastUtil.showToast(this,"请保证2次密码一致");
             }
+        }else {
+            ToastUtil.showToast(this,"验证码长度有误");
         }
 
     }
