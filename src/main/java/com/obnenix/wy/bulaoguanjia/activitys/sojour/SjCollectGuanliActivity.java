@@ -26,6 +26,7 @@ import com.obnenix.wy.bulaoguanjia.utils.StatusBarUtils;
 import com.obnenix.wy.bulaoguanjia.utils.ToastUtil;
 
 import java.io.IOException;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -188,14 +189,18 @@ public class SjCollectGuanliActivity extends AppCompatActivity implements View.O
                 }
                 Map<Integer, Boolean> hashmap = sjCollectGuanliAdapter.getMap();
                 int i1 = sjCollectGuanliAdapter.getCount();
+                List<String> ids = new ArrayList<>();
 //                移动标记 防止数组越界
                 for (int i = 0; i < i1; i++) {
                     int i2 = i - (i1 - sjCollectGuanliAdapter.getCount());
                     if (hashmap.get(i) != null) {
                         if (hashmap.get(i)) {
-                            showCanCelCollect(beanList1.get(i2).getID());
+                            ids.add(beanList1.get(i2).getID());
                         }
                     }
+                }
+                if (!ids.isEmpty()) {
+                    showCanCelCollect(ids);
                 }
                 sjCollectGuanliAdapter.notifyDataSetChanged();
         }
@@ -238,7 +243,7 @@ public class SjCollectGuanliActivity extends AppCompatActivity implements View.O
         });
     }
 
-    public void showCanCelCollect(final String id) {
+    public void showCanCelCollect(final List<String> ids) {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         View view = LayoutInflater.from(this).inflate(R.layout.alerdialog1, null);
         LinearLayout ll_aldqueren = view.findViewById(R.id.ll_aldqueren);
@@ -249,7 +254,9 @@ public class SjCollectGuanliActivity extends AppCompatActivity implements View.O
         ll_aldqueren.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Cancel(id);
+                for (String id : ids) {
+                    Cancel(id);
+                }
                 dialog.dismiss();
             }
         });

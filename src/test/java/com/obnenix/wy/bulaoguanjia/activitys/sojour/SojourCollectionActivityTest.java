@@ -2,6 +2,7 @@ package com.obnenix.wy.bulaoguanjia.activitys.sojour;
 
 import static org.junit.Assert.assertEquals;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.CheckBox;
@@ -12,6 +13,7 @@ import com.obnenix.wy.bulaoguanjia.R;
 import com.obnenix.wy.bulaoguanjia.activitys.mine.MineBaseTest;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
 
@@ -47,12 +49,14 @@ public class SojourCollectionActivityTest extends MineBaseTest {
         SjCollectGuanliActivity m = start(SjCollectGuanliActivity.class, manage);
         ListView checks = m.findViewById(R.id.lv_ljcollectguanli);
         waitFor("manage list", () -> checks.getAdapter() != null);
-        // the first and the last row are checked; each asks once, and each confirmed one is uncollected
+        // the first and the last row are checked; one question for both, and both are uncollected once it is confirmed
         for (int row : new int[]{0, 2}) {
             ((CheckBox) checks.getAdapter().getView(row, null, checks).findViewById(R.id.cb_socollecet)).setChecked(true);
         }
         click(m, R.id.ll_cancelcollect);
-        clickInDialog(R.id.ll_aldqueren);
+        clickInDialog(R.id.ll_aldqvxiao);
+        click(m, R.id.ll_cancelcollect);
+        assertEquals(1, ShadowDialog.getShownDialogs().stream().filter(Dialog::isShowing).count());
         clickInDialog(R.id.ll_aldqueren);
         waitFor("two uncollected", () -> "1".equals(Store.str(backend.store.find("collections", "ID", "k3"), "IsCancel"))
                 && "1".equals(Store.str(backend.store.find("collections", "ID", "k1"), "IsCancel")));

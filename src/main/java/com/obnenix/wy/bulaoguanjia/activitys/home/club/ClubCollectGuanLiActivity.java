@@ -26,6 +26,7 @@ import com.obnenix.wy.bulaoguanjia.utils.StatusBarUtils;
 import com.obnenix.wy.bulaoguanjia.utils.ToastUtil;
 
 import java.io.IOException;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -212,12 +213,15 @@ public class ClubCollectGuanLiActivity extends AppCompatActivity implements View
                 }
                 Map<Integer, Boolean> map = guanLiAdapter.getMap();
                 int count = guanLiAdapter.getCount();
+                List<String> ids = new ArrayList<>();
                 for (int i = 0; i < count; i++) {
                     int index = i - (count - guanLiAdapter.getCount());
                     if (map.get(i) != null && map.get(i) == true) {
-                        map.remove(i);
-                        showCanCelCollect(beanList.get(index).getID());
+                        ids.add(beanList.get(index).getID());
                     }
+                }
+                if (!ids.isEmpty()) {
+                    showCanCelCollect(ids);
                 }
                 guanLiAdapter.notifyDataSetChanged();
                 break;
@@ -275,7 +279,7 @@ public class ClubCollectGuanLiActivity extends AppCompatActivity implements View
     }
 
     //弹出取消收藏弹框
-    public void showCanCelCollect(String collectionid) {
+    public void showCanCelCollect(final List<String> ids) {
         AlertDialog.Builder builder = new AlertDialog.Builder(ClubCollectGuanLiActivity.this);
         View view = LayoutInflater.from(ClubCollectGuanLiActivity.this).inflate(R.layout.alerdialog1, null);
         final LinearLayout ll_aldqueren = view.findViewById(R.id.ll_aldqueren);
@@ -289,7 +293,9 @@ public class ClubCollectGuanLiActivity extends AppCompatActivity implements View
         ll_aldqueren.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Cancel(collectionid);
+                for (String collectionid : ids) {
+                    Cancel(collectionid);
+                }
                 dialog.dismiss();
 
             }

@@ -27,6 +27,7 @@ import com.obnenix.wy.bulaoguanjia.utils.StatusBarUtils;
 import com.obnenix.wy.bulaoguanjia.utils.ToastUtil;
 
 import java.io.IOException;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -126,13 +127,16 @@ public class LeaveWordGuanliActivity extends AppCompatActivity implements View.O
                 Map<Integer, Boolean> mapChecks = activeGuanLiAdapter.getMap();
 
                 int index = activeGuanLiAdapter.getCount();
+                List<String> ids = new ArrayList<>();
 
                 for (int i = 0; i < index; i++) {
                     int z = i - (index - activeGuanLiAdapter.getCount());
                     if (mapChecks.get(i) != null && mapChecks.get(i)) {
-                        mapChecks.remove(i);
-                        showCanCelCollect(beanList2.get(z).getID());
+                        ids.add(beanList2.get(z).getID());
                     }
+                }
+                if (!ids.isEmpty()) {
+                    showCanCelCollect(ids);
                 }
 
                 activeGuanLiAdapter.notifyDataSetChanged();
@@ -141,7 +145,7 @@ public class LeaveWordGuanliActivity extends AppCompatActivity implements View.O
         }
     }
 
-    public void showCanCelCollect(final String memberId) {
+    public void showCanCelCollect(final List<String> ids) {
 
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         View view1 = LayoutInflater.from(this)
@@ -154,7 +158,9 @@ public class LeaveWordGuanliActivity extends AppCompatActivity implements View.O
         ll_aldqueren.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                removeoutActive(memberId);
+                for (String memberId : ids) {
+                    removeoutActive(memberId);
+                }
                 alertDialog.dismiss();
             }
         });
