@@ -47,6 +47,10 @@ public class BillBuyFragment extends Fragment {
     private TextView tvkong_text;
 
     private Handler handler = new Handler();
+    private String lastPaytype = "";
+    private String lastDataSign = "0";
+    private String lastBegintime = "";
+    private String lastEndtime = "";
 
 
     public interface OnReaflshClick {
@@ -86,7 +90,7 @@ public class BillBuyFragment extends Fragment {
         gmrefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
-                showList("", "0", "", "");
+                showList(lastPaytype, lastDataSign, lastBegintime, lastEndtime);
             }
         });
 
@@ -97,6 +101,10 @@ public class BillBuyFragment extends Fragment {
      * 加载列表数据
      */
     public void showList(String paytype, String DataSign, String begintime, String endtime) {
+        lastPaytype = paytype;
+        lastDataSign = DataSign;
+        lastBegintime = begintime;
+        lastEndtime = endtime;
         //pageindex:第几页
 //        pagesize:每页个数
         HashMap<String, String> map = new HashMap<>();

@@ -41,6 +41,10 @@ public class BillConsumeFragment extends Fragment {
 
 
     private Handler handler = new Handler();
+    private String lastPaytype = "";
+    private String lastDataSign = "0";
+    private String lastBegintime = "";
+    private String lastEndtime = "";
 
     private LinearLayout ll_konglayout;
     private TextView tvkong_text;
@@ -68,7 +72,7 @@ public class BillConsumeFragment extends Fragment {
         xfrefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
-                showList("", "0", "", "");
+                showList(lastPaytype, lastDataSign, lastBegintime, lastEndtime);
             }
         });
 
@@ -78,6 +82,10 @@ public class BillConsumeFragment extends Fragment {
      * 加载列表数据
      */
     public void showList(String paytype, String DataSign, String begintime, String endtime) {
+        lastPaytype = paytype;
+        lastDataSign = DataSign;
+        lastBegintime = begintime;
+        lastEndtime = endtime;
         //pageindex:第几页
 //        pagesize:每页个数
         HashMap<String, String> map = new HashMap<>();

@@ -32,6 +32,10 @@ import okhttp3.Response;
 
 public class RechargeFragment extends Fragment  {
     private Handler handler=new Handler();
+    private String lastDatesign = "0";
+    private String lastBegintime = "";
+    private String lastEndtime = "";
+    private String lastPaytype = "";
     private ListView lv_chongzhi;
     private RechageAdapter rechageAdapter;
     private LinearLayout ll_konglayout;
@@ -58,7 +62,7 @@ public class RechargeFragment extends Fragment  {
         czrefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
-                showList("0", "", "","");
+                showList(lastDatesign, lastBegintime, lastEndtime, lastPaytype);
             }
         });
 
@@ -66,6 +70,10 @@ public class RechargeFragment extends Fragment  {
 
 
     public void showList(String datesign, String begintime, String endtime, String paytype){
+        lastDatesign = datesign;
+        lastBegintime = begintime;
+        lastEndtime = endtime;
+        lastPaytype = paytype;
         HashMap<String, String> map = new HashMap<>();
         map.put("Authorization",strstoken );
         map.put("pageindex", "1");

@@ -73,7 +73,7 @@ public class BillActivityTest extends AccountScreens {
     }
 
     @Test
-    public void filtersTheTabShownByPayTypeOrDatesAndAPullShowsAllAgain() {
+    public void filtersTheTabShownByPayTypeOrDatesAndAPullKeepsTheFilter() {
         loginAs(OWNER, PASSWORD);
         BillActivity a = open();
         waitForRows(a, R.id.lv_buyzhangdan, R.id.it_goumaiprice, "-60.00", "-160.00", "-800.00", "-12800.00", "-3600.00");
@@ -91,10 +91,10 @@ public class BillActivityTest extends AccountScreens {
         bill.addProperty("UnitPrice", "60.00");
         bill.addProperty("ConsumeCnt", "5");
         bill.addProperty("PayType", "1");
-        bill.addProperty("ConsumeTime", today + " 08:00:00");
+        bill.addProperty("ConsumeTime", today.minusDays(10) + " 08:00:00");
         backend.store.insert("consumerecords", bill);
         pullDown(a.findViewById(R.id.gmrefreshLayout));
-        waitForRows(a, R.id.lv_buyzhangdan, R.id.it_goumaiprice, "-300.00", "-60.00", "-160.00", "-800.00", "-12800.00", "-3600.00");
+        waitForRows(a, R.id.lv_buyzhangdan, R.id.it_goumaiprice, "-160.00", "-300.00", "-800.00");
 
         click(a, R.id.ll_billrecharge);
         waitForRows(a, R.id.lv_chongzhi, R.id.it_czvalue, "1000.00", "2000.00");
