@@ -103,7 +103,7 @@ public class Dynaic2Adapter extends RecyclerView.Adapter{
      * unchanged.
      */
     @Override
-    public void onBindViewHolder(@NonNull final RecyclerView.ViewHolder holder, final int position) {
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, final int position) {
         if (holder instanceof DynaicTextHolder) {
             // Only an exact empty string selects the bundled default header; a null photo takes
             // the other branch.
@@ -131,11 +131,7 @@ public class Dynaic2Adapter extends RecyclerView.Adapter{
                     // The text row always reports through OnZhanClick and passes hasLike, so the
                     // receiver must tell a like from an unlike itself. The image row sends these
                     // to two separate callbacks.
-                    int pos = holder.getAdapterPosition();
-                    if (pos == RecyclerView.NO_POSITION) {
-                        return;
-                    }
-                    OnZhanClick.onZanClick(pos,mobilesBeanList.get(pos).getIsPraiseStatus(),hasLike);
+                    OnZhanClick.onZanClick(position,mobilesBeanList.get(position).getIsPraiseStatus(),hasLike);
                 }
             });
             ((DynaicTextHolder) holder).it_dyllpinglun.setOnClickListener(new View.OnClickListener() {
@@ -158,11 +154,7 @@ public class Dynaic2Adapter extends RecyclerView.Adapter{
             ((DynaicTextHolder) holder).iv_delete.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    int pos = holder.getAdapterPosition();
-                    if (pos == RecyclerView.NO_POSITION) {
-                        return;
-                    }
-                    OnDeleteClick.ondeleteClick(pos);
+                    OnDeleteClick.ondeleteClick(position);
                 }
             });
 
@@ -398,8 +390,7 @@ public class Dynaic2Adapter extends RecyclerView.Adapter{
         }
     }
     /**
-     * Each callback receives the row's adapter position, captured when the row was bound or, for
-     * the text row's delete and like, read when the row is tapped.
+     * Each callback receives the adapter position that was captured when the row was bound.
      */
     public interface OnZhanClick{
         void onZanClick(int pos, String isPraiseStatus, boolean hasLike);

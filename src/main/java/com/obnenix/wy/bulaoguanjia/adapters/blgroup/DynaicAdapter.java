@@ -158,19 +158,15 @@ public class DynaicAdapter extends RecyclerView.Adapter {
                 public void onClick(View view) {
                     // The status is read from the list again at click time, not captured at bind
                     // time, so an in-place update to the bean is passed on without a rebind. The
-                    // position is likewise the holder's current adapter position.
-                    int pos = holder.getAdapterPosition();
-                    if (pos == RecyclerView.NO_POSITION) return;
-                    OnZhanClick.onZanClick(pos,mobilesBeanList.get(pos).getIsPraiseStatus());
+                    // position, however, is the one captured at the last bind.
+                    OnZhanClick.onZanClick(position,mobilesBeanList.get(position).getIsPraiseStatus());
                 }
             });
             //评论的点击事件
             ((DynaicTextHolder) holder).it_dyllpinglun.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    int pos = holder.getAdapterPosition();
-                    if (pos == RecyclerView.NO_POSITION) return;
-                    OnPingLunClick.onPinglunClick(pos);
+                    OnPingLunClick.onPinglunClick(position);
                 }
             });
             //删除的点击事件
@@ -185,26 +181,20 @@ public class DynaicAdapter extends RecyclerView.Adapter {
             ((DynaicTextHolder) holder).iv_delete.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    int pos = holder.getAdapterPosition();
-                    if (pos == RecyclerView.NO_POSITION) return;
-                    OnDeleteClick.ondeleteClick(pos);
+                    OnDeleteClick.ondeleteClick(position);
                 }
             });
             ((DynaicTextHolder) holder).iv_dymore.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    int pos = holder.getAdapterPosition();
-                    if (pos == RecyclerView.NO_POSITION) return;
-                    OnMoreClick.ondmoreClick(pos);
+                    OnMoreClick.ondmoreClick(position);
                 }
             });
             //头像的点击事件
             ((DynaicTextHolder) holder).header.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    int pos = holder.getAdapterPosition();
-                    if (pos == RecyclerView.NO_POSITION) return;
-                    OnHeader.onheaderClick(pos);
+                    OnHeader.onheaderClick(position);
                 }
             });
 

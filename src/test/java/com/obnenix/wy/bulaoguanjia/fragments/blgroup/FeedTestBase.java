@@ -38,17 +38,15 @@ public abstract class FeedTestBase extends AppTest {
         return main;
     }
 
-    /** The rows a feed list (a RecyclerView) shows, laid out afresh at full height, so each is bound to its item. */
+    /** The rows a feed list (a RecyclerView) shows, each bound afresh, so its clicks act on that row. */
     public static List<View> rows(Activity a, int listId) {
         List<View> rows = new ArrayList<>();
         RecyclerView list = a.findViewById(listId);
-        if (list == null || list.getVisibility() != View.VISIBLE || list.getAdapter() == null) {
-            return rows;
-        }
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
-        list.layout(0, 0, 1080, list.getMeasuredHeight());
-        for (int i = 0; i < list.getChildCount(); i++) {
-            rows.add(list.getChildAt(i));
+        RecyclerView.Adapter adapter = list == null || list.getVisibility() != View.VISIBLE ? null : list.getAdapter();
+        for (int i = 0; adapter != null && i < adapter.getItemCount(); i++) {
+            RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(i));
+            adapter.bindViewHolder(holder, i);
+            rows.add(holder.itemView);
         }
         return rows;
     }
