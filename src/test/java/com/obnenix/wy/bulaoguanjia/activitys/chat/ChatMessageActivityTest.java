@@ -82,14 +82,20 @@ public class ChatMessageActivityTest extends ChatAppTest {
         assertTrue(new File(((ImageContent) received.get(0).getContent()).getLocalThumbnailPath()).length() > 0);
     }
 
-    @Test
-    public void voiceNoteAfterTheMicrophonePermissionOpensNothingElse() {
-        loginAs(A, "123456");
-        ChatMessageActivity chat = openChat(B, "赵大爷");
+    /** The chat's input turned to voice, the microphone and storage allowed. */
+    private static ChatInputView voiceInput(ChatMessageActivity chat) {
         ChatInputView input = chat.findViewById(R.id.chat_input);
         withText(input, "语音").performClick();
         grant(chat, shadowOf(chat).getLastRequestedPermission().requestCode,
                 Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        return input;
+    }
+
+    @Test
+    public void voiceNoteAfterTheMicrophonePermissionOpensNothingElse() {
+        loginAs(A, "123456");
+        ChatMessageActivity chat = openChat(B, "赵大爷");
+        ChatInputView input = voiceInput(chat);
         assertNull(shadowOf(chat).getNextStartedActivity());
 
         recordVoice(chat, input, 3000);
@@ -106,10 +112,7 @@ public class ChatMessageActivityTest extends ChatAppTest {
     public void voiceNoteJustSentCanBeDeleted() {
         loginAs(A, "123456");
         ChatMessageActivity chat = openChat(B, "赵大爷");
-        ChatInputView input = chat.findViewById(R.id.chat_input);
-        withText(input, "语音").performClick();
-        grant(chat, shadowOf(chat).getLastRequestedPermission().requestCode,
-                Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ChatInputView input = voiceInput(chat);
         recordVoice(chat, input, 2000);
         menu(chat, 0, "删除");
         assertEquals(0, bubbleCount(chat));
