@@ -69,8 +69,7 @@ public class ClubGuanLiAdapter extends BaseAdapter {
     public void removeData(int position){
         memberList.remove(position);
         for (int i = position; i < memberList.size(); i++) {
-            Boolean next = isCheck.get(i + 1);
-            isCheck.put(i, next != null ? next : false);
+            isCheck.put(i, Boolean.TRUE.equals(isCheck.get(i + 1)));
         }
         isCheck.remove(memberList.size());
     }
