@@ -22,14 +22,18 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import com.obnenix.wy.bulaoguanjia.activitys.startup.LoginActivity;
+import com.obnenix.wy.bulaoguanjia.utils.OkHttp3Utils;
 import com.obnenix.wy.bulaoguanjia.utils.SharedPrefsUtil;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import backend.Backend;
+
+import okhttp3.OkHttpClient;
 
 /** Base of the app's tests: the backend replacement runs in-process, fresh for every test. */
 @RunWith(RobolectricTestRunner.class)
@@ -158,6 +162,13 @@ public abstract class AppTest {
 
     protected static void clickRow(ListView list, int position) {
         list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Runs the main looper until every request the app made has had its reply handled. */
+    protected void repliesHandled() {
+        OkHttpClient client = ReflectionHelpers.getStaticField(OkHttp3Utils.class, "client");
+        waitFor("the replies", () -> client.dispatcher().runningCallsCount() == 0);
         shadowOf(Looper.getMainLooper()).idle();
     }
 

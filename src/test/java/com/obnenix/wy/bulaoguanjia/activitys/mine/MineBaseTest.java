@@ -1,25 +1,18 @@
 package com.obnenix.wy.bulaoguanjia.activitys.mine;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 
 import com.obnenix.wy.bulaoguanjia.AppTest;
 import com.obnenix.wy.bulaoguanjia.R;
 import com.obnenix.wy.bulaoguanjia.activitys.MainActivity;
-import com.obnenix.wy.bulaoguanjia.utils.OkHttp3Utils;
 
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
-
-import okhttp3.OkHttpClient;
 
 /** What the mine and sojourn tests share: seed users, list rows as texts, dialogs, started screens. */
 public abstract class MineBaseTest extends AppTest {
@@ -45,13 +38,6 @@ public abstract class MineBaseTest extends AppTest {
                 throw new AssertionError(e);
             }
         });
-    }
-
-    /** Runs the main looper until every request the app made has had its reply handled. */
-    protected void repliesHandled() {
-        OkHttpClient client = ReflectionHelpers.getStaticField(OkHttp3Utils.class, "client");
-        waitFor("the replies", () -> client.dispatcher().runningCallsCount() == 0);
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Picks a relation in the relation dialog that the given view opens. */

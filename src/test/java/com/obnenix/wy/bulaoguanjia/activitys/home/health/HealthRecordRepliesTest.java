@@ -1,22 +1,17 @@
 package com.obnenix.wy.bulaoguanjia.activitys.home.health;
 
 import static org.junit.Assert.assertFalse;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 
 import com.google.gson.JsonArray;
-import com.obnenix.wy.bulaoguanjia.utils.OkHttp3Utils;
 
 import org.junit.Test;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.nio.charset.StandardCharsets;
 
 import backend.Reply;
-import okhttp3.OkHttpClient;
 
 /** A record list whose reply is empty or an error page (a proxy's) stays open instead of crashing. */
 public class HealthRecordRepliesTest extends HealthTest {
@@ -55,12 +50,5 @@ public class HealthRecordRepliesTest extends HealthTest {
             repliesHandled();
             assertFalse(String.valueOf(reply), a.isFinishing());
         }
-    }
-
-    /** Runs the main looper until every request the app made has had its reply handled. */
-    private void repliesHandled() {
-        OkHttpClient client = ReflectionHelpers.getStaticField(OkHttp3Utils.class, "client");
-        waitFor("the replies", () -> client.dispatcher().runningCallsCount() == 0);
-        shadowOf(Looper.getMainLooper()).idle();
     }
 }

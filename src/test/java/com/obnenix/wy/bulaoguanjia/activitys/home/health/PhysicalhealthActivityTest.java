@@ -6,19 +6,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.AdapterView;
 
 import com.obnenix.wy.bulaoguanjia.R;
-import com.obnenix.wy.bulaoguanjia.utils.OkHttp3Utils;
 
 import org.junit.Test;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.util.concurrent.CountDownLatch;
 
 import backend.Reply;
-import okhttp3.OkHttpClient;
 
 /** Physical health (J3): its three tabs list the latest record of every kind. */
 public class PhysicalhealthActivityTest extends HealthTest {
@@ -67,8 +63,6 @@ public class PhysicalhealthActivityTest extends HealthTest {
         PhysicalhealthActivity a = start(PhysicalhealthActivity.class, new Intent());
         click(a, R.id.ll_jibing);
         left.countDown();
-        OkHttpClient client = ReflectionHelpers.getStaticField(OkHttp3Utils.class, "client");
-        waitFor("the replies", () -> client.dispatcher().runningCallsCount() == 0);
-        shadowOf(Looper.getMainLooper()).idle();
+        repliesHandled();
     }
 }
