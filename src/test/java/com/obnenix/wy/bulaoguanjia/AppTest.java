@@ -46,8 +46,12 @@ public abstract class AppTest {
         backend = Backend.start();
     }
 
+    /** First lets the replies on their way arrive: posted later, they would run in the next test. */
     @After
-    public void stopBackend() {
+    public void stopBackend() throws InterruptedException {
+        for (int i = 0; i < 1000 && callsOnTheirWay() > 0; i++) {
+            Thread.sleep(10);
+        }
         backend.stop();
     }
 
@@ -167,9 +171,14 @@ public abstract class AppTest {
 
     /** Runs the main looper until every request the app made has had its reply handled. */
     protected void repliesHandled() {
-        OkHttpClient client = ReflectionHelpers.getStaticField(OkHttp3Utils.class, "client");
-        waitFor("the replies", () -> client.dispatcher().runningCallsCount() == 0);
+        waitFor("the replies", () -> callsOnTheirWay() == 0);
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The app's requests still running or waiting for their turn. */
+    private static int callsOnTheirWay() {
+        OkHttpClient client = ReflectionHelpers.getStaticField(OkHttp3Utils.class, "client");
+        return client == null ? 0 : client.dispatcher().runningCallsCount() + client.dispatcher().queuedCallsCount();
     }
 
     /** Like waitFor, letting the app's delayed posts (a screen that waits 500 ms) run too. */
