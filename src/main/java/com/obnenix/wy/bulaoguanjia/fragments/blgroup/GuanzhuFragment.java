@@ -11,6 +11,7 @@ import android.os.Handler;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -24,9 +25,11 @@ import cn.bingoogolapple.photopicker.activity.BGAPhotoPreviewActivity;
 import cn.bingoogolapple.photopicker.widget.BGANinePhotoLayout;
 
 import com.obnenix.wy.bulaoguanjia.R;
+import com.obnenix.wy.bulaoguanjia.activitys.blgroup.DynamicDetailsActivity;
 import com.obnenix.wy.bulaoguanjia.adapters.blgroup.DynaicAdapter;
 import com.obnenix.wy.bulaoguanjia.config.CatLoadingView;
 import com.obnenix.wy.bulaoguanjia.entity.DongTaiBean;
+import com.obnenix.wy.bulaoguanjia.entity.blgroup.DynamicBean;
 import com.obnenix.wy.bulaoguanjia.entity.club.ClubApplyforBean;
 import com.obnenix.wy.bulaoguanjia.utils.OkHttp3Utils;
 import com.obnenix.wy.bulaoguanjia.utils.SharedPrefsUtil;
@@ -98,7 +101,143 @@ public class GuanzhuFragment extends Fragment implements BGANinePhotoLayout.Dele
         params.put("pageindex", "1");
         params.put("pagesize", "50");
         params.put("isfollow", "1");
-        OkHttp3Utils.doPost("http://api.server.example:81/api/dynamic/getcustomerdynamiclist", params, new GuanzhuFragment$1(this));
+        OkHttp3Utils.doPost("http://api.server.example:81/api/dynamic/getcustomerdynamiclist", params, new Callback() {
+            String body;
+
+            @Override
+            public void onFailure(Call call, IOException e) {
+                ToastUtil.showToast(guanzhurecyler.getContext(), "网络错误");
+            }
+
+            @Override
+            public void onResponse(Call call, Response response) throws IOException {
+                body = response.body().string();
+                handler.postDelayed(new Runnable() {
+                    List<DynamicBean.ResultValueBean.CustomerDynamicMobilesBean> list;
+
+                    @Override
+                    public void run() {
+                        DynamicBean dynamicBean = OkHttp3Utils.fromJson(body, DynamicBean.class);
+                        if (dynamicBean == null) {
+                            return;
+                        }
+                        if (dynamicBean.getResultCode() == 1) {
+                            guanzhurecyler.setVisibility(View.VISIBLE);
+                            ll_konglayout.setVisibility(View.GONE);
+                            list = dynamicBean.getResultValue().get_CustomerDynamicMobiles();
+                            dynaicAdapter = new DynaicAdapter(getActivity(), list);
+                            guanzhurecyler.setLayoutManager(new LinearLayoutManager(getContext()));
+                            dynaicAdapter.setOnZhanClick(new DynaicAdapter.OnZhanClick() {
+                                @Override
+                                public void onZanClick(int i, String check) {
+                                    if ("1".equals(check)) {
+                                        cancelZan(list.get(i).getPraiseID(), i);
+                                    } else if ("-1".equals(check)) {
+                                        addZan(list.get(i).getID(), i);
+                                    }
+                                }
+                            });
+                            dynaicAdapter.setOnPingLunClick(new DynaicAdapter.OnPingLunClick() {
+                                @Override
+                                public void onPinglunClick(int i) {
+                                    Intent it = new Intent(getActivity(), DynamicDetailsActivity.class);
+                                    it.putExtra("id", list.get(i).getID());
+                                    it.putExtra("isfrom", "dongtai");
+                                    startActivity(it);
+                                }
+                            });
+                            dynaicAdapter.setOnDeleteClick(new DynaicAdapter.OnDeleteClick() {
+                                @Override
+                                public void ondeleteClick(int i) {
+                                    showAlerDelete(list.get(i).getID());
+                                }
+                            });
+                            dynaicAdapter.setOnMoreClick(new DynaicAdapter.OnMoreClick() {
+                                android.support.v7.app.AlertDialog dialog;
+
+                                @Override
+                                public void ondmoreClick(final int i) {
+                                    if (!"3".equals(list.get(i).getIsFollowShow())) {
+                                        android.support.v7.app.AlertDialog.Builder bd = new android.support.v7.app.AlertDialog.Builder(getContext());
+                                        View vv = LayoutInflater.from(getContext()).inflate(R.layout.al_dynaicmore, null);
+                                        LinearLayout llguanzhu = (LinearLayout) vv.findViewById(R.id.ll_alguanzhu);
+                                        LinearLayout lookdynaic = (LinearLayout) vv.findViewById(R.id.ll_lookdynaic);
+                                        LinearLayout noguanzhu = (LinearLayout) vv.findViewById(R.id.al_llnoguanzhu);
+                                        LinearLayout nolookdynaic = (LinearLayout) vv.findViewById(R.id.al_llnolookdynaic);
+                                        if ("-1".equals(list.get(i).getIsFollowShow()) || "2".equals(list.get(i).getIsFollowShow())) {
+                                            llguanzhu.setVisibility(View.VISIBLE);
+                                            lookdynaic.setVisibility(View.GONE);
+                                            noguanzhu.setVisibility(View.GONE);
+                                            nolookdynaic.setVisibility(View.GONE);
+                                        } else if ("0".equals(list.get(i).getIsFollowShow())) {
+                                            lookdynaic.setVisibility(View.VISIBLE);
+                                            noguanzhu.setVisibility(View.VISIBLE);
+                                            nolookdynaic.setVisibility(View.GONE);
+                                            llguanzhu.setVisibility(View.GONE);
+                                        } else if ("1".equals(list.get(i).getIsFollowShow())) {
+                                            lookdynaic.setVisibility(View.GONE);
+                                            noguanzhu.setVisibility(View.VISIBLE);
+                                            nolookdynaic.setVisibility(View.VISIBLE);
+                                            llguanzhu.setVisibility(View.GONE);
+                                        }
+                                        llguanzhu.setOnClickListener(new View.OnClickListener() {
+                                            @Override
+                                            public void onClick(View view) {
+                                                AddFouson(list.get(i).getCustomerId());
+                                                showData();
+                                                dialog.dismiss();
+                                            }
+                                        });
+                                        lookdynaic.setOnClickListener(new View.OnClickListener() {
+                                            @Override
+                                            public void onClick(View view) {
+                                                CanCelFouson(list.get(i).getCustomerFansID(), "1");
+                                                showData();
+                                                dialog.dismiss();
+                                            }
+                                        });
+                                        noguanzhu.setOnClickListener(new View.OnClickListener() {
+                                            @Override
+                                            public void onClick(View view) {
+                                                CanCelFouson(list.get(i).getCustomerFansID(), "2");
+                                                showData();
+                                                dialog.dismiss();
+                                            }
+                                        });
+                                        nolookdynaic.setOnClickListener(new View.OnClickListener() {
+                                            @Override
+                                            public void onClick(View view) {
+                                                CanCelFouson(list.get(i).getCustomerFansID(), "0");
+                                                showData();
+                                                dialog.dismiss();
+                                            }
+                                        });
+                                        bd.setView(vv);
+                                        dialog = bd.setCancelable(true).create();
+                                        dialog.show();
+                                        dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+                                            @Override
+                                            public void onDismiss(DialogInterface dialogInterface) {
+                                                hideBottomUIMenu();
+                                            }
+                                        });
+                                    }
+                                }
+                            });
+                            dynaicAdapter.setOnHeader(new DynaicAdapter.OnHeader() {
+                                @Override
+                                public void onheaderClick(int i) {
+                                }
+                            });
+                            guanzhurecyler.setAdapter(dynaicAdapter);
+                        } else if (dynamicBean.getResultCode() == 0) {
+                            guanzhurecyler.setVisibility(View.GONE);
+                            ll_konglayout.setVisibility(View.VISIBLE);
+                        }
+                    }
+                }, 0);
+            }
+        });
     }
 
     @Override
