@@ -8,6 +8,7 @@
  */
 package com.mingle.sweetpick;
 
+import android.graphics.Color;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -81,7 +82,7 @@ public class SweetSheet {
         }
         if (background == null) {
             background = new View(parent.getContext());
-            background.setBackgroundColor(effect != null ? effect.color() : 0);
+            background.setBackgroundColor(effect != null ? effect.color() : Color.TRANSPARENT);
             background.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

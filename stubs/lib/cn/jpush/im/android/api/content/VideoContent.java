@@ -50,7 +50,7 @@ public class VideoContent extends MessageContent {
             @Override
             public void run() {
                 if (file.exists()) {
-                    callback.onComplete(0, "", file);
+                    callback.onComplete(ImStore.OK, "", file);
                 } else {
                     callback.onComplete(ImStore.FILE_MISSING, "视频文件不存在", null);
                 }
