@@ -286,14 +286,14 @@ public class ClubDetailsActivity extends BaseActivity implements View.OnClickLis
                     @Override
                     public void onScrollChanged(ObservableScrollView scrollView, int l, int t, int oldl, int oldt) {
                         if (t <= 0) {
-                            ll_clubtitle.setBackgroundColor(Color.argb((int) 0, 47, 198, 133));
+                            ll_clubtitle.setBackgroundColor(Color.argb(0, 47, 198, 133));
                         } else if (t > 0 && t <= imageHeight) {
                             float scale = (float) t / imageHeight;
                             float alpha = (255 * scale);
                             // 只是layout背景透明
                             ll_clubtitle.setBackgroundColor(Color.argb((int) alpha, 47, 198, 133));
                         } else {
-                            ll_clubtitle.setBackgroundColor(Color.argb((int) 255, 47, 198, 133));
+                            ll_clubtitle.setBackgroundColor(Color.argb(255, 47, 198, 133));
                         }
                     }
                 });
