@@ -64,7 +64,7 @@ public class OkHttp3Utils {
         FormBody.Builder body = new FormBody.Builder();
         Request.Builder request = new Request.Builder().url(route(url));
         if (params != null) {
-            for (Map.Entry<String, ?> entry : ((Map<String, ?>) params).entrySet()) {
+            for (Map.Entry<String, ?> entry : params.entrySet()) {
                 if (entry.getKey() == null || entry.getValue() == null) {
                     continue;
                 }
