@@ -14,7 +14,6 @@ public class YuYueDPFragment extends Fragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = LayoutInflater.from(getContext()).inflate(R.layout.tobeevaluatefragment, container, false);
-        return view;
+        return LayoutInflater.from(getContext()).inflate(R.layout.tobeevaluatefragment, container, false);
     }
 }

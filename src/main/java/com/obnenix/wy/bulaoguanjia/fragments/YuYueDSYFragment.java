@@ -14,7 +14,6 @@ public class YuYueDSYFragment extends Fragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = LayoutInflater.from(getContext()).inflate(R.layout.tobeusefragment, container, false);
-        return view;
+        return LayoutInflater.from(getContext()).inflate(R.layout.tobeusefragment, container, false);
     }
 }

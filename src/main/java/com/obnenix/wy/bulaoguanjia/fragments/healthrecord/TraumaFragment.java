@@ -18,8 +18,6 @@ public class TraumaFragment extends Fragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = LayoutInflater.from(getContext()).inflate(R.layout.traumafragment, container, false);
-
-        return view;
+        return LayoutInflater.from(getContext()).inflate(R.layout.traumafragment, container, false);
     }
 }
