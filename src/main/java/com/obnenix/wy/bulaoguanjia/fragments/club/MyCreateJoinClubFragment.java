@@ -88,11 +88,10 @@ public class MyCreateJoinClubFragment extends Fragment {
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        MyCreateJoinBean parsed = OkHttp3Utils.fromJson(body, MyCreateJoinBean.class);
-                        if (parsed == null) {
+                        final MyCreateJoinBean bean = OkHttp3Utils.fromJson(body, MyCreateJoinBean.class);
+                        if (bean == null) {
                             return;
                         }
-                        final MyCreateJoinBean bean = parsed;
                         if (bean.getResultCode() == 1) {
                             ll_konglayout.setVisibility(View.GONE);
                             lv_createjoinclub.setVisibility(View.VISIBLE);
