@@ -86,17 +86,17 @@ public class ClearEditText extends AppCompatEditText {
 
         @Override
         public void draw(Canvas canvas) {
-            Rect b = getBounds();
-            float r = Math.min(b.width(), b.height()) / 2f;
-            float cx = b.exactCenterX(), cy = b.exactCenterY();
+            Rect bounds = getBounds();
+            float radius = Math.min(bounds.width(), bounds.height()) / 2f;
+            float cx = bounds.exactCenterX(), cy = bounds.exactCenterY();
             paint.setStyle(Paint.Style.FILL);
             paint.setColor(Color.LTGRAY);
-            canvas.drawCircle(cx, cy, r, paint);
+            canvas.drawCircle(cx, cy, radius, paint);
             paint.setColor(Color.WHITE);
-            paint.setStrokeWidth(r / 4);
-            float d = r / 2.2f;
-            canvas.drawLine(cx - d, cy - d, cx + d, cy + d, paint);
-            canvas.drawLine(cx - d, cy + d, cx + d, cy - d, paint);
+            paint.setStrokeWidth(radius / 4);
+            float arm = radius / 2.2f;
+            canvas.drawLine(cx - arm, cy - arm, cx + arm, cy + arm, paint);
+            canvas.drawLine(cx - arm, cy + arm, cx + arm, cy - arm, paint);
         }
 
         @Override

@@ -33,10 +33,10 @@ public class PinyinUtils {
     }
 
     private static synchronized char initial(char c) {
-        String s = String.valueOf(c);
+        String character = String.valueOf(c);
         char letter = '#';
         for (int i = 0; i < BOUNDARIES.length(); i++) {
-            if (COLLATOR.compare(s, BOUNDARIES.substring(i, i + 1)) < 0) {
+            if (COLLATOR.compare(character, BOUNDARIES.substring(i, i + 1)) < 0) {
                 break;
             }
             letter = INITIALS.charAt(i);

@@ -16,7 +16,7 @@ import android.view.View;
 public class SetTextSizeView extends View {
 
     public interface OnPointResultListener {
-        void onPointResult(int postion);
+        void onPointResult(int position);
     }
 
     private static final String[] LABELS = {"标准", "大", "特大"};

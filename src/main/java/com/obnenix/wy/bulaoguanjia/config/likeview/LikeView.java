@@ -80,13 +80,13 @@ public class LikeView extends View {
 
     @Override
     protected void onDraw(Canvas canvas) {
-        float s = iconSize();
+        float size = iconSize();
         float left = getPaddingLeft();
-        float top = (getHeight() - s) / 2;
+        float top = (getHeight() - size) / 2;
         heart.reset();
-        heart.moveTo(left + s / 2, top + s * 0.95f);
-        heart.cubicTo(left - s * 0.1f, top + s * 0.5f, left + s * 0.15f, top - s * 0.05f, left + s / 2, top + s * 0.28f);
-        heart.cubicTo(left + s * 0.85f, top - s * 0.05f, left + s * 1.1f, top + s * 0.5f, left + s / 2, top + s * 0.95f);
+        heart.moveTo(left + size / 2, top + size * 0.95f);
+        heart.cubicTo(left - size * 0.1f, top + size * 0.5f, left + size * 0.15f, top - size * 0.05f, left + size / 2, top + size * 0.28f);
+        heart.cubicTo(left + size * 0.85f, top - size * 0.05f, left + size * 1.1f, top + size * 0.5f, left + size / 2, top + size * 0.95f);
         heart.close();
         paint.setColor(hasLike ? LIKE_COLOR : Color.GRAY);
         paint.setStyle(hasLike ? Paint.Style.FILL : Paint.Style.STROKE);
@@ -95,6 +95,6 @@ public class LikeView extends View {
         paint.setStyle(Paint.Style.FILL);
         paint.setColor(hasLike ? LIKE_COLOR : Color.DKGRAY);
         float baseline = getHeight() / 2f - (paint.descent() + paint.ascent()) / 2;
-        canvas.drawText(String.valueOf(likeCount), left + s + 6 * density, baseline, paint);
+        canvas.drawText(String.valueOf(likeCount), left + size + 6 * density, baseline, paint);
     }
 }
