@@ -67,12 +67,12 @@ public class DataFragment extends Fragment {
             map.put("customerid", SharedPrefsUtil.getValue(getContext(), "OTHERCSID", "ISOTHERCSID", ""));
             showData("http://api.example:81/api/personal/getcustomerpersonalcenternotme", map);
         }
-        int wise = SharedPrefsUtil.getValue(getContext(), "STARTPAGE", "WHISESIZE", 88);
-        if (wise == 0) {
+        int fontSize = SharedPrefsUtil.getValue(getContext(), "STARTPAGE", "WHISESIZE", 88);
+        if (fontSize == 0) {
             setTextSize(15);
-        } else if (wise == 1) {
+        } else if (fontSize == 1) {
             setTextSize(17);
-        } else if (wise == 2) {
+        } else if (fontSize == 2) {
             setTextSize(20);
         }
     }

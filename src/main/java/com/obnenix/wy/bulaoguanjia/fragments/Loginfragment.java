@@ -155,8 +155,8 @@ public class Loginfragment extends Fragment implements View.OnClickListener {
                             //登录聊天账号，完成后进入主页
                             JMessageClient.login(value.getCustomerId(), ConstantUtil.JIGUANGPASS, new BasicCallback() {
                                 @Override
-                                public void gotResult(int i, String s) {
-                                    Log.e("JMessageLogin", i + " " + s);
+                                public void gotResult(int responseCode, String responseMessage) {
+                                    Log.e("JMessageLogin", responseCode + " " + responseMessage);
                                     loginActivity.runOnUiThread(new Runnable() {
                                         @Override
                                         public void run() {

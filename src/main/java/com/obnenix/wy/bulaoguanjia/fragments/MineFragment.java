@@ -185,12 +185,12 @@ public class MineFragment extends Fragment implements View.OnClickListener {
     @Override
     public void onResume() {
         super.onResume();
-        int titlenum = SharedPrefsUtil.getValue(getActivity(), "STARTPAGE", "WHISESIZE", 88);
-        if (titlenum == 0) {
+        int fontSize = SharedPrefsUtil.getValue(getActivity(), "STARTPAGE", "WHISESIZE", 88);
+        if (fontSize == 0) {
             setTextSize(18, 17);
-        } else if (titlenum == 1) {
+        } else if (fontSize == 1) {
             setTextSize(21, 18);
-        } else if (titlenum == 2) {
+        } else if (fontSize == 2) {
             setTextSize(25, 20);
         }
         showData();
