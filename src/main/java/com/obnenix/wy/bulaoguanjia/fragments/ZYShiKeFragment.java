@@ -41,7 +41,6 @@ public class ZYShiKeFragment extends Fragment {
     private Handler handler = new Handler();
     private RecyclerView zyshikelist;
     private LinearLayout ll_konglayout;
-    private TextView tvkong_text;
     private DynaicGRAdapter dynaicGRAdapter;
     private String strtoken;
     private String customerId;
@@ -60,7 +59,6 @@ public class ZYShiKeFragment extends Fragment {
         customerId = getActivity().getIntent().getStringExtra("CustomerId");
         zyshikelist = (RecyclerView) view.findViewById(R.id.zyshikelist);
         ll_konglayout = (LinearLayout) view.findViewById(R.id.ll_konglayout);
-        tvkong_text = (TextView) view.findViewById(R.id.tvkong_text);
     }
 
     @Override
