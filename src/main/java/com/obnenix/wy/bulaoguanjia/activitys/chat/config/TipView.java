@@ -80,9 +80,9 @@ public class TipView extends FrameLayout {
         super.onLayout(changed, left, top, right, bottom);
         int width = bar.getMeasuredWidth();
         int height = bar.getMeasuredHeight();
-        int l = Math.max(0, Math.min(x - width / 2, getWidth() - width));
-        int t = Math.max(0, Math.min(y, getHeight() - height));
-        bar.layout(l, t, l + width, t + height);
+        int barLeft = Math.max(0, Math.min(x - width / 2, getWidth() - width));
+        int barTop = Math.max(0, Math.min(y, getHeight() - height));
+        bar.layout(barLeft, barTop, barLeft + width, barTop + height);
     }
 
     @Override
