@@ -12,6 +12,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.io.PrintStream;
+import java.net.HttpURLConnection;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
@@ -133,7 +134,7 @@ public class Backend {
         String path = normalize(exchange.getRequestURI().getPath());
         byte[] body;
         String type = "application/json; charset=utf-8";
-        int status = 200;
+        int status = HttpURLConnection.HTTP_OK;
         try {
             Req req = new Req(this, exchange, readAll(exchange.getRequestBody()));
             Route route = routes.get(path);
@@ -142,7 +143,7 @@ public class Backend {
             }
             Object reply;
             if (route == null) {
-                status = 404;
+                status = HttpURLConnection.HTTP_NOT_FOUND;
                 reply = Reply.error("no such endpoint: " + path);
                 log("UNKNOWN " + exchange.getRequestMethod() + " " + path + " " + req.params);
             } else {
@@ -156,7 +157,7 @@ public class Backend {
                 body = (reply instanceof JsonElement ? reply.toString() : GSON.toJson(reply)).getBytes(StandardCharsets.UTF_8);
             }
         } catch (Exception e) {
-            status = 500;
+            status = HttpURLConnection.HTTP_INTERNAL_ERROR;
             body = GSON.toJson(Reply.error("server error: " + e)).getBytes(StandardCharsets.UTF_8);
             log("ERROR " + path + " " + e);
             e.printStackTrace(log);
