@@ -270,13 +270,12 @@ public class DriverSession {
             }
             case "push": {
                 // what the push service delivers when the user opens a notification: push JSON-EXTRAS [ALERT]
-                String[] p = line.split(" ", 3);
                 Intent opened = new Intent("cn.jpush.android.intent.NOTIFICATION_OPENED").setPackage(app.getPackageName())
-                        .putExtra("cn.jpush.android.EXTRA", p[1])
+                        .putExtra("cn.jpush.android.EXTRA", parts[1])
                         .putExtra("cn.jpush.android.NOTIFICATION_CONTENT_TITLE", app.getString(com.obnenix.wy.bulaoguanjia.R.string.app_name))
-                        .putExtra("cn.jpush.android.ALERT", p.length > 2 ? p[2] : "");
+                        .putExtra("cn.jpush.android.ALERT", parts.length > 2 ? parts[2] : "");
                 app.sendBroadcast(opened);
-                System.out.println("OK push " + p[1]);
+                System.out.println("OK push " + parts[1]);
                 break;
             }
             case "wait":
