@@ -203,7 +203,7 @@ public class DriverSession {
                 break;
             }
             case "tap": {
-                // a touch at a point of the view: FRACTION of its width, half its height
+                // a touch at a point of the view: FX of its width, FY of its height (its middle by default)
                 View v = find(parts[1]);
                 if (v == null) {
                     System.out.println("NOT FOUND " + parts[1]);
