@@ -70,8 +70,8 @@ public class AndroidPrep {
         Path stampFile = target.resolve("android-prep.stamp");
         String stamp = stamp(ordered(mainAars, testOnly), manifest, appRes, assets, Paths.get(frameworkRes), aapt,
                 String.join("|", args));
-        String appPackage0 = manifestPackage(manifest);
-        Path appR = genSrc.resolve(appPackage0.replace('.', '/')).resolve("R.java");
+        String appPackage = manifestPackage(manifest);
+        Path appR = genSrc.resolve(appPackage.replace('.', '/')).resolve("R.java");
         if (Files.isRegularFile(stampFile) && Files.isRegularFile(apOut) && Files.isRegularFile(cfg)
                 && Files.isRegularFile(appR) && Files.isDirectory(testClassesOut)
                 && firstClassPresent(mainAars, classesOut)
@@ -117,7 +117,6 @@ public class AndroidPrep {
         }
 
         // 3. aapt
-        String appPackage = manifestPackage(manifest);
         LinkedHashSet<String> extraPackages = new LinkedHashSet<>();
         List<Path> resDirs = new ArrayList<>();
         for (Path aar : mainAars) {
