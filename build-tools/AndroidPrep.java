@@ -87,8 +87,7 @@ public class AndroidPrep {
         Files.createDirectories(aarDir);
         Map<Path, Path> unpacked = new LinkedHashMap<>();
         int i = 0;
-        List<Path> ordered = new ArrayList<>(mainAars);
-        ordered.addAll(testOnly);
+        List<Path> ordered = ordered(mainAars, testOnly);
         for (Path aar : ordered) {
             String name = aar.getFileName().toString().replaceFirst("\\.aar$", "");
             Path dir = aarDir.resolve(String.format("%03d-%s", i++, name));
