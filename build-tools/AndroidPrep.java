@@ -38,26 +38,26 @@ import javax.xml.parsers.DocumentBuilderFactory;
 public class AndroidPrep {
 
     public static void main(String[] args) throws Exception {
-        Map<String, String> o = new LinkedHashMap<>();
+        Map<String, String> options = new LinkedHashMap<>();
         for (String a : args) {
             int eq = a.indexOf('=');
             if (eq < 0) throw new IllegalArgumentException("expected key=value, got " + a);
-            o.put(a.substring(0, eq), a.substring(eq + 1));
+            options.put(a.substring(0, eq), a.substring(eq + 1));
         }
-        Path target = Paths.get(req(o, "target"));
-        Path manifest = Paths.get(req(o, "manifest")).toAbsolutePath();
-        Path appRes = Paths.get(req(o, "res")).toAbsolutePath();
-        Path assets = Paths.get(o.getOrDefault("assets", "src/main/assets")).toAbsolutePath();
-        Path classesOut = Paths.get(req(o, "classes"));
-        Path testClassesOut = Paths.get(req(o, "testAarClasses"));
-        Path testOutput = Paths.get(req(o, "testClasses"));
-        Path genSrc = Paths.get(req(o, "genSrc"));
-        Path apOut = Paths.get(req(o, "apk")).toAbsolutePath();
-        String aapt = o.getOrDefault("aapt", "aapt");
-        String frameworkRes = o.getOrDefault("frameworkRes", "/usr/share/android-framework-res/framework-res.apk");
+        Path target = Paths.get(req(options, "target"));
+        Path manifest = Paths.get(req(options, "manifest")).toAbsolutePath();
+        Path appRes = Paths.get(req(options, "res")).toAbsolutePath();
+        Path assets = Paths.get(options.getOrDefault("assets", "src/main/assets")).toAbsolutePath();
+        Path classesOut = Paths.get(req(options, "classes"));
+        Path testClassesOut = Paths.get(req(options, "testAarClasses"));
+        Path testOutput = Paths.get(req(options, "testClasses"));
+        Path genSrc = Paths.get(req(options, "genSrc"));
+        Path apOut = Paths.get(req(options, "apk")).toAbsolutePath();
+        String aapt = options.getOrDefault("aapt", "aapt");
+        String frameworkRes = options.getOrDefault("frameworkRes", "/usr/share/android-framework-res/framework-res.apk");
 
-        List<Path> mainAars = readList(Paths.get(req(o, "mainAars")));
-        List<Path> allAars = readList(Paths.get(req(o, "testAars")));
+        List<Path> mainAars = readList(Paths.get(req(options, "mainAars")));
+        List<Path> allAars = readList(Paths.get(req(options, "testAars")));
         Set<Path> testOnly = new LinkedHashSet<>(allAars);
         testOnly.removeAll(mainAars);
 
@@ -303,8 +303,8 @@ public class AndroidPrep {
         }
     }
 
-    static String req(Map<String, String> o, String k) {
-        String v = o.get(k);
+    static String req(Map<String, String> options, String k) {
+        String v = options.get(k);
         if (v == null) throw new IllegalArgumentException("missing option " + k + "=...");
         return v;
     }
