@@ -137,7 +137,7 @@ public class DriverSession {
                     return;
                 }
                 View root = topWindow();
-                if (root != null && root.getContext() != null && !(rootOf(top()) == root)) {
+                if (root != null && root.getContext() != null && rootOf(top()) != root) {
                     root.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK));
                     root.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_UP, android.view.KeyEvent.KEYCODE_BACK));
                 } else {
