@@ -11,7 +11,7 @@ import com.obnenix.wy.bulaoguanjia.utils.SharedPrefsUtil;
 
 import org.junit.Test;
 
-/** The card accounts: the list (J2), a card's details (J3) and what the card includes (J4). */
+/** The card accounts: the list, a card's details and what the card includes. */
 public class AccountActivityTest extends AccountScreens {
 
     private NewAccountDetailsActivity details(int row) {

@@ -13,7 +13,7 @@ import org.junit.Test;
 
 import java.time.LocalDate;
 
-/** The bills (J10): purchases, consumptions and recharges, their filters and refresh; a purchase's details (J11). */
+/** The bills: purchases, consumptions and recharges, their filters and refresh; a purchase's details. */
 public class BillActivityTest extends AccountScreens {
 
     private BillActivity open() {

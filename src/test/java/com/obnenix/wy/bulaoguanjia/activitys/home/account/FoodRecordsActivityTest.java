@@ -13,7 +13,7 @@ import org.junit.Test;
 
 import java.time.LocalDate;
 
-/** The meal-card records by day (J12) and the nutrition of a meal (J13). */
+/** The meal-card records by day and the nutrition of a meal. */
 public class FoodRecordsActivityTest extends AccountScreens {
 
     private void chooseDay(FoodRecordsActivity a, LocalDate day) {

@@ -15,7 +15,7 @@ import com.obnenix.wy.bulaoguanjia.utils.SharedPrefsUtil;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** The beans (不老豆): balance and history (J8), a record's details (J9). */
+/** The beans (不老豆): balance and history, a record's details. */
 public class MyoldbeanActivityTest extends AccountScreens {
 
     private MyoldbeanActivity open() {

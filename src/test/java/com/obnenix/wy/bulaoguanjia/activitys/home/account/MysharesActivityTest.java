@@ -9,7 +9,7 @@ import com.obnenix.wy.bulaoguanjia.R;
 
 import org.junit.Test;
 
-/** The shares (J5) and a share's details (J6). */
+/** The shares and a share's details. */
 public class MysharesActivityTest extends AccountScreens {
 
     @Test

@@ -10,7 +10,7 @@ import com.obnenix.wy.bulaoguanjia.R;
 
 import org.junit.Test;
 
-/** The purchased and gifted services (J7). */
+/** The purchased and gifted services. */
 public class PurchaseGiveActivityTest extends AccountScreens {
 
     @Test

@@ -8,7 +8,7 @@ import com.obnenix.wy.bulaoguanjia.R;
 
 import org.junit.Test;
 
-/** Basic health information (J2): the check-in assessment of the logged-in user. */
+/** Basic health information: the check-in assessment of the logged-in user. */
 public class BaseHealthMessageActivityTest extends HealthTest {
 
     @Test

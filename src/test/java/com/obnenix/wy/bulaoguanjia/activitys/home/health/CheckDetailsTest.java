@@ -14,7 +14,7 @@ import org.junit.Test;
 
 import backend.Store;
 
-/** The spinal-balance (J6) and meridian (J7) check details, opened from a row of their lists. */
+/** The spinal-balance and meridian check details, opened from a row of their lists. */
 public class CheckDetailsTest extends HealthTest {
 
     @Test

@@ -16,7 +16,7 @@ import org.junit.Test;
 
 import java.time.Duration;
 
-/** The sleep device's privacy policy (J9): agreeing stores the consent and the sleep entry leads on. */
+/** The sleep device's privacy policy: agreeing stores the consent and the sleep entry leads on. */
 public class HealthAgreementActivityTest extends HealthTest {
 
     @Test

@@ -28,10 +28,10 @@ import java.util.Map;
 import backend.Store;
 
 /**
- * The monthly list of each of the 30 record kinds (J4), opened from its row of the physical-health
+ * The monthly list of each of the 30 record kinds, opened from its row of the physical-health
  * tabs as a user does: it lists the month of the row's latest record, another month after the
  * arrows or the month picker, and the empty view for a month without records; the grade screens
- * explain their grades (J5).
+ * explain their grades.
  */
 @RunWith(ParameterizedRobolectricTestRunner.class)
 public class HealthRecordListsTest extends HealthTest {

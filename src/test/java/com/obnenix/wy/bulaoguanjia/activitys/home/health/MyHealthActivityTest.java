@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** The health archive hub (J1) and the role gates of the hub and its two record screens. */
+/** The health archive hub and the role gates of the hub and its two record screens. */
 public class MyHealthActivityTest extends HealthTest {
 
     @Test

@@ -16,7 +16,7 @@ import java.util.concurrent.CountDownLatch;
 
 import backend.Reply;
 
-/** Physical health (J3): its three tabs list the latest record of every kind. */
+/** Physical health: its three tabs list the latest record of every kind. */
 public class PhysicalhealthActivityTest extends HealthTest {
 
     @Test

@@ -21,7 +21,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 
 /**
- * The sleep report list of the outside sleep service (J10), opened from the health record with the
+ * The sleep report list of the outside sleep service, opened from the health record with the
  * device's serial number: paged by five, refreshed, and a valid report opens its page.
  */
 public class VitalSignsActivityTest extends HealthTest {

@@ -18,7 +18,7 @@ import com.obnenix.wy.bulaoguanjia.fragments.healthrecord.TraumaFragment;
 
 import org.junit.Test;
 
-/** The medical history (J13): each of its seven tabs shows its page. */
+/** The medical history: each of its seven tabs shows its page. */
 public class MedicalhistoryActivityTest extends HealthTest {
 
     @Test

@@ -20,8 +20,8 @@ import org.robolectric.RuntimeEnvironment;
 import java.lang.reflect.Field;
 
 /**
- * The health record hub (J11), opened by a tapped push notification while the main screen runs,
- * and its static record screens: basic data (J12) and life habits (J14).
+ * The health record hub, opened by a tapped push notification while the main screen runs,
+ * and its static record screens: basic data and life habits.
  */
 public class MyHealthRecordActivityTest extends HealthTest {
 

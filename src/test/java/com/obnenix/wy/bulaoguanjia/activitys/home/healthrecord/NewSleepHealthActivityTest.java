@@ -23,7 +23,7 @@ import java.util.Date;
 import backend.Store;
 
 /**
- * The sleep and vital-sign dashboard (J8): the device panel, today's report, and the report
+ * The sleep and vital-sign dashboard: the device panel, today's report, and the report
  * calendar that marks the days with reports and opens the report of a picked day.
  */
 public class NewSleepHealthActivityTest extends HealthTest {
