@@ -37,7 +37,6 @@ import backend.Store;
 /** A club's activities: details, applying, quitting, the admin's screens, creating and editing. */
 public class ClubActiveTest extends ClubScreens {
 
-    // job 17
     @Test
     public void aClubShowsItsActivities() {
         loginAs("13800000004", "123456");
@@ -58,7 +57,6 @@ public class ClubActiveTest extends ClubScreens {
         assertEquals("a1", intent.getStringExtra("activityid"));
     }
 
-    // job 37
     @Test
     public void theVideoTabOpens() {
         loginAs("13800000004", "123456");
@@ -69,7 +67,6 @@ public class ClubActiveTest extends ClubScreens {
         assertEquals(5, SharedPrefsUtil.getValue(page, "ClUBBS", "ISClUBBS", 0));
     }
 
-    // job 19
     @Test
     public void aMemberSeesTheActivityDetails() {
         loginAs("13800000004", "123456");
@@ -83,7 +80,6 @@ public class ClubActiveTest extends ClubScreens {
         assertEquals("退出活动", text(a, R.id.tv_cadshenqing));
     }
 
-    // job 20
     @Test
     public void aClubMemberAppliesToAnActivity() {
         loginAs("13800000004", "123456");
@@ -106,7 +102,6 @@ public class ClubActiveTest extends ClubScreens {
         waitFor("pending state", () -> "审核中".equals(text(c.get(), R.id.tv_cadshenqing)));
     }
 
-    // job 21
     @Test
     public void aMemberQuitsAnActivity() {
         loginAs("13800000004", "123456");
@@ -121,7 +116,6 @@ public class ClubActiveTest extends ClubScreens {
         assertEquals("参与人:1人", text(a, R.id.tv_cadcanyv));
     }
 
-    // job 26
     @Test
     public void theCreatorAcceptsAnApplication() {
         loginAs("13800000004", "123456");
@@ -140,7 +134,6 @@ public class ClubActiveTest extends ClubScreens {
         assertEquals("1", Store.str(activityMember("a3", "c0a80001-0000-4000-8000-000000000005"), "AuditState"));
     }
 
-    // job 27, and what a muted member then meets
     @Test
     public void theCreatorMutesAMemberWhoThenCannotPost() {
         loginAs("13800000001", "123456");
@@ -170,7 +163,6 @@ public class ClubActiveTest extends ClubScreens {
         assertEquals("您暂未拥有留言权限", ShadowToast.getTextOfLatestToast());
     }
 
-    // job 28
     @Test
     public void theCreatorRemovesAParticipant() {
         loginAs("13800000001", "123456");
@@ -195,7 +187,6 @@ public class ClubActiveTest extends ClubScreens {
         assertEquals("3", Store.str(activityMember("a1", U04), "AuditState"));
     }
 
-    // job 25
     @Test
     public void theCreatorEditsTheActivityIncludingItsStartTime() {
         loginAs("13800000001", "123456");
@@ -221,7 +212,6 @@ public class ClubActiveTest extends ClubScreens {
         assertEquals("2032/10/10 17:00:00", Store.str(row, "EndTime"));
     }
 
-    // job 18
     @Test
     public void theChiefCreatesAnActivity() throws Exception {
         loginAs("13800000001", "123456");
@@ -295,7 +285,6 @@ public class ClubActiveTest extends ClubScreens {
         assertEquals(3, backend.store.rows("activities").size());
     }
 
-    // job 22
     @Test
     public void aMemberPostsALeaveWordThatTheDetailsThenShow() {
         loginAs("13800000004", "123456");
@@ -315,7 +304,6 @@ public class ClubActiveTest extends ClubScreens {
         assertEquals("a1", Store.str(row, "RelationId"));
     }
 
-    // job 23
     @Test
     public void allLeaveWordsCanBeReadLikedWrittenAndDeleted() {
         loginAs("13800000004", "123456");
@@ -343,7 +331,6 @@ public class ClubActiveTest extends ClubScreens {
         assertEquals("1", Store.str(backend.store.find("comments", "ID", "lw1"), "DeleteMark"));
     }
 
-    // job 24
     @Test
     public void theCreatorWritesAnActivityNotice() {
         loginAs("13800000001", "123456");

@@ -76,7 +76,6 @@ public class ClubAlbumTest extends ClubScreens {
         return start(AlbumDetailsActivity.class, nextStarted());
     }
 
-    // jobs 30 and 31
     @Test
     public void aMemberBrowsesTheAlbumsAndAPhoto() {
         loginAs("13800000004", "123456");
@@ -103,7 +102,6 @@ public class ClubAlbumTest extends ClubScreens {
         assertEquals("每周三排练的照片", text(photo, R.id.tv_photocontent));
     }
 
-    // job 29
     @Test
     public void theChiefCreatesAnAlbumThatTheTabThenLists() {
         loginAs("13800000001", "123456");
@@ -130,7 +128,6 @@ public class ClubAlbumTest extends ClubScreens {
         });
     }
 
-    // job 32
     @Test
     public void aMemberUploadsPhotosThatTheAlbumThenShows() throws Exception {
         File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
@@ -197,7 +194,6 @@ public class ClubAlbumTest extends ClubScreens {
         return null;
     }
 
-    // job 33
     @Test
     public void theChiefDeletesPhotosInBulk() {
         loginAs("13800000001", "123456");
@@ -228,7 +224,6 @@ public class ClubAlbumTest extends ClubScreens {
         assertEquals("全选", text(edit, R.id.tv_textright));
     }
 
-    // job 34
     @Test
     public void theChiefRenamesAnAlbumAndDeletesAnother() {
         loginAs("13800000001", "123456");
@@ -277,7 +272,6 @@ public class ClubAlbumTest extends ClubScreens {
         return popup.getContentView().findViewById(id);
     }
 
-    // job 35: comment and the comment list
     @Test
     public void aMemberCommentsOnAPhotoAndReadsTheComments() {
         loginAs("13800000004", "123456");
@@ -299,7 +293,6 @@ public class ClubAlbumTest extends ClubScreens {
         assertEquals("大家唱得真好！", text(rowViews(list).get(1), R.id.it_dytvqianming));
     }
 
-    // job 35: save to the gallery; only the chief may delete
     @Test
     public void aPhotoIsSavedToTheGalleryAndTheChiefDeletesIt() {
         loginAs("13800000004", "123456");
