@@ -40,7 +40,7 @@ public class CheckDetailsTest extends HealthTest {
     /** Opens the list with the check's time, as its summary row does, taps its row and opens what that starts. */
     private Activity openFirstRow(Class<? extends Activity> screen, int listId, JsonObject check, Class<? extends Activity> detail) {
         Activity list = start(screen, new Intent().putExtra("lasttime", Store.str(check, "CreateTime")));
-        AdapterView<?> rows = (AdapterView<?>) list.findViewById(listId);
+        AdapterView<?> rows = list.findViewById(listId);
         waitFor("the checks", () -> rows(rows) == 1);
         rows.performItemClick(null, 0, 0);
         Intent opened = shadowOf(list).getNextStartedActivity();

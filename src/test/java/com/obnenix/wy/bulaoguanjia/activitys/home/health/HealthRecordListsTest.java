@@ -103,7 +103,7 @@ public class HealthRecordListsTest extends HealthTest {
         loginAs(ME, "123456");
         PhysicalhealthActivity hub = start(PhysicalhealthActivity.class, new Intent());
         click(hub, tab);
-        AdapterView<?> summary = (AdapterView<?>) hub.findViewById(tab == ROUTINE ? R.id.lv_changgui
+        AdapterView<?> summary = hub.findViewById(tab == ROUTINE ? R.id.lv_changgui
                 : tab == DISEASE ? R.id.lv_jibing : R.id.it_tiaoli);
         waitFor("the summary", () -> rows(summary) > row);
         String latest = Store.str(records(kind, monthAgo(0)).get(0), "CreateTime");
@@ -114,7 +114,7 @@ public class HealthRecordListsTest extends HealthTest {
         assertEquals(screen.getName(), opened.getComponent().getClassName());
         assertEquals(latest, opened.getStringExtra("lasttime"));
         Activity a = start(screen, opened);
-        AdapterView<?> list = (AdapterView<?>) a.findViewById(listId);
+        AdapterView<?> list = a.findViewById(listId);
         waitFor("this month's records", () -> rows(list) == records(kind, monthAgo(0)).size());
         assertTrue(row(list, 0), row(list, 0).contains(latest));
         if (!kind.equals("Jingluo") && !kind.equals("JizhutiaohengCheck")) {

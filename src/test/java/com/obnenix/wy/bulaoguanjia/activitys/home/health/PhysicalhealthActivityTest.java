@@ -23,19 +23,19 @@ public class PhysicalhealthActivityTest extends HealthTest {
     public void eachTabListsTheLatestRecordOfEveryKind() {
         loginAs(ME, "123456");
         PhysicalhealthActivity a = start(PhysicalhealthActivity.class, new Intent());
-        AdapterView<?> routine = (AdapterView<?>) a.findViewById(R.id.lv_changgui);
+        AdapterView<?> routine = a.findViewById(R.id.lv_changgui);
         waitFor("the routine checks", () -> rows(routine) == 14);
         assertTrue(row(routine, 0), row(routine, 0).startsWith("血压 132/84 毫米汞柱 "));
         assertTrue(row(routine, 3), row(routine, 3).startsWith("睡眠 7 小时 30 分 "));
         assertTrue(row(routine, 13), row(routine, 13).startsWith("脊柱调衡 12 度 "));
 
         click(a, R.id.ll_jibing);
-        AdapterView<?> diseases = (AdapterView<?>) a.findViewById(R.id.lv_jibing);
+        AdapterView<?> diseases = a.findViewById(R.id.lv_jibing);
         waitFor("the diseases", () -> rows(diseases) == 9);
         assertTrue(row(diseases, 8), row(diseases, 8).startsWith("身体寒湿 3 级 " + monthAgo(0)));
 
         click(a, R.id.ll_tiaoli);
-        AdapterView<?> conditioning = (AdapterView<?>) a.findViewById(R.id.it_tiaoli);
+        AdapterView<?> conditioning = a.findViewById(R.id.it_tiaoli);
         waitFor("the conditioning", () -> rows(conditioning) == 7);
         assertTrue(row(conditioning, 6), row(conditioning, 6).startsWith("检查后总结 " + monthAgo(0)));
     }
@@ -44,7 +44,7 @@ public class PhysicalhealthActivityTest extends HealthTest {
     public void aKindWithoutRecordsShowsItsNameOnlyAndOpensNothing() {
         loginAs("13800000004", "123456");
         PhysicalhealthActivity a = start(PhysicalhealthActivity.class, new Intent());
-        AdapterView<?> routine = (AdapterView<?>) a.findViewById(R.id.lv_changgui);
+        AdapterView<?> routine = a.findViewById(R.id.lv_changgui);
         waitFor("the routine checks", () -> rows(routine) == 14);
         assertEquals("空腹血糖 ", row(routine, 1));
         routine.performItemClick(null, 1, 1);

@@ -37,7 +37,7 @@ public class VitalSignsActivityTest extends HealthTest {
         assertEquals("SN20190001", opened.getStringExtra("sn"));
 
         VitalSignsActivity a = start(VitalSignsActivity.class, opened);
-        AdapterView<?> list = (AdapterView<?>) a.findViewById(R.id.iv_vitalsign);
+        AdapterView<?> list = a.findViewById(R.id.iv_vitalsign);
         View refresh = a.findViewById(R.id.health_refreshLayout);
         waitFor("the first page", () -> rows(list) == 5);
         assertEquals(new SimpleDateFormat("yyyy-MM-dd").format(new Date()) + " ", row(list, 0));
@@ -60,7 +60,7 @@ public class VitalSignsActivityTest extends HealthTest {
         Intent report = shadowOf(a).getNextStartedActivity();
         assertEquals("sr1", report.getStringExtra("weburl"));
         VitalSignDetilsActivity page = start(VitalSignDetilsActivity.class, report);
-        WebView web = (WebView) page.findViewById(R.id.web_vitalsigndetils);
+        WebView web = page.findViewById(R.id.web_vitalsigndetils);
         waitFor("the report page", () -> (backend.url() + "/sleepreports/sr1.html").equals(shadowOf(web).getLastLoadedUrl()));
     }
 
@@ -77,7 +77,7 @@ public class VitalSignsActivityTest extends HealthTest {
     public void aRowTappedWhileRefreshingOpensItsReport() {
         loginAs(ME, "123456");
         VitalSignsActivity a = start(VitalSignsActivity.class, new Intent().putExtra("sn", "SN20190001"));
-        AdapterView<?> list = (AdapterView<?>) a.findViewById(R.id.iv_vitalsign);
+        AdapterView<?> list = a.findViewById(R.id.iv_vitalsign);
         waitFor("the first page", () -> rows(list) == 5);
         pull(a.findViewById(R.id.health_refreshLayout), 1);
         list.performItemClick(null, 0, 0);

@@ -120,7 +120,7 @@ public class NewSleepHealthActivityTest extends HealthTest {
 
     /** Turns the calendar with its arrows to the month of that day. */
     private static void show(View popup, Calendar day) {
-        TextView shown = (TextView) popup.findViewById(R.id.tv_rilinowtime);
+        TextView shown = popup.findViewById(R.id.tv_rilinowtime);
         String wanted = day.get(Calendar.YEAR) + "年" + (day.get(Calendar.MONTH) + 1) + "月";
         Calendar now = Calendar.getInstance();
         boolean back = day.before(now);
