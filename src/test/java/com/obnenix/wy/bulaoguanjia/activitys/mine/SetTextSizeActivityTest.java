@@ -20,8 +20,8 @@ public class SetTextSizeActivityTest extends MineBaseTest {
         tap(slider, slider.getWidth() * fraction, slider.getHeight() / 2f);
     }
 
-    private static float sp(Object view) {
-        float px = ((TextView) view).getTextSize();
+    private static float sp(TextView view) {
+        float px = view.getTextSize();
         return px / TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 1, RuntimeEnvironment.getApplication().getResources().getDisplayMetrics());
     }
 

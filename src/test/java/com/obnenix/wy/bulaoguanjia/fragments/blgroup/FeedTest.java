@@ -10,7 +10,6 @@ import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 
 import com.google.gson.JsonObject;
 import com.obnenix.wy.bulaoguanjia.R;
@@ -28,6 +27,7 @@ import java.util.List;
 
 import backend.Store;
 import cn.bingoogolapple.photopicker.activity.BGAPhotoPreviewActivity;
+import cn.bingoogolapple.photopicker.widget.BGANinePhotoLayout;
 
 /** The 部落圈 tab: the three lists, likes, deleting a post, the follow menu, and what the rows open. */
 public class FeedTest extends FeedTestBase {
@@ -186,8 +186,8 @@ public class FeedTest extends FeedTestBase {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         loginAs(WANG, "123456");
         MainActivity main = openFeed();
-        ViewGroup photos = row(main, R.id.timerecyler, "广场舞").findViewById(R.id.it_dyiphotolayout);
-        assertEquals(2, ((cn.bingoogolapple.photopicker.widget.BGANinePhotoLayout) photos).getItemCount());
+        BGANinePhotoLayout photos = row(main, R.id.timerecyler, "广场舞").findViewById(R.id.it_dyiphotolayout);
+        assertEquals(2, photos.getItemCount());
         clickOn(photos.getChildAt(0));
         Intent started = nextStarted();
         assertEquals(BGAPhotoPreviewActivity.class.getName(), started.getComponent().getClassName());

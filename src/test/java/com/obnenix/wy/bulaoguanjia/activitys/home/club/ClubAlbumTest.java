@@ -147,7 +147,7 @@ public class ClubAlbumTest extends ClubScreens {
         assertEquals("排练剪影", text(upload, R.id.shangchuandao));
 
         // the "+" tile opens the picker; two photos are picked there
-        RecyclerView nine = upload.findViewById(R.id.bga_ninelayout);
+        BGASortableNinePhotoLayout nine = upload.findViewById(R.id.bga_ninelayout);
         item(nine, 0).performClick();
         Intent pick = shadowOf(upload).getNextStartedActivityForResult().intent;
         BGAPhotoPickerActivity picker = Robolectric.buildActivity(BGAPhotoPickerActivity.class, pick).setup().get();
@@ -156,7 +156,7 @@ public class ClubAlbumTest extends ClubScreens {
         item(grid, 2).performClick();
         clickText(picker.getWindow().getDecorView(), "完成(2/9)");
         shadowOf(upload).receiveResult(pick, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
-        assertEquals(2, ((BGASortableNinePhotoLayout) nine).getData().size());
+        assertEquals(2, nine.getData().size());
 
         click(upload, R.id.tv_textright);
         waitForToast("上传成功噢1");
