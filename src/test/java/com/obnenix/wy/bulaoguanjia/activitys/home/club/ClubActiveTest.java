@@ -39,7 +39,7 @@ public class ClubActiveTest extends ClubScreens {
 
     @Test
     public void aClubShowsItsActivities() {
-        loginAs("13800000004", "123456");
+        loginAs(ZHAO, "123456");
         ClubDetailsActivity page = club("g4").get();
         click(page, R.id.ll_clubactive);
         ListView list = page.findViewById(R.id.lv_clubactive);
@@ -59,7 +59,7 @@ public class ClubActiveTest extends ClubScreens {
 
     @Test
     public void theVideoTabOpens() {
-        loginAs("13800000004", "123456");
+        loginAs(ZHAO, "123456");
         ClubDetailsActivity page = club("g4").get();
         click(page, R.id.ll_clubvideo);
         later("video tab", () -> page.getSupportFragmentManager().findFragmentById(R.id.frame_club)
@@ -69,7 +69,7 @@ public class ClubActiveTest extends ClubScreens {
 
     @Test
     public void aMemberSeesTheActivityDetails() {
-        loginAs("13800000004", "123456");
+        loginAs(ZHAO, "123456");
         inClub("g4", 1, 0);
         ClubActiveDetailsActivity a = details("a1").get();
         assertEquals("重阳节合唱联欢会", text(a, R.id.tv_cadname));
@@ -82,7 +82,7 @@ public class ClubActiveTest extends ClubScreens {
 
     @Test
     public void aClubMemberAppliesToAnActivity() {
-        loginAs("13800000004", "123456");
+        loginAs(ZHAO, "123456");
         inClub("g4", 1, 0);
         ActivityController<ClubActiveDetailsActivity> c = details("a2");
         waitFor("apply button", () -> "申请加入".equals(text(c.get(), R.id.tv_cadshenqing)));
@@ -95,8 +95,8 @@ public class ClubActiveTest extends ClubScreens {
         click(apply, R.id.tv_textright);
         waitForToast("申请成功等待验证");
         assertTrue(apply.isFinishing());
-        assertEquals("0", Store.str(activityMember("a2", U04), "AuditState"));
-        assertEquals("我也想包粽子", Store.str(activityMember("a2", U04), "AuditExplain"));
+        assertEquals("0", Store.str(activityMember("a2", id(ZHAO)), "AuditState"));
+        assertEquals("我也想包粽子", Store.str(activityMember("a2", id(ZHAO)), "AuditExplain"));
 
         c.pause().resume();
         waitFor("pending state", () -> "审核中".equals(text(c.get(), R.id.tv_cadshenqing)));
@@ -104,21 +104,21 @@ public class ClubActiveTest extends ClubScreens {
 
     @Test
     public void aMemberQuitsAnActivity() {
-        loginAs("13800000004", "123456");
+        loginAs(ZHAO, "123456");
         inClub("g4", 1, 0);
         ClubActiveDetailsActivity a = details("a1").get();
         waitFor("quit button", () -> "退出活动".equals(text(a, R.id.tv_cadshenqing)));
         click(a, R.id.ll_cadshenqi);
         clickInDialog(R.id.ll_aldqueren);
         waitForToast("退出活动成功");
-        assertNull(activityMember("a1", U04));
+        assertNull(activityMember("a1", id(ZHAO)));
         waitFor("apply again", () -> "申请加入".equals(text(a, R.id.tv_cadshenqing)));
         assertEquals("参与人:1人", text(a, R.id.tv_cadcanyv));
     }
 
     @Test
     public void theCreatorAcceptsAnApplication() {
-        loginAs("13800000004", "123456");
+        loginAs(ZHAO, "123456");
         inClub("g1", 1, 1);
         ClubActiveDetailsActivity a = details("a3").get();
         assertEquals(View.VISIBLE, a.findViewById(R.id.ll_cadquanxian).getVisibility());
@@ -131,12 +131,12 @@ public class ClubActiveTest extends ClubScreens {
         assertEquals("我每天都去公园", text(row, R.id.it_tvshenhe_cont));
         row.findViewById(R.id.it_tvagree).performClick();
         waitFor("accepted", () -> "已接受".equals(text(rowViews(list).get(0), R.id.it_alreadly)));
-        assertEquals("1", Store.str(activityMember("a3", "c0a80001-0000-4000-8000-000000000005"), "AuditState"));
+        assertEquals("1", Store.str(activityMember("a3", id(LIU)), "AuditState"));
     }
 
     @Test
     public void theCreatorMutesAMemberWhoThenCannotPost() {
-        loginAs("13800000001", "123456");
+        loginAs(WANG, "123456");
         inClub("g4", 1, 1);
         ClubActiveDetailsActivity a = details("a1").get();
         click(a, R.id.tv_cadliuyanguanli);
@@ -152,9 +152,9 @@ public class ClubActiveTest extends ClubScreens {
         }
         click(mute, R.id.btn_jinyan);
         clickInDialog(R.id.ll_aldqueren);
-        waitFor("muted", () -> "4".equals(Store.str(activityMember("a1", U04), "AuditState")));
+        waitFor("muted", () -> "4".equals(Store.str(activityMember("a1", id(ZHAO)), "AuditState")));
 
-        loginAs("13800000004", "123456");
+        loginAs(ZHAO, "123456");
         inClub("g4", 1, 0);
         ClubActiveDetailsActivity muted = details("a1").get();
         assertEquals(View.GONE, muted.findViewById(R.id.ll_cadshenqi).getVisibility());
@@ -165,7 +165,7 @@ public class ClubActiveTest extends ClubScreens {
 
     @Test
     public void theCreatorRemovesAParticipant() {
-        loginAs("13800000001", "123456");
+        loginAs(WANG, "123456");
         inClub("g4", 1, 1);
         ClubActiveDetailsActivity a = details("a1").get();
         click(a, R.id.ll_cadcanyvrendetail);
@@ -184,12 +184,12 @@ public class ClubActiveTest extends ClubScreens {
         }
         click(manage, R.id.btn_moveout);
         waitFor("removed", () -> "活动成员（1）人".equals(text(manage, R.id.tv_textcontent)));
-        assertEquals("3", Store.str(activityMember("a1", U04), "AuditState"));
+        assertEquals("3", Store.str(activityMember("a1", id(ZHAO)), "AuditState"));
     }
 
     @Test
     public void theCreatorEditsTheActivityIncludingItsStartTime() {
-        loginAs("13800000001", "123456");
+        loginAs(WANG, "123456");
         inClub("g4", 1, 1);
         ClubActiveDetailsActivity a = details("a1").get();
         click(a, R.id.tv_cadedit);
@@ -214,7 +214,7 @@ public class ClubActiveTest extends ClubScreens {
 
     @Test
     public void theChiefCreatesAnActivity() throws Exception {
-        loginAs("13800000001", "123456");
+        loginAs(WANG, "123456");
         ActivityController<ClubDetailsActivity> page = club("g4");
         click(page.get(), R.id.ll_clubactive);
         ListView list = page.get().findViewById(R.id.lv_clubactive);
@@ -249,7 +249,7 @@ public class ClubActiveTest extends ClubScreens {
         assertNotNull(row);
         assertEquals("g4", Store.str(row, "GroupId"));
         assertEquals(year + "/12/21 09:00:00", Store.str(row, "BeginTime"));
-        assertEquals("1", Store.str(activityMember(Store.str(row, "ID"), U01), "AuditState"));
+        assertEquals("1", Store.str(activityMember(Store.str(row, "ID"), id(WANG)), "AuditState"));
         waitFor("the cover", () -> Store.str(row, "CoverPath").startsWith(backend.url() + "/files/"));
 
         page.pause().resume();
@@ -261,7 +261,7 @@ public class ClubActiveTest extends ClubScreens {
 
     @Test
     public void aStartSoonerThanThreeHoursOrAnEndBeforeTheStartIsRefused() {
-        loginAs("13800000001", "123456");
+        loginAs(WANG, "123456");
         inClub("g4", 1, 1);
         NewCreateActiveActivity create = start(NewCreateActiveActivity.class, new Intent());
         type(create, R.id.ed_activename, "冬至包饺子");
@@ -287,7 +287,7 @@ public class ClubActiveTest extends ClubScreens {
 
     @Test
     public void aMemberPostsALeaveWordThatTheDetailsThenShow() {
-        loginAs("13800000004", "123456");
+        loginAs(ZHAO, "123456");
         inClub("g4", 1, 0);
         ClubActiveDetailsActivity a = details("a1").get();
         ListView words = a.findViewById(R.id.mlv_cadliuyan);
@@ -306,7 +306,7 @@ public class ClubActiveTest extends ClubScreens {
 
     @Test
     public void allLeaveWordsCanBeReadLikedWrittenAndDeleted() {
-        loginAs("13800000004", "123456");
+        loginAs(ZHAO, "123456");
         inClub("g4", 1, 0);
         ClubActiveDetailsActivity a = details("a1").get();
         click(a, R.id.ll_cadlook);
@@ -333,7 +333,7 @@ public class ClubActiveTest extends ClubScreens {
 
     @Test
     public void theCreatorWritesAnActivityNotice() {
-        loginAs("13800000001", "123456");
+        loginAs(WANG, "123456");
         inClub("g4", 1, 1);
         ClubActiveDetailsActivity a = details("a1").get();
         click(a, R.id.tv_cadxiegonggao);

@@ -78,7 +78,7 @@ public class ClubAlbumTest extends ClubScreens {
 
     @Test
     public void aMemberBrowsesTheAlbumsAndAPhoto() {
-        loginAs("13800000004", "123456");
+        loginAs(ZHAO, "123456");
         RecyclerView albums = albums(club("g4"));
         assertEquals(2, count(albums));
         View first = item(albums, 1);
@@ -104,7 +104,7 @@ public class ClubAlbumTest extends ClubScreens {
 
     @Test
     public void theChiefCreatesAnAlbumThatTheTabThenLists() {
-        loginAs("13800000001", "123456");
+        loginAs(WANG, "123456");
         ActivityController<ClubDetailsActivity> page = club("g4");
         RecyclerView albums = albums(page);
         assertEquals(View.VISIBLE, page.get().findViewById(R.id.ll_createxc).getVisibility());
@@ -138,7 +138,7 @@ public class ClubAlbumTest extends ClubScreens {
             }
         }
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
-        loginAs("13800000004", "123456");
+        loginAs(ZHAO, "123456");
         inClub("g4", 1, 0);
         ActivityController<AlbumDetailsActivity> albumPage = Robolectric.buildActivity(AlbumDetailsActivity.class,
                 albumIntent()).setup();
@@ -196,7 +196,7 @@ public class ClubAlbumTest extends ClubScreens {
 
     @Test
     public void theChiefDeletesPhotosInBulk() {
-        loginAs("13800000001", "123456");
+        loginAs(WANG, "123456");
         inClub("g4", 1, 1);
         AlbumDetailsActivity album = start(AlbumDetailsActivity.class, albumIntent());
         assertEquals(View.VISIBLE, album.findViewById(R.id.tv_textright).getVisibility());
@@ -214,7 +214,7 @@ public class ClubAlbumTest extends ClubScreens {
 
     @Test
     public void selectAllAndDeleteInAnAlbumWithoutPhotosDoNothing() {
-        loginAs("13800000001", "123456");
+        loginAs(WANG, "123456");
         inClub("g4", 1, 1);
         EditAlbumActivity edit = start(EditAlbumActivity.class, new Intent().putExtra("AlbumId", "al2"));
         waitFor("no photos", () -> edit.findViewById(R.id.rv_editalbum).getVisibility() == View.INVISIBLE);
@@ -226,7 +226,7 @@ public class ClubAlbumTest extends ClubScreens {
 
     @Test
     public void theChiefRenamesAnAlbumAndDeletesAnother() {
-        loginAs("13800000001", "123456");
+        loginAs(WANG, "123456");
         ActivityController<ClubDetailsActivity> page = club("g4");
         RecyclerView albums = albums(page);
         item(albums, 1).findViewById(R.id.it_alumimage).performLongClick();
@@ -274,7 +274,7 @@ public class ClubAlbumTest extends ClubScreens {
 
     @Test
     public void aMemberCommentsOnAPhotoAndReadsTheComments() {
-        loginAs("13800000004", "123456");
+        loginAs(ZHAO, "123456");
         inClub("g4", 1, 0);
         PhotoDetailsActivity photo = firstPhoto();
         click(photo, R.id.iv_photosend);
@@ -295,7 +295,7 @@ public class ClubAlbumTest extends ClubScreens {
 
     @Test
     public void aPhotoIsSavedToTheGalleryAndTheChiefDeletesIt() {
-        loginAs("13800000004", "123456");
+        loginAs(ZHAO, "123456");
         inClub("g4", 1, 0);
         PhotoDetailsActivity photo = firstPhoto();
         ImageView image = photo.findViewById(R.id.iv_photodetils);
@@ -306,7 +306,7 @@ public class ClubAlbumTest extends ClubScreens {
         File saved = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "BuLaoGuanJia");
         assertEquals(1, saved.listFiles().length);
 
-        loginAs("13800000001", "123456");
+        loginAs(WANG, "123456");
         inClub("g4", 1, 1);
         PhotoDetailsActivity chief = firstPhoto();
         click(chief, R.id.title_rightIco);

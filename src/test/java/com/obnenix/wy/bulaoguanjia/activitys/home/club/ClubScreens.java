@@ -31,9 +31,6 @@ import backend.Store;
 /** What the tests of a club's activities and albums share: screens as their callers open them, rows, dialogs. */
 public abstract class ClubScreens extends ClubBaseTest {
 
-    static final String U01 = "c0a80001-0000-4000-8000-000000000001";
-    static final String U04 = "c0a80001-0000-4000-8000-000000000004";
-
     /** What the club's details page stores before an activity screen opens (ClubDetailsActivity). */
     static void inClub(String groupId, int inGroup, int godo) {
         SharedPrefsUtil.putValue(RuntimeEnvironment.getApplication(), "GPID", "ISGPID", groupId);
