@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.ImageView;
@@ -106,7 +107,7 @@ public class HomeFramentTest extends AppTest {
         assertEquals("您是否确认拨打紧急联系电话？", ((TextView) dialog.findViewById(R.id.tv_altitle)).getText().toString());
         dialog.findViewById(R.id.ll_aldqueren).performClick();
         assertEquals(Manifest.permission.CALL_PHONE, shadowOf(main).getLastRequestedPermission().requestedPermissions[0]);
-        assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", shadowOf(main).getNextStartedActivity().getAction());
+        assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, shadowOf(main).getNextStartedActivity().getAction());
         assertNull(shadowOf(main).getNextStartedActivity());
 
         shadowOf(app).grantPermissions(Manifest.permission.CALL_PHONE);
@@ -118,7 +119,7 @@ public class HomeFramentTest extends AppTest {
         openHome("13800000002");
         click(main, R.id.ll_homejinji);
         ShadowDialog.getLatestDialog().findViewById(R.id.ll_aldqueren).performClick();
-        assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", shadowOf(main).getNextStartedActivity().getAction());
+        assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, shadowOf(main).getNextStartedActivity().getAction());
         String[] call = {Manifest.permission.CALL_PHONE};
         shadowOf(app).grantPermissions(call);
         main.onRequestPermissionsResult(shadowOf(main).getLastRequestedPermission().requestCode, call, new int[1]);
