@@ -11,6 +11,7 @@ import com.obnenix.wy.bulaoguanjia.activitys.MainActivity;
 
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -31,9 +32,9 @@ public abstract class MineBaseTest extends AppTest {
     protected void relationsLoaded(Activity a) {
         waitFor("relations", () -> {
             try {
-                java.lang.reflect.Field f = a.getClass().getDeclaredField("relationsBeanList");
-                f.setAccessible(true);
-                return f.get(a) != null;
+                Field field = a.getClass().getDeclaredField("relationsBeanList");
+                field.setAccessible(true);
+                return field.get(a) != null;
             } catch (ReflectiveOperationException e) {
                 throw new AssertionError(e);
             }

@@ -21,6 +21,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.Arrays;
 
@@ -130,9 +131,9 @@ public class ClubChiefTest extends ClubBaseTest {
     /** The screen holds the uploaded cover's URL (nothing on screen tells it). */
     private static boolean uploaded(EditClubActivity a) {
         try {
-            java.lang.reflect.Field f = EditClubActivity.class.getDeclaredField("photopath");
-            f.setAccessible(true);
-            return !"".equals(f.get(a));
+            Field field = EditClubActivity.class.getDeclaredField("photopath");
+            field.setAccessible(true);
+            return !"".equals(field.get(a));
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
