@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -16,8 +15,6 @@ import com.obnenix.wy.bulaoguanjia.activitys.home.club.ClubDetailsActivity;
 import com.obnenix.wy.bulaoguanjia.activitys.sojour.SojourCollectionActivity;
 
 import org.junit.Test;
-
-import java.time.Duration;
 
 /** The collections hub (from the home tab's star), the collected clubs and the placeholder page. */
 public class CollectionActivityTest extends AppTest {
@@ -67,15 +64,8 @@ public class CollectionActivityTest extends AppTest {
         ClubDetailsActivity club = start(ClubDetailsActivity.class, new Intent().putExtra("groupid", groupId));
         TextView button = club.findViewById(R.id.clubshoucang);
         // the details screen posts its reply with a delay
-        Runnable later = () -> shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
-        waitFor("club " + groupId, () -> {
-            later.run();
-            return name.equals(text(club, R.id.tvcreate_man));
-        });
+        settle("club " + groupId, () -> name.equals(text(club, R.id.tvcreate_man)));
         click(club, R.id.clubshoucang);
-        waitFor(after, () -> {
-            later.run();
-            return after.equals(button.getText().toString());
-        });
+        settle(after, () -> after.equals(button.getText().toString()));
     }
 }
