@@ -84,9 +84,9 @@ public class ClubActiveTest extends ClubScreens {
     public void aClubMemberAppliesToAnActivity() {
         loginAs(ZHAO, "123456");
         inClub("g4", 1, 0);
-        ActivityController<ClubActiveDetailsActivity> c = details("a2");
-        waitFor("apply button", () -> "申请加入".equals(text(c.get(), R.id.tv_cadshenqing)));
-        click(c.get(), R.id.ll_cadshenqi);
+        ActivityController<ClubActiveDetailsActivity> screen = details("a2");
+        waitFor("apply button", () -> "申请加入".equals(text(screen.get(), R.id.tv_cadshenqing)));
+        click(screen.get(), R.id.ll_cadshenqi);
         Intent intent = nextStarted();
         assertEquals(ActiveApplyforActivity.class.getName(), intent.getComponent().getClassName());
 
@@ -98,8 +98,8 @@ public class ClubActiveTest extends ClubScreens {
         assertEquals("0", Store.str(activityMember("a2", id(ZHAO)), "AuditState"));
         assertEquals("我也想包粽子", Store.str(activityMember("a2", id(ZHAO)), "AuditExplain"));
 
-        c.pause().resume();
-        waitFor("pending state", () -> "审核中".equals(text(c.get(), R.id.tv_cadshenqing)));
+        screen.pause().resume();
+        waitFor("pending state", () -> "审核中".equals(text(screen.get(), R.id.tv_cadshenqing)));
     }
 
     @Test

@@ -55,19 +55,19 @@ public class ClubActivityTest extends ClubBaseTest {
         Intent create = nextStarted();
         assertEquals(CreateClubActivity.class.getName(), create.getComponent().getClassName());
 
-        CreateClubActivity c = start(CreateClubActivity.class, create);
-        TagFlowLayout types = c.findViewById(R.id.id_edflowlayout);
+        CreateClubActivity form = start(CreateClubActivity.class, create);
+        TagFlowLayout types = form.findViewById(R.id.id_edflowlayout);
         waitFor("types", () -> types.getChildCount() == 3);
-        type(c, R.id.ed_clubnameedit, "门球队");
-        type(c, R.id.ed_clubdetailedit, "周末打门球");
-        type(c, R.id.ed_createmannum, "20");
-        click(c, R.id.btn_editwancheng);
+        type(form, R.id.ed_clubnameedit, "门球队");
+        type(form, R.id.ed_clubdetailedit, "周末打门球");
+        type(form, R.id.ed_createmannum, "20");
+        click(form, R.id.btn_editwancheng);
         assertEquals("请选择类别", ShadowToast.getTextOfLatestToast());
         types.getChildAt(0).performClick();
-        click(c, R.id.btn_editwancheng);
+        click(form, R.id.btn_editwancheng);
         waitForToast("创建成功");
-        assertTrue(c.isFinishing());
-        assertEquals(6, shadowOf(c).getResultCode());
+        assertTrue(form.isFinishing());
+        assertEquals(6, shadowOf(form).getResultCode());
 
         JsonObject club = backend.store.find("clubs", "GroupName", "门球队");
         assertEquals(me(), Store.str(club, "GroupChief"));
@@ -81,8 +81,8 @@ public class ClubActivityTest extends ClubBaseTest {
         loginAs(WANG, "123456");
         ClubActivity a = start(ClubActivity.class, new Intent());
         click(a, R.id.iv_clubzhuye);
-        JoinClubActivity j = start(JoinClubActivity.class, nextStarted());
-        ViewPager pager = j.findViewById(R.id.viewpager_joinclub);
+        JoinClubActivity myClubs = start(JoinClubActivity.class, nextStarted());
+        ViewPager pager = myClubs.findViewById(R.id.viewpager_joinclub);
         ListView created = ((FragmentPagerAdapter) pager.getAdapter()).getItem(0).getView().findViewById(R.id.lv_createjoinclub);
         ListView joined = ((FragmentPagerAdapter) pager.getAdapter()).getItem(1).getView().findViewById(R.id.lv_createjoinclub);
         waitFor("lists", () -> !rows(created).isEmpty() && !rows(joined).isEmpty());

@@ -54,9 +54,9 @@ public class ClubAlbumTest extends ClubScreens {
 
     List<JsonObject> photos(String albumId) {
         List<JsonObject> out = new ArrayList<>();
-        for (JsonObject p : backend.store.where("photos", "AlbumId", albumId)) {
-            if (!"1".equals(Store.str(p, "DeleteMark"))) {
-                out.add(p);
+        for (JsonObject photo : backend.store.where("photos", "AlbumId", albumId)) {
+            if (!"1".equals(Store.str(photo, "DeleteMark"))) {
+                out.add(photo);
             }
         }
         return out;
@@ -185,9 +185,9 @@ public class ClubAlbumTest extends ClubScreens {
         }
         if (v instanceof android.view.ViewGroup) {
             for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
-                RecyclerView r = firstRecycler(((android.view.ViewGroup) v).getChildAt(i));
-                if (r != null) {
-                    return r;
+                RecyclerView found = firstRecycler(((android.view.ViewGroup) v).getChildAt(i));
+                if (found != null) {
+                    return found;
                 }
             }
         }

@@ -61,8 +61,8 @@ public class ClubChiefTest extends ClubBaseTest {
         assertEquals("2", Store.str(member("g4", CHEN), "AuditState"));
 
         loginAs(CHEN, "123456");
-        ClubDetailsActivity d = open("g4");
-        assertEquals("申请加入", text(d, R.id.tv_shenqing));
+        ClubDetailsActivity club = open("g4");
+        assertEquals("申请加入", text(club, R.id.tv_shenqing));
     }
 
     @Test
@@ -142,22 +142,22 @@ public class ClubChiefTest extends ClubBaseTest {
     @Test
     public void theChiefSeesTheMembersAndRemovesOne() {
         loginAs(WANG, "123456");
-        ClubDetailsActivity d = open("g4");
-        tab(d).findViewById(R.id.ll_canyvrendetails).performClick();
+        ClubDetailsActivity club = open("g4");
+        tab(club).findViewById(R.id.ll_canyvrendetails).performClick();
         Intent intent = nextStarted();
         assertEquals("club", intent.getStringExtra("from"));
-        ActivepersonnelActivity p = start(ActivepersonnelActivity.class, intent);
-        ListView members = p.findViewById(R.id.lv_activepersonnel);
+        ActivepersonnelActivity people = start(ActivepersonnelActivity.class, intent);
+        ListView members = people.findViewById(R.id.lv_activepersonnel);
         waitFor("members", () -> rows(members).size() == 2);
-        assertEquals("社团成员（2）人", text(p, R.id.tv_textcontent));
+        assertEquals("社团成员（2）人", text(people, R.id.tv_textcontent));
 
-        click(p, R.id.tv_textright);
-        ManageActivepersonActivity m = start(ManageActivepersonActivity.class, nextStarted());
-        ListView list = m.findViewById(R.id.listview_guanli);
+        click(people, R.id.tv_textright);
+        ManageActivepersonActivity manage = start(ManageActivepersonActivity.class, nextStarted());
+        ListView list = manage.findViewById(R.id.listview_guanli);
         waitFor("members", () -> rows(list).size() == 2);
         assertEquals(View.GONE, row(list, 0).findViewById(R.id.cb_guanli).getVisibility());
         ((CheckBox) row(list, 1).findViewById(R.id.cb_guanli)).setChecked(true);
-        click(m, R.id.btn_moveout);
+        click(manage, R.id.btn_moveout);
         clickInDialog(R.id.ll_aldqueren);
         waitFor("removed", () -> rows(list).size() == 1);
         assertEquals("3", Store.str(member("g4", ZHAO), "AuditState"));

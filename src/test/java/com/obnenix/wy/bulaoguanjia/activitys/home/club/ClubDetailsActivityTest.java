@@ -71,10 +71,10 @@ public class ClubDetailsActivityTest extends ClubBaseTest {
         Intent apply = nextStarted();
         assertEquals("g4", apply.getStringExtra("groupid"));
 
-        ClubApplyforActivity f = start(ClubApplyforActivity.class, apply);
-        type(f, R.id.ed_message_yanzheng, "我也爱唱歌");
-        click(f, R.id.tv_textright);
-        waitFor("sent", f::isFinishing);
+        ClubApplyforActivity form = start(ClubApplyforActivity.class, apply);
+        type(form, R.id.ed_message_yanzheng, "我也爱唱歌");
+        click(form, R.id.tv_textright);
+        waitFor("sent", form::isFinishing);
         assertEquals("0", Store.str(member("g4", LI), "AuditState"));
         assertEquals("我也爱唱歌", Store.str(member("g4", LI), "AuditExplain"));
 

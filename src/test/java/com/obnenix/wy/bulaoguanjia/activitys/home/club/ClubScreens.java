@@ -58,10 +58,10 @@ public abstract class ClubScreens extends ClubBaseTest {
     }
 
     ActivityController<ClubActiveDetailsActivity> details(String activityId) {
-        ActivityController<ClubActiveDetailsActivity> c = Robolectric.buildActivity(ClubActiveDetailsActivity.class,
+        ActivityController<ClubActiveDetailsActivity> screen = Robolectric.buildActivity(ClubActiveDetailsActivity.class,
                 new Intent().putExtra("activityid", activityId)).setup();
-        waitFor("activity details", () -> !text(c.get(), R.id.tv_cadname).isEmpty());
-        return c;
+        waitFor("activity details", () -> !text(screen.get(), R.id.tv_cadname).isEmpty());
+        return screen;
     }
 
     /** Picks a time in the TimeSelector dialog on top and confirms it. */

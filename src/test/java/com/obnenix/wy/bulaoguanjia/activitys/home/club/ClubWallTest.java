@@ -65,10 +65,10 @@ public class ClubWallTest extends ClubBaseTest {
         Intent intent = nextStarted();
         assertEquals(id(ZHAO), intent.getStringExtra("CustomerId"));
 
-        PersonalprofileActivity p = start(PersonalprofileActivity.class, intent);
-        waitFor("profile", () -> "赵德明".equals(text(p, R.id.tv_xqname)));
-        assertEquals("赵大爷", text(p, R.id.tv_xqnicheng));
-        assertEquals("太极拳爱好者", text(p, R.id.tv_xqqianming));
-        assertEquals(View.VISIBLE, p.findViewById(R.id.btn_xqaddfriend).getVisibility());
+        PersonalprofileActivity profile = start(PersonalprofileActivity.class, intent);
+        waitFor("profile", () -> "赵德明".equals(text(profile, R.id.tv_xqname)));
+        assertEquals("赵大爷", text(profile, R.id.tv_xqnicheng));
+        assertEquals("太极拳爱好者", text(profile, R.id.tv_xqqianming));
+        assertEquals(View.VISIBLE, profile.findViewById(R.id.btn_xqaddfriend).getVisibility());
     }
 }
