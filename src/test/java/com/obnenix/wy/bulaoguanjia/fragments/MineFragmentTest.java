@@ -49,14 +49,14 @@ public class MineFragmentTest extends MineBaseTest {
     @Test
     public void theProfileIsLoadedAgainOnReturn() {
         loginAs(WANG, "123456");
-        ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class, new Intent()).setup();
-        MainActivity main = c.get();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, new Intent()).setup();
+        MainActivity main = controller.get();
         click(main, R.id.iv_healthknow);
         click(main, R.id.ll_mine);
         waitFor("profile", () -> "每天都要开开心心".equals(text(main, R.id.tv_mineqianming)));
         // the signature is changed on another screen; the user comes back
         backend.store.find("users", "Phone", WANG).addProperty("PersonSignature", "新的签名");
-        c.pause().resume();
+        controller.pause().resume();
         waitFor("the new signature", () -> "新的签名".equals(text(main, R.id.tv_mineqianming)));
     }
 }

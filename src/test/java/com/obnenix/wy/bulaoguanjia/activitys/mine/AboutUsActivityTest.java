@@ -25,7 +25,7 @@ public class AboutUsActivityTest extends MineBaseTest {
         Intent profile = nextStarted();
         assertEquals(CompanyProfileActivity.class.getName(), profile.getComponent().getClassName());
 
-        CompanyProfileActivity c = start(CompanyProfileActivity.class, profile);
-        assertEquals("http://www.resort-info.example:8102/About.html", shadowOf((WebView) c.findViewById(R.id.wb_company)).getLastLoadedUrl());
+        CompanyProfileActivity company = start(CompanyProfileActivity.class, profile);
+        assertEquals("http://www.resort-info.example:8102/About.html", shadowOf((WebView) company.findViewById(R.id.wb_company)).getLastLoadedUrl());
     }
 }

@@ -71,13 +71,13 @@ public class MyContactsActivityTest extends MineBaseTest {
     @Test
     public void withoutADefaultContactNoneIsShownOrOpenedAsIt() {
         loginAs(WANG, "123456");
-        ActivityController<MyContactsActivity> c = Robolectric.buildActivity(MyContactsActivity.class, new Intent()).setup();
-        MyContactsActivity a = c.get();
+        ActivityController<MyContactsActivity> controller = Robolectric.buildActivity(MyContactsActivity.class, new Intent()).setup();
+        MyContactsActivity a = controller.get();
         RecyclerView list = a.findViewById(R.id.contactrecyclerView);
         waitFor("contacts", () -> contacts(list).size() == 3);
         // the default contact is deleted elsewhere; the list is shown again
         backend.store.find("contacts", "ID", "ct1").addProperty("IsEnable", "0");
-        c.pause().resume();
+        controller.pause().resume();
         waitFor("contacts again", () -> contacts(list).size() == 2);
         click(a, R.id.ll_moren);
         assertNull(nextStarted());

@@ -31,23 +31,23 @@ public class MyContractActivityTest extends MineBaseTest {
         Intent details = nextStarted();
         assertEquals(ContractDetailsActivity.class.getName(), details.getComponent().getClassName());
         assertEquals("HT20240002", details.getStringExtra("ContractNum"));
-        ContractDetailsActivity d = start(ContractDetailsActivity.class, details);
-        waitFor("details", () -> !text(d, R.id.tv_htlxvalue).isEmpty());
-        assertEquals("旅居服务合同", text(d, R.id.tv_htlxvalue));
-        assertEquals("王秀兰王小明", text(d, R.id.tv_kfnamevalue));
-        assertEquals("HT20240002", text(d, R.id.tv_guidangbianhaovalue));
-        assertEquals("2000.00", text(d, R.id.tv_diangjinvalue));
-        assertEquals("2025-05-31", text(d, R.id.tv_youxiaoendvalue));
-        assertEquals("含两次旅居", text(d, R.id.tv_bzvalue));
+        ContractDetailsActivity contract = start(ContractDetailsActivity.class, details);
+        waitFor("details", () -> !text(contract, R.id.tv_htlxvalue).isEmpty());
+        assertEquals("旅居服务合同", text(contract, R.id.tv_htlxvalue));
+        assertEquals("王秀兰王小明", text(contract, R.id.tv_kfnamevalue));
+        assertEquals("HT20240002", text(contract, R.id.tv_guidangbianhaovalue));
+        assertEquals("2000.00", text(contract, R.id.tv_diangjinvalue));
+        assertEquals("2025-05-31", text(contract, R.id.tv_youxiaoendvalue));
+        assertEquals("含两次旅居", text(contract, R.id.tv_bzvalue));
     }
 
     @Test
     public void aContractReplyWithoutItsContractIsNoCrash() {
         backend.route("/api/account/getcustomercontractbycontractnum", req -> Reply.list("returnContracts", new JsonArray(), 0));
         loginAs(WANG, "123456");
-        ContractDetailsActivity d = start(ContractDetailsActivity.class, new Intent().putExtra("ContractNum", "HT20240001"));
+        ContractDetailsActivity contract = start(ContractDetailsActivity.class, new Intent().putExtra("ContractNum", "HT20240001"));
         repliesHandled();
-        assertEquals("", text(d, R.id.tv_htlxvalue));
+        assertEquals("", text(contract, R.id.tv_htlxvalue));
     }
 
     @Test

@@ -36,11 +36,11 @@ public class PersonalhomepageActivityTest extends MineBaseTest {
 
     /** How many active follows the table holds with that customer on the given side. */
     private int follows(String side, String customerId) {
-        int n = 0;
+        int count = 0;
         for (JsonObject row : backend.store.where("fans", side, customerId)) {
-            n += "0".equals(Store.str(row, "IsShow")) || "1".equals(Store.str(row, "IsShow")) ? 1 : 0;
+            count += "0".equals(Store.str(row, "IsShow")) || "1".equals(Store.str(row, "IsShow")) ? 1 : 0;
         }
-        return n;
+        return count;
     }
 
     private JsonObject follow(String fan, String followed) {

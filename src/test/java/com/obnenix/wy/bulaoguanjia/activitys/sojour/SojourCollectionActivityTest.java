@@ -46,16 +46,16 @@ public class SojourCollectionActivityTest extends MineBaseTest {
         click(a, R.id.tv_textright);
         Intent manage = nextStarted();
         assertEquals(SjCollectGuanliActivity.class.getName(), manage.getComponent().getClassName());
-        SjCollectGuanliActivity m = start(SjCollectGuanliActivity.class, manage);
-        ListView checks = m.findViewById(R.id.lv_ljcollectguanli);
+        SjCollectGuanliActivity manager = start(SjCollectGuanliActivity.class, manage);
+        ListView checks = manager.findViewById(R.id.lv_ljcollectguanli);
         waitFor("manage list", () -> checks.getAdapter() != null);
         // the first and the last row are checked; one question for both, and both are uncollected once it is confirmed
         for (int row : new int[]{0, 2}) {
             ((CheckBox) checks.getAdapter().getView(row, null, checks).findViewById(R.id.cb_socollecet)).setChecked(true);
         }
-        click(m, R.id.ll_cancelcollect);
+        click(manager, R.id.ll_cancelcollect);
         clickInDialog(R.id.ll_aldqvxiao);
-        click(m, R.id.ll_cancelcollect);
+        click(manager, R.id.ll_cancelcollect);
         assertEquals(1, ShadowDialog.getShownDialogs().stream().filter(Dialog::isShowing).count());
         clickInDialog(R.id.ll_aldqueren);
         waitFor("two uncollected", () -> "1".equals(Store.str(backend.store.find("collections", "ID", "k3"), "IsCancel"))
@@ -63,10 +63,10 @@ public class SojourCollectionActivityTest extends MineBaseTest {
         assertEquals("0", Store.str(backend.store.find("collections", "ID", "k2"), "IsCancel"));
         waitFor("manage list reloaded", () -> rows(checks).equals(Arrays.asList("西安古都文化游 文化游览")));
 
-        m.findViewById(R.id.cb_allxuan).performClick();
-        click(m, R.id.iv_cancelcollect);
+        manager.findViewById(R.id.cb_allxuan).performClick();
+        click(manager, R.id.iv_cancelcollect);
         clickInDialog(R.id.ll_aldqueren);
-        waitFor("nothing left: the manage screen closes", m::isFinishing);
+        waitFor("nothing left: the manage screen closes", manager::isFinishing);
 
         SojourCollectionActivity again = start(SojourCollectionActivity.class, new Intent());
         waitFor("empty view", () -> again.findViewById(R.id.ll_konglayout).getVisibility() == View.VISIBLE);

@@ -38,24 +38,24 @@ public class ManagementActivityTest extends AppTest {
         Intent backstage = signIn(open(), "123456");
         String url = Store.str(backend.store.find("admins", "UserName", "admin"), "SignAdminUrl");
         assertEquals(url, backstage.getStringExtra("guanliurl"));
-        CustodyBackstageActivity b = start(CustodyBackstageActivity.class, backstage);
-        assertEquals(url, shadowOf((WebView) b.findViewById(R.id.jhht_web)).getLastLoadedUrl());
-        assertEquals("睡眠监护后台", ((android.widget.TextView) b.findViewById(R.id.title_text)).getText().toString());
+        CustodyBackstageActivity backstagePage = start(CustodyBackstageActivity.class, backstage);
+        assertEquals(url, shadowOf((WebView) backstagePage.findViewById(R.id.jhht_web)).getLastLoadedUrl());
+        assertEquals("睡眠监护后台", ((android.widget.TextView) backstagePage.findViewById(R.id.title_text)).getText().toString());
 
-        click(b, R.id.title_rightIco);
-        CustodyUpdatapasswordActivity c = start(CustodyUpdatapasswordActivity.class, shadowOf(b).getNextStartedActivity());
-        type(c, R.id.et_jiupassword1, "111111");
-        type(c, R.id.et_newpassword1, "654321");
-        type(c, R.id.et_aginpassword1, "654320");
-        click(c, R.id.btn_confirm1);
+        click(backstagePage, R.id.title_rightIco);
+        CustodyUpdatapasswordActivity passwordPage = start(CustodyUpdatapasswordActivity.class, shadowOf(backstagePage).getNextStartedActivity());
+        type(passwordPage, R.id.et_jiupassword1, "111111");
+        type(passwordPage, R.id.et_newpassword1, "654321");
+        type(passwordPage, R.id.et_aginpassword1, "654320");
+        click(passwordPage, R.id.btn_confirm1);
         assertEquals("两次密码不一致", ShadowToast.getTextOfLatestToast());
-        type(c, R.id.et_aginpassword1, "654321");
-        click(c, R.id.btn_confirm1);
+        type(passwordPage, R.id.et_aginpassword1, "654321");
+        click(passwordPage, R.id.btn_confirm1);
         waitForToast("旧密码错误");
-        type(c, R.id.et_jiupassword1, "123456");
-        click(c, R.id.btn_confirm1);
+        type(passwordPage, R.id.et_jiupassword1, "123456");
+        click(passwordPage, R.id.btn_confirm1);
         waitForToast("修改成功");
-        Intent login = shadowOf(c).getNextStartedActivity();
+        Intent login = shadowOf(passwordPage).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
         assertTrue((login.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
 

@@ -64,12 +64,12 @@ public class BillActivityTest extends AccountScreens {
         loginAs(OWNER, PASSWORD);
         ListView bills = waitForRows(open(), R.id.lv_buyzhangdan, R.id.it_goumainame, "尊享养老卡", "尊享养老卡", "中医理疗10次", "尊享养老卡", "旅居体验卡");
         clickRow(bills, 2);
-        BillBuyDetilsActivity d = follow(BillBuyDetilsActivity.class);
-        assertEquals("800.00", text(d, R.id.zdxq_jinevalue));
-        assertEquals("中医理疗10次", text(d, R.id.zdxq_namevalue));
-        assertEquals("10", text(d, R.id.zdxq_numvalue));
-        assertEquals("张经理", text(d, R.id.zdxq_manvalue));
-        assertEquals("卡余额", text(d, R.id.zdxq_dizhivalue));
+        BillBuyDetilsActivity details = follow(BillBuyDetilsActivity.class);
+        assertEquals("800.00", text(details, R.id.zdxq_jinevalue));
+        assertEquals("中医理疗10次", text(details, R.id.zdxq_namevalue));
+        assertEquals("10", text(details, R.id.zdxq_numvalue));
+        assertEquals("张经理", text(details, R.id.zdxq_manvalue));
+        assertEquals("卡余额", text(details, R.id.zdxq_dizhivalue));
     }
 
     @Test

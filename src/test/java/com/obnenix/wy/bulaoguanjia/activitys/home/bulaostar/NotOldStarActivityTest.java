@@ -47,9 +47,9 @@ public class NotOldStarActivityTest extends AppTest {
             return ((TextView) v).getText().toString();
         }
         for (int i = 0; v instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) v).getChildCount(); i++) {
-            String t = firstText(((android.view.ViewGroup) v).getChildAt(i));
-            if (t != null) {
-                return t;
+            String found = firstText(((android.view.ViewGroup) v).getChildAt(i));
+            if (found != null) {
+                return found;
             }
         }
         return null;
