@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.obnenix.wy.bulaoguanjia.R;
@@ -145,7 +146,7 @@ public class DynamicDetailsTest extends FeedTestBase {
         assertTrue(dialog() == null || !dialog().isShowing());
         rows.get(1).findViewById(R.id.it_pingluntext).performLongClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("确定删除这条评论？", ((android.widget.TextView) dialog().findViewById(R.id.tv_altitle)).getText().toString());
+        assertEquals("确定删除这条评论？", ((TextView) dialog().findViewById(R.id.tv_altitle)).getText().toString());
         clickInDialog(R.id.ll_aldqueren);
         waitFor("comment deleted", () -> "1".equals(Store.str(backend.store.find("comments", "ID", "pl1"), "DeleteMark")));
         waitFor("details closed", details::isFinishing);
@@ -157,7 +158,7 @@ public class DynamicDetailsTest extends FeedTestBase {
         DynamicDetailsActivity details = show("dt4");
         assertEquals(View.VISIBLE, details.findViewById(R.id.iv_dyxqdelete).getVisibility());
         click(details, R.id.iv_dyxqdelete);
-        assertEquals("确定删除这条动态？", ((android.widget.TextView) dialog().findViewById(R.id.tv_altitle)).getText().toString());
+        assertEquals("确定删除这条动态？", ((TextView) dialog().findViewById(R.id.tv_altitle)).getText().toString());
         clickInDialog(R.id.ll_aldqueren);
         waitFor("details closed", details::isFinishing);
         assertEquals("1", Store.str(post("dt4"), "DeleteMark"));

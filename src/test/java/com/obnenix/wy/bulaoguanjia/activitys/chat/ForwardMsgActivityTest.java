@@ -17,6 +17,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import cn.jpush.im.android.api.JMessageClient;
 import cn.jpush.im.android.api.content.TextContent;
+import cn.jpush.im.android.api.model.Conversation;
 
 public class ForwardMsgActivityTest extends ChatAppTest {
 
@@ -37,7 +38,7 @@ public class ForwardMsgActivityTest extends ChatAppTest {
         ForwardMsgActivity a = start(ForwardMsgActivity.class, forward);
         ListView targets = a.findViewById(R.id.lv_forward);
         assertEquals(2, targets.getCount());
-        int toRow = idOf(C).equals(((cn.jpush.im.android.api.model.Conversation) targets.getItemAtPosition(0)).getTargetId()) ? 0 : 1;
+        int toRow = idOf(C).equals(((Conversation) targets.getItemAtPosition(0)).getTargetId()) ? 0 : 1;
         targets.performItemClick(null, toRow, toRow);
         Dialog confirm = ShadowDialog.getLatestDialog();
         assertEquals("刘阿姨", ((TextView) confirm.findViewById(R.id.tv_zfname)).getText().toString());

@@ -8,11 +8,13 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
 import com.obnenix.wy.bulaoguanjia.R;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import backend.Store;
 import cn.jpush.im.android.api.JMessageClient;
@@ -50,7 +52,7 @@ public class NewChatSettingActivityTest extends ChatAppTest {
         Dialog confirm = ShadowDialog.getLatestDialog();
         assertEquals("确定清空聊天记录？", ((TextView) confirm.findViewById(R.id.tv_altitle)).getText().toString());
         confirm.findViewById(R.id.ll_aldqueren).performClick();
-        assertEquals("清空成功", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertEquals("清空成功", ShadowToast.getTextOfLatestToast());
         assertTrue(settings.isFinishing());
         shadowOf(chat).receiveResult(request.intent, shadowOf(settings).getResultCode(), null);
         assertTrue(chat.isFinishing());
@@ -75,7 +77,7 @@ public class NewChatSettingActivityTest extends ChatAppTest {
         confirm.findViewById(R.id.ll_aldqueren).performClick();
         waitForToast("删除成功");
         assertTrue(settings.isFinishing());
-        for (com.google.gson.JsonObject row : backend.store.rows("gossipapplies")) {
+        for (JsonObject row : backend.store.rows("gossipapplies")) {
             assertEquals("3", Store.str(row, "ApplyState"));
         }
         assertEquals(NoFriendSettingActivity.class.getName(), openSettings(chat).intent.getComponent().getClassName());
