@@ -11,8 +11,10 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.ScrollView;
@@ -36,6 +38,8 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
+
 /** The home tab: banner, recommended tours and clubs, the emergency call and the shortcuts. */
 public class HomeFramentTest extends AppTest {
 
@@ -58,7 +62,7 @@ public class HomeFramentTest extends AppTest {
     @Test
     public void showsTheBannerAndTheRecommendationsAndChangesAndOpensThem() {
         View home = openHome("13800000001");
-        ViewPager banner = (ViewPager) ((android.view.ViewGroup) home.findViewById(R.id.home_banner)).getChildAt(0);
+        ViewPager banner = (ViewPager) ((ViewGroup) home.findViewById(R.id.home_banner)).getChildAt(0);
         assertEquals(2, banner.getAdapter().getCount());
         waitFor("banner image", () -> ((ImageView) banner.getChildAt(0)).getDrawable() != null);
         waitFor("tours", () -> shown(home, R.id.lv_tjlvju, R.id.it_tvtopname).equals("海南三亚冬季旅居"));
@@ -161,7 +165,7 @@ public class HomeFramentTest extends AppTest {
         assertTrue(scroll.getScrollY() > 0);
         click(main, R.id.iv_btn);
         // the scroll runs on the next frames
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         scroll.computeScroll();
         assertEquals(0, scroll.getScrollY());
     }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.widget.CheckBox;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -15,6 +16,7 @@ import com.obnenix.wy.bulaoguanjia.activitys.MainActivity;
 import com.obnenix.wy.bulaoguanjia.utils.SharedPrefsUtil;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -27,7 +29,7 @@ public class UserFeedbackActivityTest extends AppTest {
     @Test
     public void sendsTheTypeAndTextFromTheMineTab() {
         loginAs("13800000005", "123456");
-        SharedPrefsUtil.putValue(org.robolectric.RuntimeEnvironment.getApplication(), "YDHOME", "ISYDHOME", "11");
+        SharedPrefsUtil.putValue(RuntimeEnvironment.getApplication(), "YDHOME", "ISYDHOME", "11");
         MainActivity main = start(MainActivity.class, new Intent());
         click(main, R.id.ll_mine);
         click(main, R.id.ll_minefeedback);
@@ -43,7 +45,7 @@ public class UserFeedbackActivityTest extends AppTest {
 
         click(a, R.id.cb_fklvju);
         click(a, R.id.cb_fkclub);
-        assertFalse(((android.widget.CheckBox) a.findViewById(R.id.cb_fklvju)).isChecked());
+        assertFalse(((CheckBox) a.findViewById(R.id.cb_fklvju)).isChecked());
         click(a, R.id.btn_fktijiao);
         waitForToast("意见反馈成功");
         assertTrue(a.isFinishing());

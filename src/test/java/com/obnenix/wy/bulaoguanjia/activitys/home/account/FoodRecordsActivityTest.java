@@ -12,6 +12,7 @@ import com.obnenix.wy.bulaoguanjia.R;
 import org.junit.Test;
 
 import java.time.LocalDate;
+import java.util.Arrays;
 
 /** The meal-card records by day and the nutrition of a meal. */
 public class FoodRecordsActivityTest extends AccountScreens {
@@ -54,7 +55,7 @@ public class FoodRecordsActivityTest extends AccountScreens {
         assertEquals("总结：730千卡", text(a, R.id.tv_yyhotvalue));
         assertEquals("45.2克", text(a, R.id.tv_yydanbaivalue));
         ListView dishes = a.findViewById(R.id.mlv_foodlist);
-        assertEquals(java.util.Arrays.asList("清蒸鲈鱼", "西兰花", "米饭"), rows(dishes, R.id.it_nutrtionname));
+        assertEquals(Arrays.asList("清蒸鲈鱼", "西兰花", "米饭"), rows(dishes, R.id.it_nutrtionname));
         assertEquals("4.00", rows(dishes, R.id.it_nutrtionprice).get(2));
     }
 }

@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v4.app.Fragment;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.obnenix.wy.bulaoguanjia.AppTest;
@@ -42,12 +44,12 @@ public class NotOldStarActivityTest extends AppTest {
         assertEquals(text, firstText(shown.getView()));
     }
 
-    private static String firstText(android.view.View v) {
+    private static String firstText(View v) {
         if (v instanceof TextView) {
             return ((TextView) v).getText().toString();
         }
-        for (int i = 0; v instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) v).getChildCount(); i++) {
-            String found = firstText(((android.view.ViewGroup) v).getChildAt(i));
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            String found = firstText(((ViewGroup) v).getChildAt(i));
             if (found != null) {
                 return found;
             }

@@ -11,7 +11,6 @@ import com.obnenix.wy.bulaoguanjia.R;
 
 import org.junit.Test;
 
-
 import backend.Store;
 
 public class ClubCollectGuanLiActivityTest extends ClubBaseTest {

@@ -12,7 +12,6 @@ import com.obnenix.wy.bulaoguanjia.R;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-
 import backend.Store;
 
 /** The club wall (tab 留言 of the details) and the profile its avatars open. */

@@ -16,6 +16,7 @@ import com.obnenix.wy.bulaoguanjia.activitys.home.health.VitalSignDetilsActivity
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
+import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
@@ -102,7 +103,7 @@ public class NewSleepHealthActivityTest extends HealthTest {
         Calendar day = Calendar.getInstance();
         try {
             day.setTime(new SimpleDateFormat("yyyy-MM-dd").parse(Store.str(backend.store.find("sleepreports", "ID", id), "RecordDate")));
-        } catch (java.text.ParseException e) {
+        } catch (ParseException e) {
             throw new AssertionError(e);
         }
         return day;
