@@ -16,6 +16,7 @@ import com.obnenix.wy.bulaoguanjia.activitys.startup.UserAgreementActivity;
 import com.obnenix.wy.bulaoguanjia.utils.SharedPrefsUtil;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import backend.Store;
@@ -26,7 +27,7 @@ public class ActivationFragmentTest extends AppTest {
     private static final String PHONE = "13900000003";
 
     private LoginActivity openTab() {
-        SharedPrefsUtil.putValue(org.robolectric.RuntimeEnvironment.getApplication(), "YDLOGIN", "ISYDLOGIN", "11");
+        SharedPrefsUtil.putValue(RuntimeEnvironment.getApplication(), "YDLOGIN", "ISYDLOGIN", "11");
         LoginActivity a = start(LoginActivity.class, new Intent());
         click(a, R.id.btn_activation);
         return a;

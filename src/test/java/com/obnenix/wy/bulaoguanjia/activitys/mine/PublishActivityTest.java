@@ -10,7 +10,9 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Environment;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.google.gson.JsonObject;
 import com.obnenix.wy.bulaoguanjia.R;
@@ -94,7 +96,7 @@ public class PublishActivityTest extends FeedTestBase {
 
         Activity picker = start(BGAPhotoPickerActivity.class, pick);
         View grid = picker.getWindow().getDecorView();
-        android.support.v7.widget.RecyclerView tiles = findGrid(grid);
+        RecyclerView tiles = findGrid(grid);
         waitFor("two photos", () -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             return tiles.getChildCount() == 2;
@@ -115,12 +117,12 @@ public class PublishActivityTest extends FeedTestBase {
         assertTrue(Store.str(photos.get(0), "PhotoPath").startsWith(backend.url() + "/files/"));
     }
 
-    private static android.support.v7.widget.RecyclerView findGrid(View v) {
-        if (v instanceof android.support.v7.widget.RecyclerView) {
-            return (android.support.v7.widget.RecyclerView) v;
+    private static RecyclerView findGrid(View v) {
+        if (v instanceof RecyclerView) {
+            return (RecyclerView) v;
         }
-        for (int i = 0; v instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) v).getChildCount(); i++) {
-            android.support.v7.widget.RecyclerView found = findGrid(((android.view.ViewGroup) v).getChildAt(i));
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            RecyclerView found = findGrid(((ViewGroup) v).getChildAt(i));
             if (found != null) {
                 return found;
             }

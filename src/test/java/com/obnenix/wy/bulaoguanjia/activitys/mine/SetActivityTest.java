@@ -19,7 +19,6 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.File;
 import java.io.FileOutputStream;
 
-
 public class SetActivityTest extends MineBaseTest {
 
     @Test

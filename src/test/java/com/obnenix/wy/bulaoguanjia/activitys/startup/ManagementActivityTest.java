@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.webkit.WebView;
+import android.widget.TextView;
 
 import com.obnenix.wy.bulaoguanjia.AppTest;
 import com.obnenix.wy.bulaoguanjia.R;
@@ -40,7 +41,7 @@ public class ManagementActivityTest extends AppTest {
         assertEquals(url, backstage.getStringExtra("guanliurl"));
         CustodyBackstageActivity backstagePage = start(CustodyBackstageActivity.class, backstage);
         assertEquals(url, shadowOf((WebView) backstagePage.findViewById(R.id.jhht_web)).getLastLoadedUrl());
-        assertEquals("睡眠监护后台", ((android.widget.TextView) backstagePage.findViewById(R.id.title_text)).getText().toString());
+        assertEquals("睡眠监护后台", ((TextView) backstagePage.findViewById(R.id.title_text)).getText().toString());
 
         click(backstagePage, R.id.title_rightIco);
         CustodyUpdatapasswordActivity passwordPage = start(CustodyUpdatapasswordActivity.class, shadowOf(backstagePage).getNextStartedActivity());
