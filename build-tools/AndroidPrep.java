@@ -68,7 +68,8 @@ public class AndroidPrep {
         // 0. up-to-date check: skip everything (so javac sees no change) when no input changed
         Path cfg = testOutput.resolve("com/android/tools/test_config.properties");
         Path stampFile = target.resolve("android-prep.stamp");
-        String stamp = stamp(ordered(mainAars, testOnly), manifest, appRes, assets, Paths.get(frameworkRes), aapt,
+        List<Path> ordered = ordered(mainAars, testOnly);
+        String stamp = stamp(ordered, manifest, appRes, assets, Paths.get(frameworkRes), aapt,
                 String.join("|", args));
         String appPackage = manifestPackage(manifest);
         Path appR = genSrc.resolve(appPackage.replace('.', '/')).resolve("R.java");
@@ -87,7 +88,6 @@ public class AndroidPrep {
         Files.createDirectories(aarDir);
         Map<Path, Path> unpacked = new LinkedHashMap<>();
         int i = 0;
-        List<Path> ordered = ordered(mainAars, testOnly);
         for (Path aar : ordered) {
             String name = aar.getFileName().toString().replaceFirst("\\.aar$", "");
             Path dir = aarDir.resolve(String.format("%03d-%s", i++, name));
