@@ -43,7 +43,7 @@ public class ConstantUtil {
     /**
      * The base address ends in "/", so relative paths are appended directly after it.
      */
-    public static final String NOTWORKADDRESS="http://www.service.example:81/api/" ;
+    public static final String NOTWORKADDRESS="https://www.service.example:81/api/" ;
     public static final String USERNAME = "USERNAME";
     public static final String USERPASSWORD = "USERPASSWORD";
     public static final String ISUSERNAME = "ISUSERNAME";

@@ -143,7 +143,7 @@ public class ActivationFragment extends Fragment implements View.OnClickListener
                                             jihuo.put("username", strregphonename);
                                             jihuo.put("password", strregpassword);
                                             jihuo.put("smsvalue", strregyanzcode);
-                                            OkHttp3Utils.doPost("http://www.service.example:81/api/login/activation", jihuo, new Callback() {
+                                            OkHttp3Utils.doPost("https://www.service.example:81/api/login/activation", jihuo, new Callback() {
                                                 private String responseBody;
 
                                                 @Override
@@ -220,7 +220,7 @@ public class ActivationFragment extends Fragment implements View.OnClickListener
     public void sendverificationcode(String number) {
         HashMap<String, String> hashMap = new HashMap<>();
         hashMap.put("username", number);
-        OkHttp3Utils.doPost("http://www.service.example:81/api/login/activationsms", hashMap, new Callback() {
+        OkHttp3Utils.doPost("https://www.service.example:81/api/login/activationsms", hashMap, new Callback() {
             private String responseBody;
 
             @Override

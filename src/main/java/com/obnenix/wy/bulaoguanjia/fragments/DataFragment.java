@@ -62,10 +62,10 @@ public class DataFragment extends Fragment {
         HashMap<String, String> map = new HashMap<>();
         map.put("Authorization", strtoken);
         if (username.equals(customerId)) {
-            showData("http://api.example:81/api/personal/getcustomerpersonalcenter", map);
+            showData("https://api.example:81/api/personal/getcustomerpersonalcenter", map);
         } else {
             map.put("customerid", SharedPrefsUtil.getValue(getContext(), "OTHERCSID", "ISOTHERCSID", ""));
-            showData("http://api.example:81/api/personal/getcustomerpersonalcenternotme", map);
+            showData("https://api.example:81/api/personal/getcustomerpersonalcenternotme", map);
         }
         int fontSize = SharedPrefsUtil.getValue(getContext(), "STARTPAGE", "WHISESIZE", 88);
         if (fontSize == 0) {

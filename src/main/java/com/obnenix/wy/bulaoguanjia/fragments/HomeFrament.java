@@ -206,7 +206,7 @@ public class HomeFrament extends Fragment implements View.OnClickListener, OnBan
     public void showTuiJianLvju() {
         HashMap<String, String> map = new HashMap<>();
         map.put("Authorization", strtoken);
-        OkHttp3Utils.doPost("http://api.example:81/api/recommend/gettourismrecommend", map, new Callback() {
+        OkHttp3Utils.doPost("https://api.example:81/api/recommend/gettourismrecommend", map, new Callback() {
 
             private String responseBody;
 
@@ -252,7 +252,7 @@ public class HomeFrament extends Fragment implements View.OnClickListener, OnBan
     public void showTuiJianClub() {
         HashMap<String, String> map = new HashMap<>();
         map.put("Authorization", strtoken);
-        OkHttp3Utils.doPost("http://api.example:81/api/recommend/getgrouprecommend", map, new Callback() {
+        OkHttp3Utils.doPost("https://api.example:81/api/recommend/getgrouprecommend", map, new Callback() {
 
             private String responseBody;
 

@@ -118,7 +118,7 @@ public class Loginfragment extends Fragment implements View.OnClickListener {
         HashMap<String, String> map = new HashMap<>();
         map.put("username", strphone);
         map.put("password", strpassword);
-        OkHttp3Utils.doPost("http://www.service.example:81/api/login/customerlogin", map, new Callback() {
+        OkHttp3Utils.doPost("https://www.service.example:81/api/login/customerlogin", map, new Callback() {
             private String responseBody;
 
             @Override

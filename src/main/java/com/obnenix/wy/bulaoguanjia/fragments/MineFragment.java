@@ -104,7 +104,7 @@ public class MineFragment extends Fragment implements View.OnClickListener {
     public void showData() {
         HashMap<String, String> map = new HashMap<>();
         map.put("Authorization", strtoken);
-        OkHttp3Utils.doPost("http://app.example:81/api/personal/getcustomerpersonalcenter", map, new Callback() {
+        OkHttp3Utils.doPost("https://app.example:81/api/personal/getcustomerpersonalcenter", map, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 ToastUtil.showToast(tv_minename.getContext(), "网络错误");

@@ -86,7 +86,7 @@ public class ZYShiKeFragment extends Fragment {
         map.put("pageindex", "1");
         map.put("pagesize", "50");
         map.put("isfollow", "0");
-        OkHttp3Utils.doPost("http://api.example:81/api/dynamic/getcustomerdynamiclist", map, new Callback() {
+        OkHttp3Utils.doPost("https://api.example:81/api/dynamic/getcustomerdynamiclist", map, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 ToastUtil.showToast(zyshikelist.getContext(), "网络错误");
@@ -163,7 +163,7 @@ public class ZYShiKeFragment extends Fragment {
         map.put("relationid", id);
         map.put("category", "4");
         map.put("praisestatus", "1");
-        OkHttp3Utils.doPost("http://api.example:81/api/comment/insertpraise", map, new Callback() {
+        OkHttp3Utils.doPost("https://api.example:81/api/comment/insertpraise", map, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 ToastUtil.showToast(zyshikelist.getContext(), "网络错误");
@@ -196,7 +196,7 @@ public class ZYShiKeFragment extends Fragment {
         map.put("pcaiseid", pcaiseid);
         map.put("isread", "0");
         map.put("praisestatus", "0");
-        OkHttp3Utils.doPost("http://api.example:81/api/comment/editpcaise", map, new Callback() {
+        OkHttp3Utils.doPost("https://api.example:81/api/comment/editpcaise", map, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 ToastUtil.showToast(zyshikelist.getContext(), "网络错误");
@@ -230,7 +230,7 @@ public class ZYShiKeFragment extends Fragment {
         map.put("isshow", "");
         map.put("iscommont", "");
         map.put("deletemark", "1");
-        OkHttp3Utils.doPost("http://api.example:81/api/dynamic/editcustomerdynamic", map, new Callback() {
+        OkHttp3Utils.doPost("https://api.example:81/api/dynamic/editcustomerdynamic", map, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 ToastUtil.showToast(zyshikelist.getContext(), "网络错误");

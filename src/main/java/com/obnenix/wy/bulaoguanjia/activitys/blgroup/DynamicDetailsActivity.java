@@ -178,7 +178,7 @@ public class DynamicDetailsActivity extends AppCompatActivity implements View.On
         hashMap.put("Authorization", strtoken);
         hashMap.put("dynamicid", id);
         Log.e("dynamicid", id);
-        OkHttp3Utils.doPost("http://www.api-server.example:81/api/dynamic/getcustomerdynamicbyid", hashMap, new Callback() {
+        OkHttp3Utils.doPost("https://www.api-server.example:81/api/dynamic/getcustomerdynamicbyid", hashMap, new Callback() {
             private String body;
             @Override
             public void onFailure(Call call, IOException e) {
@@ -257,7 +257,7 @@ public class DynamicDetailsActivity extends AppCompatActivity implements View.On
         HashMap<String, String> hashMap = new HashMap<>();
         hashMap.put("Authorization", strtoken);
         hashMap.put("commentid",id);
-        OkHttp3Utils.doPost("http://www.api-server.example:81/api/comment/getcomment", hashMap, new Callback() {
+        OkHttp3Utils.doPost("https://www.api-server.example:81/api/comment/getcomment", hashMap, new Callback() {
             private String body;
             @Override
             public void onFailure(Call call, IOException e) {
@@ -350,7 +350,7 @@ public class DynamicDetailsActivity extends AppCompatActivity implements View.On
         hashMap.put("praisestatus","1");
         hashMap.put("pageindex","1");
         hashMap.put("pagesize","500");
-        OkHttp3Utils.doPost("http://www.api-server.example:81/api/comment/getpraise", hashMap, new Callback() {
+        OkHttp3Utils.doPost("https://www.api-server.example:81/api/comment/getpraise", hashMap, new Callback() {
             private String body;
             @Override
             public void onFailure(Call call, IOException e) {
@@ -397,7 +397,7 @@ public class DynamicDetailsActivity extends AppCompatActivity implements View.On
         hashMap.put("deletemark","0");
         hashMap.put("pageindex","1");
         hashMap.put("pagesize","500");
-        OkHttp3Utils.doPost("http://www.api-server.example:81/api/comment/getcommentlist", hashMap, new Callback() {
+        OkHttp3Utils.doPost("https://www.api-server.example:81/api/comment/getcommentlist", hashMap, new Callback() {
             private String body;
             @Override
             public void onFailure(Call call, IOException e) {
@@ -527,7 +527,7 @@ public class DynamicDetailsActivity extends AppCompatActivity implements View.On
         hashMap.put("score","0");
         hashMap.put("parentid",parentId);
         hashMap.put("mode",mode);
-        OkHttp3Utils.doPost("http://www.api-server.example:81/api/comment/insertcomment", hashMap, new Callback() {
+        OkHttp3Utils.doPost("https://www.api-server.example:81/api/comment/insertcomment", hashMap, new Callback() {
             private String body;
             @Override
             public void onFailure(Call call, IOException e) {
@@ -570,7 +570,7 @@ public class DynamicDetailsActivity extends AppCompatActivity implements View.On
         hashMap.put("commentid",commentid);
         hashMap.put("isread","0");
         hashMap.put("deletemark","1");
-        OkHttp3Utils.doPost("http://www.api-server.example:81/api/comment/editcomment", hashMap, new Callback() {
+        OkHttp3Utils.doPost("https://www.api-server.example:81/api/comment/editcomment", hashMap, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 showFailure();
@@ -705,7 +705,7 @@ public class DynamicDetailsActivity extends AppCompatActivity implements View.On
         hashMap.put("isshow", "");
         hashMap.put("iscommont", "");
         hashMap.put("deletemark", "1");
-        OkHttp3Utils.doPost("http://www.api-server.example:81/api/dynamic/editcustomerdynamic", hashMap, new Callback() {
+        OkHttp3Utils.doPost("https://www.api-server.example:81/api/dynamic/editcustomerdynamic", hashMap, new Callback() {
             private String body;
 
             @Override
@@ -773,7 +773,7 @@ public class DynamicDetailsActivity extends AppCompatActivity implements View.On
             hashMap.put("relationid",id);
             hashMap.put("category",category);
             hashMap.put("praisestatus","1");
-            OkHttp3Utils.doPost("http://www.api-server.example:81/api/comment/insertpraise", hashMap, new Callback() {
+            OkHttp3Utils.doPost("https://www.api-server.example:81/api/comment/insertpraise", hashMap, new Callback() {
                 private String body;
 
                 @Override
@@ -816,7 +816,7 @@ public class DynamicDetailsActivity extends AppCompatActivity implements View.On
             hashMap.put("pcaiseid", id);
             hashMap.put("isread", "0");
             hashMap.put("praisestatus", "0");
-            OkHttp3Utils.doPost("http://www.api-server.example:81/api/comment/editpcaise", hashMap, new Callback() {
+            OkHttp3Utils.doPost("https://www.api-server.example:81/api/comment/editpcaise", hashMap, new Callback() {
                 private String body;
 
                 @Override

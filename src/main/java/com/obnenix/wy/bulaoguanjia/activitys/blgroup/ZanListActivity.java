@@ -81,7 +81,7 @@ public class ZanListActivity extends AppCompatActivity implements View.OnClickLi
             params.put("praisestatus", "1");
             params.put("pageindex", "1");
             params.put("pagesize", "500");
-            OkHttp3Utils.doPost("http://api.example:81/api/comment/getpraise", params, new Callback() {
+            OkHttp3Utils.doPost("https://api.example:81/api/comment/getpraise", params, new Callback() {
 
                 private String responseBody;
 

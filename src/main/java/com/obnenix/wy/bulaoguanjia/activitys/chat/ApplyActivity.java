@@ -130,7 +130,7 @@ public class ApplyActivity extends AppCompatActivity implements View.OnClickList
         params.put("beapplycustomerid",customerId );
         params.put("applyreason", applyreason);
         params.put("applystate", "0");
-        OkHttp3Utils.doPost("http://api.example:81/api/gossip/addgossipapply", params, new Callback() {
+        OkHttp3Utils.doPost("https://api.example:81/api/gossip/addgossipapply", params, new Callback() {
 
             private String responseBody;
 

@@ -219,7 +219,7 @@ public class MyQRcodeActivity extends AppCompatActivity implements View.OnClickL
         HashMap<String,String> requestHeader = new HashMap<>();
         requestHeader.put("Authorization", strtoken);
         //获取个人信息时 url地址
-        String url = "http://app.example:81/api/personal/getcustomerpersonalcenter";
+        String url = "https://app.example:81/api/personal/getcustomerpersonalcenter";
         OkHttp3Utils.doPost(url, requestHeader, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {

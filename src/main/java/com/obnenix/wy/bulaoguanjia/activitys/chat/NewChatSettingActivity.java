@@ -319,7 +319,7 @@ public class NewChatSettingActivity extends AppCompatActivity implements View.On
         params.put("Authorization", strtoken);
         params.put("beapplycustomerid", username);
         params.put("applystate", "3");
-        OkHttp3Utils.doPost("http://www.chatserver.example:81/api/gossip/editgossipapplybyrelationship", params, new Callback() {
+        OkHttp3Utils.doPost("https://www.chatserver.example:81/api/gossip/editgossipapplybyrelationship", params, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 handler.post(new Runnable() {
@@ -377,7 +377,7 @@ public class NewChatSettingActivity extends AppCompatActivity implements View.On
         params.put("Authorization", strtoken);
         params.put("beapplycustomerid", username);
         params.put("applystate", "1");
-        OkHttp3Utils.doPost("http://www.chatserver.example:81/api/gossip/editgossipapplybyrelationship", params, new Callback() {
+        OkHttp3Utils.doPost("https://www.chatserver.example:81/api/gossip/editgossipapplybyrelationship", params, new Callback() {
             private String responseText;
 
             @Override

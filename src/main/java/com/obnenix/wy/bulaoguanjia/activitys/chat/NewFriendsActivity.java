@@ -105,7 +105,7 @@ public class NewFriendsActivity extends BaseActivity implements View.OnClickList
         HashMap<String, String> params = new HashMap<>();
         params.put("Authorization", strtoken);
         params.put("applystate", "0");
-        OkHttp3Utils.doPost("http://www.chatserver.example:81/api/gossip/getgossipapplylist", params, new Callback() {
+        OkHttp3Utils.doPost("https://www.chatserver.example:81/api/gossip/getgossipapplylist", params, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 handler.post(new Runnable() {
@@ -175,7 +175,7 @@ public class NewFriendsActivity extends BaseActivity implements View.OnClickList
         params.put("Authorization", strtoken);
         params.put("beapplycustomerid", applyCustomerID);
         params.put("applystate", "1");
-        OkHttp3Utils.doPost("http://www.chatserver.example:81/api/gossip/editgossipapplybyrelationship", params, new Callback() {
+        OkHttp3Utils.doPost("https://www.chatserver.example:81/api/gossip/editgossipapplybyrelationship", params, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 handler.post(new Runnable() {

@@ -92,7 +92,7 @@ public class ClubCollectActivity extends AppCompatActivity implements View.OnCli
         params.put("iscancel", "0");
         params.put("pageindex", "1");
         params.put("pagesize", "200");
-        OkHttp3Utils.doPost("http://www.app-server.example:81/api/collertion/getcollertionlist", params, new Callback() {
+        OkHttp3Utils.doPost("https://www.app-server.example:81/api/collertion/getcollertionlist", params, new Callback() {
             private String responseBody;
 
             @Override

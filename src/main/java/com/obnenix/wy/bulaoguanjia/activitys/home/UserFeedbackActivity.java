@@ -248,7 +248,7 @@ public class UserFeedbackActivity extends AppCompatActivity implements View.OnCl
             Toast.makeText(this, "请勾选反馈类型", Toast.LENGTH_SHORT).show();
             return;
         }
-        String url = "http://www.feedback.example:81/api/help/userfeedback";
+        String url = "https://www.feedback.example:81/api/help/userfeedback";
         HashMap<String,String> fkappidversion = new HashMap<>();
         fkappidversion.put("Authorization", strtoken);
         fkappidversion.put("userfeedback", strisclick + fkuserjianyi);

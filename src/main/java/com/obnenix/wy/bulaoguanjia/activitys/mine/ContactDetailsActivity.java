@@ -217,7 +217,7 @@ public class ContactDetailsActivity extends AppCompatActivity implements View.On
         HashMap<String, String> maoData = new HashMap<>();
         maoData.put("Authorization", strtoken);
         maoData.put("customercontactid", customercontactid);
-        OkHttp3Utils.doPost("http://www.app-backend.example:81/api/contact/getcustomercontactvalue", maoData, new Callback() {
+        OkHttp3Utils.doPost("https://www.app-backend.example:81/api/contact/getcustomercontactvalue", maoData, new Callback() {
             private String responseBody;
 
             @Override

@@ -118,7 +118,7 @@ public class ContractDetailsActivity extends AppCompatActivity
         Map<String, String> map = new HashMap<>();
         map.put("Authorization", strtoken);
         map.put("contractnum", contractNum);
-        OkHttp3Utils.doPost("http://api.example:81/api/account/getcustomercontractbycontractnum", map, new Callback()
+        OkHttp3Utils.doPost("https://api.example:81/api/account/getcustomercontractbycontractnum", map, new Callback()
         {
             @Override
             public void onFailure(Call call, IOException e)

@@ -227,7 +227,7 @@ public class CreateContactsActivity extends AppCompatActivity implements View.On
                     map.put("phone", phone1);
                     map.put("phone2", phone2);
                     map.put("remark", remark);
-                    OkHttp3Utils.doPost("http://www.app.example:81/api/contact/addcustomercontact", map, new Callback() {
+                    OkHttp3Utils.doPost("https://www.app.example:81/api/contact/addcustomercontact", map, new Callback() {
                         @Override
                         public void onFailure(Call call, IOException e) {
                             ToastUtil.showToast(CreateContactsActivity.this, "网络错误");
@@ -259,7 +259,7 @@ public class CreateContactsActivity extends AppCompatActivity implements View.On
         HashMap<String, String> map = new HashMap<>();
         map.put("Authorization", strtoken);
         map.put("typecode", "WithMemberRelation");
-        OkHttp3Utils.doPost("http://www.app.example:81/api/contact/getcustomerrelation", map, new Callback() {
+        OkHttp3Utils.doPost("https://www.app.example:81/api/contact/getcustomerrelation", map, new Callback() {
             String responseBody;
             @Override
             public void onFailure(Call call, IOException e) {

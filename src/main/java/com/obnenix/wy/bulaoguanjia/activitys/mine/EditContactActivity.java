@@ -321,7 +321,7 @@ public class EditContactActivity extends AppCompatActivity implements View.OnCli
                     map.put("phone", phone);
                     map.put("phone2", phone2);
                     map.put("remark", beizhu);
-                    OkHttp3Utils.doPost("http://www.app.example:81/api/contact/editcustomercontact", map, new Callback() {
+                    OkHttp3Utils.doPost("https://www.app.example:81/api/contact/editcustomercontact", map, new Callback() {
                         private String body;
 
                         @Override
@@ -370,7 +370,7 @@ public class EditContactActivity extends AppCompatActivity implements View.OnCli
         HashMap<String, String> map = new HashMap<>();
         map.put("Authorization", strtoken);
         map.put("typecode", "WithMemberRelation");
-        OkHttp3Utils.doPost("http://www.app.example:81/api/contact/getcustomerrelation", map, new Callback() {
+        OkHttp3Utils.doPost("https://www.app.example:81/api/contact/getcustomerrelation", map, new Callback() {
             private String body;
 
             @Override

@@ -112,7 +112,7 @@ public class FansActivity extends AppCompatActivity implements View.OnClickListe
         params.put("fansName", "");
         params.put("pageindex", "1");
         params.put("pagesize", "50");
-        OkHttp3Utils.doPost("http://www.server.example:81/api/fans/getfanslist", params, new Callback() {
+        OkHttp3Utils.doPost("https://www.server.example:81/api/fans/getfanslist", params, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 ToastUtil.showToast(FansActivity.this, "网络错误");
@@ -172,7 +172,7 @@ public class FansActivity extends AppCompatActivity implements View.OnClickListe
         params.put("Authorization", strtoken);
         params.put("fansid", fansId);
         params.put("isshow", isShow);
-        OkHttp3Utils.doPost("http://www.server.example:81/api/fans/editfans", params, new Callback() {
+        OkHttp3Utils.doPost("https://www.server.example:81/api/fans/editfans", params, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 ToastUtil.showToast(FansActivity.this, "网络错误");
@@ -207,7 +207,7 @@ public class FansActivity extends AppCompatActivity implements View.OnClickListe
         HashMap<String, String> params = new HashMap<>();
         params.put("Authorization", strtoken);
         params.put("customerid", fouconid);
-        OkHttp3Utils.doPost("http://www.server.example:81/api/fans/insertfans", params, new Callback() {
+        OkHttp3Utils.doPost("https://www.server.example:81/api/fans/insertfans", params, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 ToastUtil.showToast(FansActivity.this, "网络错误");

@@ -110,7 +110,7 @@ public class FocusonActivity extends AppCompatActivity implements View.OnClickLi
         params.put("followName", "");
         params.put("pageindex", "1");
         params.put("pagesize", "50");
-        OkHttp3Utils.doPost("http://www.server.example:81/api/fans/getfollowlist", params, new Callback() {
+        OkHttp3Utils.doPost("https://www.server.example:81/api/fans/getfollowlist", params, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 ToastUtil.showToast(FocusonActivity.this, "网络错误");
@@ -164,7 +164,7 @@ public class FocusonActivity extends AppCompatActivity implements View.OnClickLi
         params.put("Authorization", strtoken);
         params.put("fansid", fansId);
         params.put("isshow", isShow);
-        OkHttp3Utils.doPost("http://www.server.example:81/api/fans/editfans", params, new Callback() {
+        OkHttp3Utils.doPost("https://www.server.example:81/api/fans/editfans", params, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 ToastUtil.showToast(FocusonActivity.this, "网络错误");

@@ -222,7 +222,7 @@ public class MyContactsActivity extends AppCompatActivity implements View.OnClic
         HashMap<String, String> params = new HashMap<>();
         params.put("Authorization",strtoken);
         params.put("name","");
-        OkHttp3Utils.doPost("http://www.api-server.example:81/api/contact/getcustomercontact", params, new okhttp3.Callback() {
+        OkHttp3Utils.doPost("https://www.api-server.example:81/api/contact/getcustomercontact", params, new okhttp3.Callback() {
             private String responseBody;
             @Override
             public void onFailure(Call call, IOException e) {

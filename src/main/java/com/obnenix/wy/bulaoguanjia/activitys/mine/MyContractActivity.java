@@ -94,7 +94,7 @@ private void initView(){
         params.put("datesign","0");
         params.put("begintime","");
         params.put("endtime","");
-        OkHttp3Utils.doPost("http://www.api-server.example:81/api/account/getcustomercontractlist", params, new okhttp3.Callback() {
+        OkHttp3Utils.doPost("https://www.api-server.example:81/api/account/getcustomercontractlist", params, new okhttp3.Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 ToastUtil.showToast(MyContractActivity.this, "网络错误");

@@ -417,7 +417,7 @@ public class PersonalhomepageActivity extends AppCompatActivity implements View.
     public void showData(){
         HashMap<String, String> map = new HashMap<>();
         map.put("Authorization", strtoken);
-        OkHttp3Utils.doPost("http://api.example:81/api/personal/getcustomerpersonalcenter", map, new Callback() {
+        OkHttp3Utils.doPost("https://api.example:81/api/personal/getcustomerpersonalcenter", map, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 ToastUtil.showToast(PersonalhomepageActivity.this, "网络错误");
@@ -457,7 +457,7 @@ public class PersonalhomepageActivity extends AppCompatActivity implements View.
         HashMap<String, String> map = new HashMap<>();
         map.put("Authorization", strtoken);
         map.put("customerid",customerId);
-        OkHttp3Utils.doPost("http://api.example:81/api/personal/getcustomerpersonalcenternotme", map, new Callback() {
+        OkHttp3Utils.doPost("https://api.example:81/api/personal/getcustomerpersonalcenternotme", map, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 ToastUtil.showToast(PersonalhomepageActivity.this, "网络错误");
@@ -527,7 +527,7 @@ public class PersonalhomepageActivity extends AppCompatActivity implements View.
         HashMap<String, String> map = new HashMap<>();
         map.put("Authorization", strtoken);
         map.put("customerid",customerId);
-        OkHttp3Utils.doPost("http://api.example:81/api/fans/insertfans", map, new Callback() {
+        OkHttp3Utils.doPost("https://api.example:81/api/fans/insertfans", map, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 ToastUtil.showToast(PersonalhomepageActivity.this, "网络错误");
@@ -563,7 +563,7 @@ public class PersonalhomepageActivity extends AppCompatActivity implements View.
         map.put("isshow",isshows);
         Log.e("ff",String.valueOf(fansId));
         Log.e("fff",isshows);
-        OkHttp3Utils.doPost("http://api.example:81/api/fans/editfans", map, new Callback() {
+        OkHttp3Utils.doPost("https://api.example:81/api/fans/editfans", map, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 ToastUtil.showToast(PersonalhomepageActivity.this, "网络错误");

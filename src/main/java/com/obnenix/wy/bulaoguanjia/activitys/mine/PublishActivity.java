@@ -225,7 +225,7 @@ public class PublishActivity extends AppCompatActivity implements View.OnClickLi
         params.put("descript","");
         params.put("id",albumguid);
         params.put("isshow","1");
-        OkHttp3Utils.doPost("http://api.backend.example:81/api/album/insertalbum", params, new Callback() {
+        OkHttp3Utils.doPost("https://api.backend.example:81/api/album/insertalbum", params, new Callback() {
             private String body;
             @Override
             public void onFailure(Call call, IOException e) {
@@ -280,7 +280,7 @@ public class PublishActivity extends AppCompatActivity implements View.OnClickLi
         params.put("Authorization", strtoken);
         params.put("file", file);
         params.put("picturetype","Dynamic/"+dynaicguid+"/"+albunId);
-        OkHttp3Utils.sendImage("http://api.backend.example:81/api/picture/picturesaveas", params, taskID,new Callback() {
+        OkHttp3Utils.sendImage("https://api.backend.example:81/api/picture/picturesaveas", params, taskID,new Callback() {
             private String body;
 
             @Override public void onFailure(Call call, IOException e) {
@@ -340,7 +340,7 @@ public class PublishActivity extends AppCompatActivity implements View.OnClickLi
         HashMap<String,String> params = new HashMap<>();
         params.put("Authorization",strtoken);
         params.put("albumlist", picturepathjson);
-        OkHttp3Utils.doPost("http://api.backend.example:81/api/album/insertalbumdetail", params, new Callback() {
+        OkHttp3Utils.doPost("https://api.backend.example:81/api/album/insertalbumdetail", params, new Callback() {
             private String body;
 
             @Override public void onFailure(Call call, IOException e) {
@@ -512,7 +512,7 @@ public class PublishActivity extends AppCompatActivity implements View.OnClickLi
         params.put("mode", Mode);
         params.put("isshow", ss); //1公开 2粉丝说朋友都可以看，0 私密，只有自己可以看
         params.put("iscommont", "1");
-        OkHttp3Utils.doPost("http://api.backend.example:81/api/dynamic/insertcustomerdynamic", params, new Callback() {
+        OkHttp3Utils.doPost("https://api.backend.example:81/api/dynamic/insertcustomerdynamic", params, new Callback() {
             private String body;
             @Override public void onFailure(Call call, IOException e) {
                 PublishActivity.this.runOnUiThread(new Runnable() {
@@ -555,7 +555,7 @@ public class PublishActivity extends AppCompatActivity implements View.OnClickLi
 
     public void getGUDynaicID(){
         HashMap<String, String> params = new HashMap<>();
-        OkHttp3Utils.doPost("http://api.backend.example:81/api/system/makeguid", params, new Callback() {
+        OkHttp3Utils.doPost("https://api.backend.example:81/api/system/makeguid", params, new Callback() {
             private String body;
 
             @Override public void onFailure(Call call, IOException e) {
@@ -585,7 +585,7 @@ public class PublishActivity extends AppCompatActivity implements View.OnClickLi
     }
     public void getAlubmguid(){
         HashMap<String, String> params = new HashMap<>();
-        OkHttp3Utils.doPost("http://api.backend.example:81/api/system/makeguid", params, new Callback() {
+        OkHttp3Utils.doPost("https://api.backend.example:81/api/system/makeguid", params, new Callback() {
             private String body;
 
             @Override public void onFailure(Call call, IOException e) {
@@ -615,7 +615,7 @@ public class PublishActivity extends AppCompatActivity implements View.OnClickLi
     }
     public void getPictureGUID(final File file,final int i){
         HashMap<String, String> params = new HashMap<>();
-        OkHttp3Utils.doPost("http://api.backend.example:81/api/system/makeguid", params, new Callback() {
+        OkHttp3Utils.doPost("https://api.backend.example:81/api/system/makeguid", params, new Callback() {
             private String body;
 
             @Override public void onFailure(Call call, IOException e) {

@@ -288,7 +288,7 @@ public class ResetPasswordActivity extends AppCompatActivity implements View.OnC
                             map.put("username", username);
                             map.put("smsvalue", stryanzheng);
                             map.put("password", newpassword);
-                            OkHttp3Utils.doPost("http://api.service.example:81/api/reset/resetpassword", map, new Callback() {
+                            OkHttp3Utils.doPost("https://api.service.example:81/api/reset/resetpassword", map, new Callback() {
                                 private String body;
 
                                 @Override
@@ -348,7 +348,7 @@ public class ResetPasswordActivity extends AppCompatActivity implements View.OnC
         map.put("Authorization", strtoken);
         map.put("username", username);
         //获取验证码
-        OkHttp3Utils.doPost("http://api.service.example:81/api/reset/resetsms", map, new Callback() {
+        OkHttp3Utils.doPost("https://api.service.example:81/api/reset/resetsms", map, new Callback() {
             private String body;
 
             @Override

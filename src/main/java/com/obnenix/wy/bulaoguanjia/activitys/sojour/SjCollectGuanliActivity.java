@@ -137,7 +137,7 @@ public class SjCollectGuanliActivity extends AppCompatActivity implements View.O
         map.put("pageindex", "1");
         map.put("pagesize", "200");
 //        获取收藏列表
-        OkHttp3Utils.doPost("http://api.collect-host.example:81/api/collertion/getcollertionlist", map, new Callback() {
+        OkHttp3Utils.doPost("https://api.collect-host.example:81/api/collertion/getcollertionlist", map, new Callback() {
             private String responseBody;
 
             @Override
@@ -212,7 +212,7 @@ public class SjCollectGuanliActivity extends AppCompatActivity implements View.O
         map.put("Authorization", strtoken);
         map.put("collertionid", id);
         map.put("iscancel", "1");
-        OkHttp3Utils.doPost("http://api.collect-host.example:81/api/collertion/editcollertion", map, new Callback() {
+        OkHttp3Utils.doPost("https://api.collect-host.example:81/api/collertion/editcollertion", map, new Callback() {
             private String strcollectback;
 
             @Override

@@ -107,7 +107,7 @@ public class SojourCollectionActivity extends AppCompatActivity implements View.
         map.put("pageindex", "1");
         map.put("pagesize", "200");
 //        获取收藏列表
-        OkHttp3Utils.doPost("http://api.collect-host.example:81/api/collertion/getcollertionlist", map, new Callback() {
+        OkHttp3Utils.doPost("https://api.collect-host.example:81/api/collertion/getcollertionlist", map, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 ToastUtil.showToast(SojourCollectionActivity.this, "网络错误");

@@ -140,7 +140,7 @@ public class SojourDetailsActivity extends AppCompatActivity implements View.OnC
         Map<String, String> infos = new HashMap<>();
         infos.put("Authorization", strstoken);
         infos.put("tourismid", id);
-        OkHttp3Utils.doPost("http://api.server.example:81/api/tourism/gettourism", infos, new okhttp3.Callback() {
+        OkHttp3Utils.doPost("https://api.server.example:81/api/tourism/gettourism", infos, new okhttp3.Callback() {
 
             private String b;
 
@@ -292,7 +292,7 @@ public class SojourDetailsActivity extends AppCompatActivity implements View.OnC
         infos.put("Authorization", strstoken);
         infos.put("relationid", relationid);
         infos.put("category", "3");
-        OkHttp3Utils.doPost("http://api.server.example:81/api/collertion/insertcollertion", infos, new okhttp3.Callback() {
+        OkHttp3Utils.doPost("https://api.server.example:81/api/collertion/insertcollertion", infos, new okhttp3.Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 ToastUtil.showToast(SojourDetailsActivity.this, "网络错误");
@@ -331,7 +331,7 @@ public class SojourDetailsActivity extends AppCompatActivity implements View.OnC
         infos.put("Authorization", strstoken);
         infos.put("collertionid", collectID);
         infos.put("iscancel", "1");
-        OkHttp3Utils.doPost("http://api.server.example:81/api/collertion/editcollertion", infos, new okhttp3.Callback() {
+        OkHttp3Utils.doPost("https://api.server.example:81/api/collertion/editcollertion", infos, new okhttp3.Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 ToastUtil.showToast(SojourDetailsActivity.this, "网络错误");

@@ -128,7 +128,7 @@ public class SojourSearchActivity extends AppCompatActivity implements View.OnCl
         infos.put("classnum", "");
         infos.put("pageindex", "1");
         infos.put("pagesize", "500");
-        OkHttp3Utils.doPost("http://api.server.example:81/api/tourism/gettourismlist", infos, new okhttp3.Callback() {
+        OkHttp3Utils.doPost("https://api.server.example:81/api/tourism/gettourismlist", infos, new okhttp3.Callback() {
             private String b;
 
             @Override

@@ -182,7 +182,7 @@ public class CustodyUpdatapasswordActivity extends AppCompatActivity implements 
         map.put("Authorization", strtoken);
         map.put("oldpassword", oldpass);
         map.put("newpassword", newpass);
-        OkHttp3Utils.doPost("http://www.service.example:81/api/user/edituserpassword", map, new okhttp3.Callback() {
+        OkHttp3Utils.doPost("https://www.service.example:81/api/user/edituserpassword", map, new okhttp3.Callback() {
             private String responseBody;
 
             @Override

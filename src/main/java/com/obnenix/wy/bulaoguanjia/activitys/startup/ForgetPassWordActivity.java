@@ -192,7 +192,7 @@ public class ForgetPassWordActivity extends AppCompatActivity implements View.On
                         map.put("username",strforgetphone);
                         map.put("password",strnewpass);
                         map.put("smsvalue",strforgetyanzfheng);
-                        OkHttp3Utils.doPost("http://www.service.example:81/api/forget/updatepassword", map, new okhttp3.Callback() {
+                        OkHttp3Utils.doPost("https://www.service.example:81/api/forget/updatepassword", map, new okhttp3.Callback() {
                             private String responseBody;
 
                             @Override
@@ -251,7 +251,7 @@ public class ForgetPassWordActivity extends AppCompatActivity implements View.On
     public void sendverificationcode(String url){
         HashMap<String,String> map = new HashMap<>();
         map.put("username",url);
-        OkHttp3Utils.doPost("http://www.service.example:81/api/forget/forgetpassword", map, new okhttp3.Callback() {
+        OkHttp3Utils.doPost("https://www.service.example:81/api/forget/forgetpassword", map, new okhttp3.Callback() {
             private String responseBody;
 
             @Override

@@ -110,7 +110,7 @@ public class ManagementActivity extends AppCompatActivity implements View.OnClic
         HashMap<String, String> hashMap = new HashMap<>();
         hashMap.put("username", usename);
         hashMap.put("password", password);
-        OkHttp3Utils.doPost("http://www.login-service.example:81/api/user/userlogin", hashMap, new Callback() {
+        OkHttp3Utils.doPost("https://www.login-service.example:81/api/user/userlogin", hashMap, new Callback() {
 
             private String body;
 

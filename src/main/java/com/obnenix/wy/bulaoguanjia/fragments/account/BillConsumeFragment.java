@@ -98,7 +98,7 @@ public class BillConsumeFragment extends Fragment {
         map.put("begintime", begintime);
         map.put("endtime", endtime);
 
-        OkHttp3Utils.doPost("http://www.service.example:81/api/account/getcustomerconsumerecor", map, new Callback() {
+        OkHttp3Utils.doPost("https://www.service.example:81/api/account/getcustomerconsumerecor", map, new Callback() {
             private String body;
 
             @Override

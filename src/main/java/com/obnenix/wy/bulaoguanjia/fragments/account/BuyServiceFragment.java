@@ -68,7 +68,7 @@ public class BuyServiceFragment extends Fragment {
         stringStringHashMap.put("pageindex", "1");
         stringStringHashMap.put("pagesize", "500");
         stringStringHashMap.put("puyorgive", "1");
-        OkHttp3Utils.doPost("http://www.service.example:81/api/account/getaccountdetail", stringStringHashMap, new Callback() {
+        OkHttp3Utils.doPost("https://www.service.example:81/api/account/getaccountdetail", stringStringHashMap, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 ToastUtil.showToast(lv_buyservice.getContext(), "网络错误");

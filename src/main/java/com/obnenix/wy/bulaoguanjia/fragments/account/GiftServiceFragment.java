@@ -63,7 +63,7 @@ public class GiftServiceFragment extends Fragment {
         stringStringHashMap.put("pageindex", "1");
         stringStringHashMap.put("pagesize", "500");
         stringStringHashMap.put("puyorgive", "0");
-        OkHttp3Utils.doPost("http://www.service.example:81/api/account/getaccountdetail", stringStringHashMap, new Callback() {
+        OkHttp3Utils.doPost("https://www.service.example:81/api/account/getaccountdetail", stringStringHashMap, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 ToastUtil.showToast(lv_giftservice.getContext(), "网络错误");

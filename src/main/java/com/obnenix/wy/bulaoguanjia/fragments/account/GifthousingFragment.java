@@ -64,7 +64,7 @@ public class GifthousingFragment extends Fragment {
         HashMap<String, String> stringStringHashMap = new HashMap<String, String>();
         stringStringHashMap.put("Authorization", strtoken);
         stringStringHashMap.put("cardaccountnum", cardAccountNum);
-        OkHttp3Utils.doPost("http://www.service.example:81/api/account/getgiftroombycardaccountnum", stringStringHashMap, new Callback() {
+        OkHttp3Utils.doPost("https://www.service.example:81/api/account/getgiftroombycardaccountnum", stringStringHashMap, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 ToastUtil.showToast(lv_gifthouse.getContext(), "网络错误");

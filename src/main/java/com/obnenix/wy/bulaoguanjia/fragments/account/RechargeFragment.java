@@ -82,7 +82,7 @@ public class RechargeFragment extends Fragment  {
         map.put("begintime",  begintime);
         map.put("endtime",  endtime);
         map.put("paytype",   paytype);
-        OkHttp3Utils.doPost("http://www.service.example:81/api/account/getcustomercashrechargerecord",  map, new Callback() {
+        OkHttp3Utils.doPost("https://www.service.example:81/api/account/getcustomercashrechargerecord",  map, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 ToastUtil.showToast(lv_chongzhi.getContext(), "网络错误");

@@ -101,7 +101,7 @@ public class GuanzhuFragment extends Fragment implements BGANinePhotoLayout.Dele
         params.put("pageindex", "1");
         params.put("pagesize", "50");
         params.put("isfollow", "1");
-        OkHttp3Utils.doPost("http://api.server.example:81/api/dynamic/getcustomerdynamiclist", params, new Callback() {
+        OkHttp3Utils.doPost("https://api.server.example:81/api/dynamic/getcustomerdynamiclist", params, new Callback() {
             String body;
 
             @Override
@@ -256,7 +256,7 @@ public class GuanzhuFragment extends Fragment implements BGANinePhotoLayout.Dele
         pz.put("relationid", id);
         pz.put("category", "4");
         pz.put("praisestatus", "1");
-        OkHttp3Utils.doPost("http://api.server.example:81/api/comment/insertpraise", pz, new Callback() {
+        OkHttp3Utils.doPost("https://api.server.example:81/api/comment/insertpraise", pz, new Callback() {
             private String body;
 
             @Override
@@ -293,7 +293,7 @@ public class GuanzhuFragment extends Fragment implements BGANinePhotoLayout.Dele
         pz.put("pcaiseid", id);
         pz.put("isread", "0");
         pz.put("praisestatus", "0");
-        OkHttp3Utils.doPost("http://api.server.example:81/api/comment/editpcaise", pz, new Callback() {
+        OkHttp3Utils.doPost("https://api.server.example:81/api/comment/editpcaise", pz, new Callback() {
             private String body;
 
             @Override
@@ -329,7 +329,7 @@ public class GuanzhuFragment extends Fragment implements BGANinePhotoLayout.Dele
         HashMap<String, String> aparams = new HashMap<>();
         aparams.put("Authorization", strtoken);
         aparams.put("customerid", cusid);
-        OkHttp3Utils.doPost("http://api.server.example:81/api/fans/insertfans", aparams, new Callback() {
+        OkHttp3Utils.doPost("https://api.server.example:81/api/fans/insertfans", aparams, new Callback() {
             private String body;
 
             @Override
@@ -367,7 +367,7 @@ public class GuanzhuFragment extends Fragment implements BGANinePhotoLayout.Dele
         aparams.put("Authorization", strtoken);
         aparams.put("fansid", cusid);
         aparams.put("isshow", strentype);
-        OkHttp3Utils.doPost("http://api.server.example:81/api/fans/editfans", aparams, new Callback() {
+        OkHttp3Utils.doPost("https://api.server.example:81/api/fans/editfans", aparams, new Callback() {
             private String body;
 
             @Override
@@ -401,7 +401,7 @@ public class GuanzhuFragment extends Fragment implements BGANinePhotoLayout.Dele
         params.put("isshow", "");
         params.put("iscommont", "");
         params.put("deletemark", "1");
-        OkHttp3Utils.doPost("http://api.server.example:81/api/dynamic/editcustomerdynamic", params, new Callback() {
+        OkHttp3Utils.doPost("https://api.server.example:81/api/dynamic/editcustomerdynamic", params, new Callback() {
             private String body;
 
             @Override

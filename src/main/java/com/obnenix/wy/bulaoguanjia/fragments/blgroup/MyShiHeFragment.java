@@ -98,7 +98,7 @@ public class MyShiHeFragment extends Fragment implements BGANinePhotoLayout.Dele
         bodyPair1.put("pageindex", "1");
         bodyPair1.put("pagesize", "50");
         bodyPair1.put("isfollow", "0");
-        OkHttp3Utils.doPost("http://www.server.example:81/api/dynamic/getcustomerdynamiclist", bodyPair1, new Callback() {
+        OkHttp3Utils.doPost("https://www.server.example:81/api/dynamic/getcustomerdynamiclist", bodyPair1, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 ToastUtil.showToast(myshikelist.getContext(), "网络错误");
@@ -258,7 +258,7 @@ public class MyShiHeFragment extends Fragment implements BGANinePhotoLayout.Dele
         bodyPair1.put("relationid", id);
         bodyPair1.put("category", "4");
         bodyPair1.put("praisestatus", "1");
-        OkHttp3Utils.doPost("http://www.server.example:81/api/comment/insertpraise", bodyPair1, new Callback() {
+        OkHttp3Utils.doPost("https://www.server.example:81/api/comment/insertpraise", bodyPair1, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 ToastUtil.showToast(myshikelist.getContext(), "网络错误");
@@ -291,7 +291,7 @@ public class MyShiHeFragment extends Fragment implements BGANinePhotoLayout.Dele
         bodyPair1.put("pcaiseid", pcaiseid);
         bodyPair1.put("isread", "0");
         bodyPair1.put("praisestatus", "0");
-        OkHttp3Utils.doPost("http://www.server.example:81/api/comment/editpcaise", bodyPair1, new Callback() {
+        OkHttp3Utils.doPost("https://www.server.example:81/api/comment/editpcaise", bodyPair1, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 ToastUtil.showToast(myshikelist.getContext(), "网络错误");
@@ -326,7 +326,7 @@ public class MyShiHeFragment extends Fragment implements BGANinePhotoLayout.Dele
         HashMap<String, String> bodyPair1 = new HashMap<>();
         bodyPair1.put("Authorization", strtoken);
         bodyPair1.put("customerid", focusonID);
-        OkHttp3Utils.doPost("http://www.server.example:81/api/fans/insertfans", bodyPair1, new Callback() {
+        OkHttp3Utils.doPost("https://www.server.example:81/api/fans/insertfans", bodyPair1, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 ToastUtil.showToast(myshikelist.getContext(), "网络错误");
@@ -361,7 +361,7 @@ public class MyShiHeFragment extends Fragment implements BGANinePhotoLayout.Dele
         bodyPair1.put("Authorization", strtoken);
         bodyPair1.put("fansid", customerFansID);
         bodyPair1.put("isshow", istype);
-        OkHttp3Utils.doPost("http://www.server.example:81/api/fans/editfans", bodyPair1, new Callback() {
+        OkHttp3Utils.doPost("https://www.server.example:81/api/fans/editfans", bodyPair1, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 ToastUtil.showToast(myshikelist.getContext(), "网络错误");
@@ -395,7 +395,7 @@ public class MyShiHeFragment extends Fragment implements BGANinePhotoLayout.Dele
         bodyPair1.put("isshow", "");
         bodyPair1.put("iscommont", "");
         bodyPair1.put("deletemark", "1");
-        OkHttp3Utils.doPost("http://www.server.example:81/api/dynamic/editcustomerdynamic", bodyPair1, new Callback() {
+        OkHttp3Utils.doPost("https://www.server.example:81/api/dynamic/editcustomerdynamic", bodyPair1, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 ToastUtil.showToast(myshikelist.getContext(), "网络错误");

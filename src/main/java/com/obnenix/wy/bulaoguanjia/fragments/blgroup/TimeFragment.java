@@ -110,7 +110,7 @@ public class TimeFragment extends Fragment implements View.OnClickListener, BGAN
         map.put("pagesize", "50");
         map.put("isfollow", "0");
 
-        OkHttp3Utils.doPost("http://api.example:81/api/dynamic/getcustomerdynamiclist", map, new Callback() {
+        OkHttp3Utils.doPost("https://api.example:81/api/dynamic/getcustomerdynamiclist", map, new Callback() {
             private String body;
 
             @Override
@@ -282,7 +282,7 @@ public class TimeFragment extends Fragment implements View.OnClickListener, BGAN
         map.put("category", "4");
         map.put("praisestatus", "1");
         Log.e("uuuu", "relationid:" + paiseID);
-        OkHttp3Utils.doPost("http://api.example:81/api/comment/insertpraise", map, new Callback() {
+        OkHttp3Utils.doPost("https://api.example:81/api/comment/insertpraise", map, new Callback() {
             private String body;
 
             @Override
@@ -326,7 +326,7 @@ public class TimeFragment extends Fragment implements View.OnClickListener, BGAN
         map.put("praisestatus", "0");
 
         Log.e("uuuu", "relationid:" + pcaiseid);
-        OkHttp3Utils.doPost("http://api.example:81/api/comment/editpcaise", map, new Callback() {
+        OkHttp3Utils.doPost("https://api.example:81/api/comment/editpcaise", map, new Callback() {
             private String body;
 
             @Override
@@ -367,7 +367,7 @@ public class TimeFragment extends Fragment implements View.OnClickListener, BGAN
         map.put("Authorization", strtoken);
         map.put("customerid", customerID);
 
-        OkHttp3Utils.doPost("http://api.example:81/api/fans/insertfans", map, new Callback() {
+        OkHttp3Utils.doPost("https://api.example:81/api/fans/insertfans", map, new Callback() {
             private String body;
 
             @Override
@@ -407,7 +407,7 @@ public class TimeFragment extends Fragment implements View.OnClickListener, BGAN
         map.put("fansid", canclemID);
         map.put("isshow", isshow);
 
-        OkHttp3Utils.doPost("http://api.example:81/api/fans/editfans", map, new Callback() {
+        OkHttp3Utils.doPost("https://api.example:81/api/fans/editfans", map, new Callback() {
             private String body;
 
             @Override
@@ -449,7 +449,7 @@ public class TimeFragment extends Fragment implements View.OnClickListener, BGAN
         map.put("iscommont", "");
         map.put("deletemark", "1");
 
-        OkHttp3Utils.doPost("http://api.example:81/api/dynamic/editcustomerdynamic", map, new Callback() {
+        OkHttp3Utils.doPost("https://api.example:81/api/dynamic/editcustomerdynamic", map, new Callback() {
             private String body;
 
             @Override

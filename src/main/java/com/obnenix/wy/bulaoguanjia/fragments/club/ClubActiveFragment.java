@@ -98,7 +98,7 @@ public class ClubActiveFragment extends Fragment implements View.OnClickListener
         params.put("groupid", groupid);
         params.put("pageindex", "1");
         params.put("pagesize", "500");
-        OkHttp3Utils.doPost("http://www.club-service.example:81/api/group/getgroupactivitylist", params, new Callback() {
+        OkHttp3Utils.doPost("https://www.club-service.example:81/api/group/getgroupactivitylist", params, new Callback() {
             private String responseBody;
 
             @Override

@@ -71,7 +71,7 @@ public class ClubAlbumFragment extends Fragment {
         params.put("albumcategory", "1");
         params.put("pageindex", "1");
         params.put("pagesize", "500");
-        OkHttp3Utils.doPost("http://www.albumservice.example:81/api/album/getalbumlist", params, new Callback() {
+        OkHttp3Utils.doPost("https://www.albumservice.example:81/api/album/getalbumlist", params, new Callback() {
             private String responseBody;
 
             @Override

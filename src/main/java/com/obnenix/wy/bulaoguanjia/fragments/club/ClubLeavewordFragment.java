@@ -85,7 +85,7 @@ public class ClubLeavewordFragment extends Fragment implements View.OnClickListe
         params.put("pageindex", "1");
         params.put("pagesize", "500");
 
-        OkHttp3Utils.doPost("http://www.host.example:81/api/comment/getcommentlist", params, new Callback() {
+        OkHttp3Utils.doPost("https://www.host.example:81/api/comment/getcommentlist", params, new Callback() {
             private String responseBody;
 
             @Override
@@ -162,7 +162,7 @@ public class ClubLeavewordFragment extends Fragment implements View.OnClickListe
         pramas.put("category", "1");
         pramas.put("praisestatus", "1");
 
-        OkHttp3Utils.doPost("http://www.host.example:81/api/comment/insertpraise", pramas, new Callback() {
+        OkHttp3Utils.doPost("https://www.host.example:81/api/comment/insertpraise", pramas, new Callback() {
             private String responseBody;
 
             @Override
@@ -201,7 +201,7 @@ public class ClubLeavewordFragment extends Fragment implements View.OnClickListe
 
         params.put("isread", "0");
         params.put("praisestatus", "0");
-        OkHttp3Utils.doPost("http://www.host.example:81/api/comment/editpcaise", params, new Callback() {
+        OkHttp3Utils.doPost("https://www.host.example:81/api/comment/editpcaise", params, new Callback() {
             private String responseBody;
 
             @Override
@@ -238,7 +238,7 @@ public class ClubLeavewordFragment extends Fragment implements View.OnClickListe
         params.put("commentid", id);
         params.put("isread", "0");
         params.put("deletemark", "1");
-        OkHttp3Utils.doPost("http://www.host.example:81/api/comment/editcomment", params, new Callback() {
+        OkHttp3Utils.doPost("https://www.host.example:81/api/comment/editcomment", params, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 ToastUtil.showToast(lv_liuyan.getContext(), "网络错误");
@@ -314,7 +314,7 @@ public class ClubLeavewordFragment extends Fragment implements View.OnClickListe
         params.put("score", "0");
         params.put("parentid", parentid);
         params.put("mode", mode);
-        OkHttp3Utils.doPost("http://www.host.example:81/api/comment/insertcomment", params, new Callback() {
+        OkHttp3Utils.doPost("https://www.host.example:81/api/comment/insertcomment", params, new Callback() {
             private String responseBody;
 
             @Override

@@ -67,7 +67,7 @@ public class ClubNoticeFragment extends Fragment {
         params.put("relationid", relationid);
         params.put("pageindex", "1");
         params.put("pagesize", "500");
-        OkHttp3Utils.doPost("http://api.example:81/api/group/getnoticelist", params, new Callback() {
+        OkHttp3Utils.doPost("https://api.example:81/api/group/getnoticelist", params, new Callback() {
             private String responseBody;
 
             @Override
@@ -150,7 +150,7 @@ public class ClubNoticeFragment extends Fragment {
         params.put("Authorization", strtoken);
         params.put("noticeid", noticeid);
         params.put("settop", settop);
-        OkHttp3Utils.doPost("http://api.example:81/api/group/editnotice", params, new Callback() {
+        OkHttp3Utils.doPost("https://api.example:81/api/group/editnotice", params, new Callback() {
             private String responseBody;
 
             @Override

@@ -106,7 +106,7 @@ public class ClubTypeFragment extends Fragment {
         params.put("pageindex", page);
         params.put("pagesize", size);
 
-        OkHttp3Utils.doPost("http://clubapi.example:81/api/group/getgroup", params, new Callback() {
+        OkHttp3Utils.doPost("https://clubapi.example:81/api/group/getgroup", params, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 ToastUtil.showToast(club_listview.getContext(), "网络错误");

@@ -74,7 +74,7 @@ public class MyCreateJoinClubFragment extends Fragment {
         params.put("Authorization", strtoken);
         params.put("pageindex", "1");
         params.put("pagesize", "500");
-        OkHttp3Utils.doPost("http://clubapi.example:81/api/" + intenturl, params, new Callback() {
+        OkHttp3Utils.doPost("https://clubapi.example:81/api/" + intenturl, params, new Callback() {
             private String body;
 
             @Override

@@ -205,7 +205,7 @@ public class ChangGuiFragment extends Fragment {
     public void ShowChangGuiData() {
         HashMap<String, String> map = new HashMap<>();
         map.put("Authorization", strtoken);
-        OkHttp3Utils.doPost("http://health.example:81/api/health/getuserhealthreoutine", map, new Callback() {
+        OkHttp3Utils.doPost("https://health.example:81/api/health/getuserhealthreoutine", map, new Callback() {
             private String responseBody;
 
             @Override

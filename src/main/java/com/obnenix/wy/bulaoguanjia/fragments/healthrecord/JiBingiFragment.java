@@ -192,7 +192,7 @@ public class JiBingiFragment extends Fragment {
         HashMap<String, String> map = new HashMap<>();
         map.put("Authorization", strtoken);
 
-        OkHttp3Utils.doPost("http://api.example:81/api//health/getuserhealthdisease",map, new Callback() {
+        OkHttp3Utils.doPost("https://api.example:81/api//health/getuserhealthdisease",map, new Callback() {
             private String responseBody;
 
 

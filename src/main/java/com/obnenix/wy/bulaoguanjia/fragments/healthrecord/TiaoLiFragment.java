@@ -144,7 +144,7 @@ public class TiaoLiFragment extends Fragment {
 
         HashMap<String, String> map = new HashMap<>();
         map.put("Authorization", strtoken);
-        OkHttp3Utils.doPost("http://api.example:81/api/health/getuserhealthconditioning", map, new Callback() {
+        OkHttp3Utils.doPost("https://api.example:81/api/health/getuserhealthconditioning", map, new Callback() {
             private String responseBody;
 
             @Override

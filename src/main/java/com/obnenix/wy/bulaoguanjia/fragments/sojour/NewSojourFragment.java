@@ -73,7 +73,7 @@ public class NewSojourFragment extends Fragment implements View.OnClickListener 
         map.put("Authorization", strtoken);
         map.put("pageindex", "1");
         map.put("pagesize", "200");
-        OkHttp3Utils.doPost("http://www.api-host.example:81/api/tourism/gettourismtype", map, new Callback() {
+        OkHttp3Utils.doPost("https://www.api-host.example:81/api/tourism/gettourismtype", map, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 ToastUtil.showToast(ed_sojour.getContext(), "网络错误");

@@ -100,7 +100,7 @@ public class SojourListFragment extends Fragment {
         map.put("classnum", classnum);
         map.put("pageindex", "1");
         map.put("pagesize", "500");
-        OkHttp3Utils.doPost("http://www.api-host.example:81/api/tourism/gettourismlist", map, new Callback() {
+        OkHttp3Utils.doPost("https://www.api-host.example:81/api/tourism/gettourismlist", map, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 ToastUtil.showToast(lv_sojour.getContext(), "网络错误");
@@ -150,7 +150,7 @@ public class SojourListFragment extends Fragment {
     public void showBannerList() {
         HashMap<String, String> map = new HashMap<>();
         map.put("Authorization", strtoken);
-        OkHttp3Utils.doPost("http://www.api-host.example:81/api/tourism/gettouradsense", map, new Callback() {
+        OkHttp3Utils.doPost("https://www.api-host.example:81/api/tourism/gettouradsense", map, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 ToastUtil.showToast(lv_sojour.getContext(), "网络错误");

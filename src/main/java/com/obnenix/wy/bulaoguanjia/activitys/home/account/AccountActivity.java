@@ -84,7 +84,7 @@ public class AccountActivity extends AppCompatActivity implements View.OnClickLi
     //账户列表
     public void showAccountList() {
 
-        final String url = "http://www.service.example:81/api/account/getaccountlist";
+        final String url = "https://www.service.example:81/api/account/getaccountlist";
         HashMap<String, String> map = new HashMap<>();
         map.put("Authorization", strtoken);
 

@@ -164,7 +164,7 @@ public class BillActivity extends AppCompatActivity implements View.OnClickListe
     public void showTypeList() {
         HashMap<String, String> map = new HashMap<>();
         map.put("Authorization", strstoken);
-        OkHttp3Utils.doPost("http://www.service.example:81/api/account/getpaytypelist", map, new Callback() {
+        OkHttp3Utils.doPost("https://www.service.example:81/api/account/getpaytypelist", map, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 handler.post(new Runnable() {

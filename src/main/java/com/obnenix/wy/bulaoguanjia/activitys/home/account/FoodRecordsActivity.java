@@ -139,7 +139,7 @@ public class FoodRecordsActivity extends AppCompatActivity implements View.OnCli
         HashMap<String, String> map = new HashMap<>();
         map.put("Authorization", strstoken);
         map.put("mealcarddatetime", time);
-        OkHttp3Utils.doPost("http://api.service.example:81/api/mealcard/gettransactiondetails", map, new Callback() {
+        OkHttp3Utils.doPost("https://api.service.example:81/api/mealcard/gettransactiondetails", map, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 handler.post(new Runnable() {

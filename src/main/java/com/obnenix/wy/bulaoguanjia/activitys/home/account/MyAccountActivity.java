@@ -226,7 +226,7 @@ public class MyAccountActivity extends AppCompatActivity implements View.OnClick
     public void showData() {
         HashMap<String, String> requestParams = new HashMap<>();
         requestParams.put("Authorization", strtoken);
-        OkHttp3Utils.doPost("http://www.account-service.example:81/api/account/getcardaccount", requestParams, new Callback() {
+        OkHttp3Utils.doPost("https://www.account-service.example:81/api/account/getcardaccount", requestParams, new Callback() {
             String responseBody;
             @Override
             public void onFailure(Call call, IOException e) {

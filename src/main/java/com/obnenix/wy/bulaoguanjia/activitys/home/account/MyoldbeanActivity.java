@@ -164,7 +164,7 @@ public class MyoldbeanActivity extends AppCompatActivity implements View.OnClick
         params.put("datesign", "0");
         params.put("begintime", "");
         params.put("endtime", "");
-        OkHttp3Utils.doPost("http://www.service.example:81/api/account/getcustomerpointsrecord", params, new okhttp3.Callback() {
+        OkHttp3Utils.doPost("https://www.service.example:81/api/account/getcustomerpointsrecord", params, new okhttp3.Callback() {
             private String responseBody;
 
             @Override

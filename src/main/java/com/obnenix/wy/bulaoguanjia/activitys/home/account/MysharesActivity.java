@@ -87,7 +87,7 @@ public class MysharesActivity extends AppCompatActivity {
         params.put("Authorization", strtoken);
         params.put("pageindex", "1");
         params.put("pagesize", "50");
-        OkHttp3Utils.doPost("http://www.service.example:81/api/account/getcustomershare", params, new okhttp3.Callback() {
+        OkHttp3Utils.doPost("https://www.service.example:81/api/account/getcustomershare", params, new okhttp3.Callback() {
             private String responseBody;
 
             @Override

@@ -124,7 +124,7 @@ public class NewAccountDetailsActivity extends AppCompatActivity implements View
         HashMap<String, String> headers = new HashMap<>();
         headers.put("Authorization", strstoken);
         headers.put("accountid", id);
-        OkHttp3Utils.doPost("http://www.service.example:81/api/account/getcardaccountbyid", headers, new okhttp3.Callback() {
+        OkHttp3Utils.doPost("https://www.service.example:81/api/account/getcardaccountbyid", headers, new okhttp3.Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 handler.post(new Runnable() {

@@ -134,7 +134,7 @@ public class NutritionMessageActivity extends AppCompatActivity implements View.
         HashMap<String, String> map = new HashMap<>();
         map.put("Authorization", strstoken);
         map.put("payid", payid);
-        OkHttp3Utils.doPost("http://api.example:81/api/mealcard/getmenudetails", map, new Callback() {
+        OkHttp3Utils.doPost("https://api.example:81/api/mealcard/getmenudetails", map, new Callback() {
             private String responseBody;
 
             @Override

@@ -90,7 +90,7 @@ public class ActiveApplyforActivity extends AppCompatActivity implements View.On
         hashMap.put("groupid",groupid);
         hashMap.put("activityid", activityid);
         hashMap.put("auditexplain", auditexplain);
-        OkHttp3Utils.doPost("http://www.service.example:81/api/group/insertgroupactivitymember", hashMap, new Callback() {
+        OkHttp3Utils.doPost("https://www.service.example:81/api/group/insertgroupactivitymember", hashMap, new Callback() {
             private String responseText;
 
             @Override

@@ -118,7 +118,7 @@ public class ActiveAuditeActivity extends BaseActivity implements View.OnClickLi
         hashMap.put("godo", "1");
         hashMap.put("pageindex", pageindex + "");
         hashMap.put("pagesize", "500");
-        OkHttp3Utils.doPost("http://www.service.example:81/api/group/groupactivitymemberlist", hashMap, new Callback() {
+        OkHttp3Utils.doPost("https://www.service.example:81/api/group/groupactivitymemberlist", hashMap, new Callback() {
             private String responseText;
 
             @Override
@@ -177,7 +177,7 @@ public class ActiveAuditeActivity extends BaseActivity implements View.OnClickLi
         hashMap.put("memberid", memberid);
         hashMap.put("auditstate", auditstate + "");
         hashMap.put("auditexplain", auditexplain);
-        OkHttp3Utils.doPost("http://www.service.example:81/api/group/updategroupactivitymember", hashMap, new Callback() {
+        OkHttp3Utils.doPost("https://www.service.example:81/api/group/updategroupactivitymember", hashMap, new Callback() {
             private String responseText;
 
             @Override

@@ -112,7 +112,7 @@ public class ActiveLeavewordActivity extends AppCompatActivity implements View.O
         params.put("deletemark", "0");
         params.put("pageindex", "1");
         params.put("pagesize", "500");
-        OkHttp3Utils.doPost("http://app.example:81/api/comment/getcommentlist", params, new Callback() {
+        OkHttp3Utils.doPost("https://app.example:81/api/comment/getcommentlist", params, new Callback() {
             private String responseBody;
 
             @Override
@@ -197,7 +197,7 @@ public class ActiveLeavewordActivity extends AppCompatActivity implements View.O
         params.put("relationid", relationid);
         params.put("category", "2");
         params.put("praisestatus", "1");
-        OkHttp3Utils.doPost("http://app.example:81/api/comment/insertpraise", params, new Callback() {
+        OkHttp3Utils.doPost("https://app.example:81/api/comment/insertpraise", params, new Callback() {
             private String responseBody;
 
             @Override
@@ -235,7 +235,7 @@ public class ActiveLeavewordActivity extends AppCompatActivity implements View.O
         params.put("pcaiseid", pcaiseid);
         params.put("isread", "0");
         params.put("praisestatus", "0");
-        OkHttp3Utils.doPost("http://app.example:81/api/comment/editpcaise", params, new Callback() {
+        OkHttp3Utils.doPost("https://app.example:81/api/comment/editpcaise", params, new Callback() {
             private String responseBody;
 
             @Override
@@ -273,7 +273,7 @@ public class ActiveLeavewordActivity extends AppCompatActivity implements View.O
         params.put("commentid", commentid);
         params.put("isread", "0");
         params.put("deletemark", "1");
-        OkHttp3Utils.doPost("http://app.example:81/api/comment/editcomment", params, new Callback() {
+        OkHttp3Utils.doPost("https://app.example:81/api/comment/editcomment", params, new Callback() {
             private String responseBody;
 
             @Override
@@ -344,7 +344,7 @@ public class ActiveLeavewordActivity extends AppCompatActivity implements View.O
         params.put("score", "0");
         params.put("parentid", parentid);
         params.put("mode", mode);
-        OkHttp3Utils.doPost("http://app.example:81/api/comment/insertcomment", params, new Callback() {
+        OkHttp3Utils.doPost("https://app.example:81/api/comment/insertcomment", params, new Callback() {
             private String responseBody;
 
             @Override

@@ -160,7 +160,7 @@ public class ActivepersonnelActivity extends AppCompatActivity implements View.O
         params.put("godo", "0");
         params.put("pageindex", "1");
         params.put("pagesize", "500");
-        OkHttp3Utils.doPost("http://api.example:81/api/group/groupmemberlist", params, new Callback() {
+        OkHttp3Utils.doPost("https://api.example:81/api/group/groupmemberlist", params, new Callback() {
             private String body;
 
             @Override
@@ -222,7 +222,7 @@ public class ActivepersonnelActivity extends AppCompatActivity implements View.O
         params.put("godo", "0");
         params.put("pageindex", "1");
         params.put("pagesize", "500");
-        OkHttp3Utils.doPost("http://www.service.example:81/api/group/groupactivitymemberlist", params, new Callback() {
+        OkHttp3Utils.doPost("https://www.service.example:81/api/group/groupactivitymemberlist", params, new Callback() {
             private String body;
 
             @Override

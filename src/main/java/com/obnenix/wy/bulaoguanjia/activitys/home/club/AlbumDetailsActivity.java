@@ -148,7 +148,7 @@ public class AlbumDetailsActivity extends AppCompatActivity implements View.OnCl
         map.put("albumid", albumId);
         map.put("pageindex", "1");
         map.put("pagesize", "3000");
-        OkHttp3Utils.doPost("http://www.club-service.example:81/api/album/getalbumdetaillist", map, new okhttp3.Callback() {
+        OkHttp3Utils.doPost("https://www.club-service.example:81/api/album/getalbumdetaillist", map, new okhttp3.Callback() {
             private String responseBody;
 
             @Override

@@ -162,7 +162,7 @@ public class ClubActiveDetailsActivity extends AppCompatActivity implements View
         HashMap<String, String> map = new HashMap<>();
         map.put("Authorization", strstoken);
         map.put("activityid", activityid);
-        OkHttp3Utils.doPost("http://app.example:81/api//group/selectavtivity", map, new okhttp3.Callback() {
+        OkHttp3Utils.doPost("https://app.example:81/api//group/selectavtivity", map, new okhttp3.Callback() {
 
             private String body;
 
@@ -269,7 +269,7 @@ public class ClubActiveDetailsActivity extends AppCompatActivity implements View
         map.put("deletemark", "0");
         map.put("pageindex", "1");
         map.put("pagesize", "500");
-        OkHttp3Utils.doPost("http://app.example:81/api/comment/getcommentlist", map, new okhttp3.Callback() {
+        OkHttp3Utils.doPost("https://app.example:81/api/comment/getcommentlist", map, new okhttp3.Callback() {
             private String body;
 
             @Override
@@ -559,7 +559,7 @@ public class ClubActiveDetailsActivity extends AppCompatActivity implements View
         map.put("noticetitle", notice_title);
         map.put("content", notice_content);
         map.put("settop", "0");
-        OkHttp3Utils.doPost("http://app.example:81/api//group/insertnotice", map, new okhttp3.Callback() {
+        OkHttp3Utils.doPost("https://app.example:81/api//group/insertnotice", map, new okhttp3.Callback() {
             private String body;
 
             @Override
@@ -607,7 +607,7 @@ public class ClubActiveDetailsActivity extends AppCompatActivity implements View
         map.put("score", "0");
         map.put("parentid", username);
         map.put("mode", mode);
-        OkHttp3Utils.doPost("http://app.example:81/api/comment/insertcomment", map, new okhttp3.Callback() {
+        OkHttp3Utils.doPost("https://app.example:81/api/comment/insertcomment", map, new okhttp3.Callback() {
             private String body;
 
 
@@ -646,7 +646,7 @@ public class ClubActiveDetailsActivity extends AppCompatActivity implements View
         map.put("groupid", groupid);
         map.put("activityid", activityid);
 
-        OkHttp3Utils.doPost("http://app.example:81/api/group/quitmemberauditstate", map, new okhttp3.Callback() {
+        OkHttp3Utils.doPost("https://app.example:81/api/group/quitmemberauditstate", map, new okhttp3.Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 ToastUtil.showToast(ClubActiveDetailsActivity.this, "网络错误");

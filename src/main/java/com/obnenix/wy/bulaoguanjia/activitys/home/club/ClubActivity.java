@@ -78,7 +78,7 @@ public class ClubActivity extends BaseActivity implements View.OnClickListener {
     public void getClubType() {
         HashMap<String, String> map = new HashMap<>();
         map.put("Authorization", strtoken);
-        OkHttp3Utils.doPost("http://www.club-service.example:81/api/group/gettype", map, new okhttp3.Callback() {
+        OkHttp3Utils.doPost("https://www.club-service.example:81/api/group/gettype", map, new okhttp3.Callback() {
             private String responseBody;
 
             @Override

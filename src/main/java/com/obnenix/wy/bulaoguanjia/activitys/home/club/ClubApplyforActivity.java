@@ -96,7 +96,7 @@ public class ClubApplyforActivity extends AppCompatActivity implements View.OnCl
         map.put("Authorization", strtoken);
         map.put("groupid", groupid);
         map.put("auditexplain", yanzheng);
-        OkHttp3Utils.doPost("http://www.club-service.example:81/api/group/insertgroupmember", map, new okhttp3.Callback() {
+        OkHttp3Utils.doPost("https://www.club-service.example:81/api/group/insertgroupmember", map, new okhttp3.Callback() {
             private String responseBody;
 
             @Override

@@ -119,7 +119,7 @@ public class ClubAuditingActivity extends BaseActivity implements View.OnClickLi
         map.put("pageindex", pageindex + "");
         map.put("pagesize", "500");
 
-        OkHttp3Utils.doPost("http://api.example:81/api/group/groupmemberlist", map, new Callback() {
+        OkHttp3Utils.doPost("https://api.example:81/api/group/groupmemberlist", map, new Callback() {
             private String body;
 
             @Override
@@ -190,7 +190,7 @@ public class ClubAuditingActivity extends BaseActivity implements View.OnClickLi
         map.put("auditstate", idsure + "");
         map.put("auditexplain", "");
 
-        OkHttp3Utils.doPost("http://api.example:81/api/group/updategroupmember", map, new Callback() {
+        OkHttp3Utils.doPost("https://api.example:81/api/group/updategroupmember", map, new Callback() {
             private String body;
 
             @Override
@@ -269,7 +269,7 @@ public class ClubAuditingActivity extends BaseActivity implements View.OnClickLi
         map.put("godo", "1");
         map.put("pageindex", pageindex + "");
         map.put("pagesize", "500");
-        OkHttp3Utils.doPost("http://api.example:81/api/group/groupmemberlist", map, new Callback() {
+        OkHttp3Utils.doPost("https://api.example:81/api/group/groupmemberlist", map, new Callback() {
             private String body;
 
             @Override

@@ -81,7 +81,7 @@ public class ClubCollectGuanLiActivity extends AppCompatActivity implements View
         map.put("iscancel", "0");
         map.put("pageindex", "1");
         map.put("pagesize", "200");
-        OkHttp3Utils.doPost("http://api.example:81/api/collertion/getcollertionlist", map, new Callback() {
+        OkHttp3Utils.doPost("https://api.example:81/api/collertion/getcollertionlist", map, new Callback() {
             private String body;
 
             @Override
@@ -236,7 +236,7 @@ public class ClubCollectGuanLiActivity extends AppCompatActivity implements View
         map.put("Authorization", strtoken);
         map.put("collertionid", collertionId);
         map.put("iscancel", "1");
-        OkHttp3Utils.doPost("http://api.example:81/api/collertion/editcollertion", map, new Callback() {
+        OkHttp3Utils.doPost("https://api.example:81/api/collertion/editcollertion", map, new Callback() {
             private String body;
 
             @Override

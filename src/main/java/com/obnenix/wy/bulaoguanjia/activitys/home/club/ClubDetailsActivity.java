@@ -310,7 +310,7 @@ public class ClubDetailsActivity extends BaseActivity implements View.OnClickLis
         map.put("Authorization", strtoken);
         map.put("relationid", getclubid);
         map.put("category", "1");
-        OkHttp3Utils.doPost("http://api.example:81/api/collertion/insertcollertion", map, new Callback() {
+        OkHttp3Utils.doPost("https://api.example:81/api/collertion/insertcollertion", map, new Callback() {
 
             @Override
             public void onFailure(Call call, IOException e) {
@@ -358,7 +358,7 @@ public class ClubDetailsActivity extends BaseActivity implements View.OnClickLis
         map.put("Authorization", strtoken);
         map.put("collertionid", collectionId);
         map.put("iscancel", "1");
-        OkHttp3Utils.doPost("http://api.example:81/api/collertion/editcollertion", map, new Callback() {
+        OkHttp3Utils.doPost("https://api.example:81/api/collertion/editcollertion", map, new Callback() {
 
             @Override
             public void onFailure(Call call, IOException e) {
@@ -831,7 +831,7 @@ public class ClubDetailsActivity extends BaseActivity implements View.OnClickLis
         HashMap<String, String> map = new HashMap<>();
         map.put("Authorization", strtoken);
         map.put("groupid",groupid);
-        OkHttp3Utils.doPost("http://api.example:81/api/group/selectgroup", map, new Callback() {
+        OkHttp3Utils.doPost("https://api.example:81/api/group/selectgroup", map, new Callback() {
             private String responseString;
             @Override
             public void onFailure(Call call, IOException e) {
@@ -1127,7 +1127,7 @@ public class ClubDetailsActivity extends BaseActivity implements View.OnClickLis
         HashMap<String, String> map = new HashMap<>();
         map.put("Authorization", strtoken);
         map.put("groupid",groupid);
-        OkHttp3Utils.doPost("http://api.example:81/api/group/quitmember", map, new Callback() {
+        OkHttp3Utils.doPost("https://api.example:81/api/group/quitmember", map, new Callback() {
             private String responseString;
             @Override
             public void onFailure(Call call, IOException e) {
@@ -1163,7 +1163,7 @@ public class ClubDetailsActivity extends BaseActivity implements View.OnClickLis
         map.put("noticetitle",c_titel);
         map.put("content",c_content);
         map.put("settop","0");
-        OkHttp3Utils.doPost("http://api.example:81/api//group/insertnotice", map, new Callback() {
+        OkHttp3Utils.doPost("https://api.example:81/api//group/insertnotice", map, new Callback() {
             private String responseString;
 
             @Override

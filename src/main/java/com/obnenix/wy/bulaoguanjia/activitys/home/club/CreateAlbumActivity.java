@@ -151,7 +151,7 @@ public class CreateAlbumActivity extends AppCompatActivity implements View.OnCli
         map.put("descript",albumcontext);
         map.put("id",guid);
         map.put("isshow","1");
-        OkHttp3Utils.doPost("http://www.albumservice.example:81/api/album/insertalbum", map, new Callback() {
+        OkHttp3Utils.doPost("https://www.albumservice.example:81/api/album/insertalbum", map, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 handler.post(new Runnable() {
@@ -187,7 +187,7 @@ public class CreateAlbumActivity extends AppCompatActivity implements View.OnCli
 
     public void getGUID(){
         Map<String,String> map = new HashMap<>();
-        OkHttp3Utils.doPost("http://www.albumservice.example:81/api/system/makeguid", map, new Callback() {
+        OkHttp3Utils.doPost("https://www.albumservice.example:81/api/system/makeguid", map, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 handler.post(new Runnable() {

@@ -231,7 +231,7 @@ public class CreateClubActivity extends AppCompatActivity implements View.OnClic
         map.put("maxcount", createman);
         map.put("coverpath", photopath);
         map.put("grouptypeid", grouptypeid);
-        OkHttp3Utils.doPost("http://clubapp.example:81/api/group/insertgroup", map, new okhttp3.Callback() {
+        OkHttp3Utils.doPost("https://clubapp.example:81/api/group/insertgroup", map, new okhttp3.Callback() {
             private String body;
 
             @Override
@@ -280,7 +280,7 @@ public class CreateClubActivity extends AppCompatActivity implements View.OnClic
         typelist = new ArrayList<>();
 
         map.put("Authorization", strtoken);
-        OkHttp3Utils.doPost("http://clubapp.example:81/api/group/gettype", map, new okhttp3.Callback() {
+        OkHttp3Utils.doPost("https://clubapp.example:81/api/group/gettype", map, new okhttp3.Callback() {
             private String body;
 
             @Override
@@ -395,7 +395,7 @@ public class CreateClubActivity extends AppCompatActivity implements View.OnClic
                 map.put("Authorization", strtoken);
                 map.put("file", new File(mPhotoHelper.getCropFilePath()));
                 map.put("picturetype", "Group" + "/" + guid);
-                OkHttp3Utils.sendImage("http://clubapp.example:81/api/picture/picturesaveas", map, guid, new okhttp3.Callback() {
+                OkHttp3Utils.sendImage("https://clubapp.example:81/api/picture/picturesaveas", map, guid, new okhttp3.Callback() {
                     private String body;
 
                     @Override
@@ -443,7 +443,7 @@ public class CreateClubActivity extends AppCompatActivity implements View.OnClic
      */
     public void getGUID() {
         HashMap<String, String> map = new HashMap<>();
-        OkHttp3Utils.doPost("http://clubapp.example:81/api/system/makeguid", map, new okhttp3.Callback() {
+        OkHttp3Utils.doPost("https://clubapp.example:81/api/system/makeguid", map, new okhttp3.Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 CreateClubActivity.this.runOnUiThread(new Runnable() {

@@ -343,7 +343,7 @@ public class EditActiveActivity extends AppCompatActivity implements View.OnClic
     }
     //获取项目的全局唯一标识ID
     public void getGUID() {
-        OkHttp3Utils.doPost("http://api.example:81/api/system/makeguid", new HashMap(), new okhttp3.Callback() {
+        OkHttp3Utils.doPost("https://api.example:81/api/system/makeguid", new HashMap(), new okhttp3.Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 handler.post(new Runnable() {
@@ -411,7 +411,7 @@ public class EditActiveActivity extends AppCompatActivity implements View.OnClic
                 SharedPrefsUtil.getValue(this, "JIGUANGUSERNAME", "ISJIGUANGUSERNAME", "");
                 strmap.put("picturetype", "Group" + "/" + gpid + "/" + guid);
 
-                OkHttp3Utils.sendImage("http://api.example:81/api/picture/picturesaveas", strmap, guid, new okhttp3.Callback() {
+                OkHttp3Utils.sendImage("https://api.example:81/api/picture/picturesaveas", strmap, guid, new okhttp3.Callback() {
                     private String responseBody;
 
                     @Override
@@ -493,7 +493,7 @@ public class EditActiveActivity extends AppCompatActivity implements View.OnClic
         String end_Time = tv_edendtimevalue.getText().toString();
         map.put("begintime", start_Time);
         map.put("endtime", end_Time);
-        OkHttp3Utils.doPost("http://api.example:81/api/group/editgroupactivity", map, new okhttp3.Callback() {
+        OkHttp3Utils.doPost("https://api.example:81/api/group/editgroupactivity", map, new okhttp3.Callback() {
             private String responseBody;
 
             @Override

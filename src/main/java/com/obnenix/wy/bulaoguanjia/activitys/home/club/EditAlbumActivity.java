@@ -116,7 +116,7 @@ public class EditAlbumActivity extends BaseActivity implements View.OnClickListe
         map.put("albumid", albumId);
         map.put("pageindex","1");
         map.put("pagesize","3000");
-        String urlPostCommentList = "http://api.example:81/api/album/getalbumdetaillist";
+        String urlPostCommentList = "https://api.example:81/api/album/getalbumdetaillist";
         OkHttp3Utils.doPost(urlPostCommentList, map, new okhttp3.Callback() {
             private String body;
 
@@ -235,7 +235,7 @@ public class EditAlbumActivity extends BaseActivity implements View.OnClickListe
         Map<String, String> map = new HashMap<>();
         map.put("Authorization", strtoken);
         map.put("albumdetailid", AlbumDetailId);
-        String urlPostCommentList = "http://api.example:81/api/album/deletealbumdetaillist";
+        String urlPostCommentList = "https://api.example:81/api/album/deletealbumdetaillist";
         OkHttp3Utils.doPost(urlPostCommentList, map, new okhttp3.Callback() {
             private String body;
 

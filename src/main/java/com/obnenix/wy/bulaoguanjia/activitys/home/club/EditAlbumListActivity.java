@@ -145,7 +145,7 @@ public class EditAlbumListActivity extends AppCompatActivity implements View.OnC
         map.put("albumcategory", "1");
         map.put("descript", alcont);
         map.put("isshow", "");
-        String urlPostCommentList = "http://api.example:81/api/album/editalbum";
+        String urlPostCommentList = "https://api.example:81/api/album/editalbum";
         OkHttp3Utils.doPost(urlPostCommentList, map, new okhttp3.Callback() {
             private String body;
 
@@ -192,7 +192,7 @@ public class EditAlbumListActivity extends AppCompatActivity implements View.OnC
         map.put("albumcategory", "");
         map.put("descript", "");
         map.put("isshow", "");
-        String urlPostCommentList = "http://api.example:81/api/album/editalbum";
+        String urlPostCommentList = "https://api.example:81/api/album/editalbum";
         OkHttp3Utils.doPost(urlPostCommentList, map, new okhttp3.Callback() {
             private String body;
 

@@ -245,7 +245,7 @@ public class EditClubActivity extends AppCompatActivity implements View.OnClickL
         map.put("coverpath", photopath);
         map.put("grouptypeid", grouptypeid);
         map.put("deletemark", "");
-        OkHttp3Utils.doPost("http://clubapp.example:81/api/group/editgroup", map, new okhttp3.Callback() {
+        OkHttp3Utils.doPost("https://clubapp.example:81/api/group/editgroup", map, new okhttp3.Callback() {
             private String body;
 
             @Override
@@ -293,7 +293,7 @@ public class EditClubActivity extends AppCompatActivity implements View.OnClickL
         typelist = new ArrayList<>();
 
         map.put("Authorization", strtoken);
-        OkHttp3Utils.doPost("http://clubapp.example:81/api/group/gettype", map, new okhttp3.Callback() {
+        OkHttp3Utils.doPost("https://clubapp.example:81/api/group/gettype", map, new okhttp3.Callback() {
             private String body;
 
             @Override
@@ -384,7 +384,7 @@ public class EditClubActivity extends AppCompatActivity implements View.OnClickL
         map.put("Authorization", strtoken);
         map.put("groupid", groupid);
 
-        OkHttp3Utils.doPost("http://clubapp.example:81/api/group/selectgroup", map, new okhttp3.Callback() {
+        OkHttp3Utils.doPost("https://clubapp.example:81/api/group/selectgroup", map, new okhttp3.Callback() {
             private String body;
 
             @Override
@@ -500,7 +500,7 @@ public class EditClubActivity extends AppCompatActivity implements View.OnClickL
                 map.put("file", new File(mPhotoHelper.getCropFilePath()));
                 SharedPrefsUtil.getValue(this, "JIGUANGUSERNAME", "ISJIGUANGUSERNAME", "");
                 map.put("picturetype", "Group" + "/" + guid);
-                OkHttp3Utils.sendImage("http://clubapp.example:81/api/picture/picturesaveas", map, guid, new okhttp3.Callback() {
+                OkHttp3Utils.sendImage("https://clubapp.example:81/api/picture/picturesaveas", map, guid, new okhttp3.Callback() {
                     private String body;
 
                     @Override
@@ -551,7 +551,7 @@ public class EditClubActivity extends AppCompatActivity implements View.OnClickL
      */
     public void getGUID() {
         HashMap<String, String> map = new HashMap<>();
-        OkHttp3Utils.doPost("http://clubapp.example:81/api/system/makeguid", map, new okhttp3.Callback() {
+        OkHttp3Utils.doPost("https://clubapp.example:81/api/system/makeguid", map, new okhttp3.Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 ToastUtil.showToast(EditClubActivity.this, "网络错误");

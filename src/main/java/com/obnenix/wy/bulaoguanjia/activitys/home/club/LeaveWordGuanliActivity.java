@@ -214,7 +214,7 @@ public class LeaveWordGuanliActivity extends AppCompatActivity implements View.O
         hashMap1.put("godo", "0");
         hashMap1.put("pageindex", "1");
         hashMap1.put("pagesize", "50");
-        OkHttp3Utils.doPost("http://www.api.example:81/api/group/groupactivitymemberlist", hashMap1, new Callback() {
+        OkHttp3Utils.doPost("https://www.api.example:81/api/group/groupactivitymemberlist", hashMap1, new Callback() {
             private String body;
 
             @Override
@@ -254,7 +254,7 @@ public class LeaveWordGuanliActivity extends AppCompatActivity implements View.O
         hashMap1.put("memberid", memberid);
         hashMap1.put("auditstate", "4");
         hashMap1.put("auditexplain", "");
-        OkHttp3Utils.doPost("http://www.api.example:81/api/group/updategroupactivitymember", hashMap1, new Callback() {
+        OkHttp3Utils.doPost("https://www.api.example:81/api/group/updategroupactivitymember", hashMap1, new Callback() {
             private String body;
 
             @Override

@@ -241,7 +241,7 @@ public class ManageActivepersonActivity extends AppCompatActivity implements Vie
         params.put("pageindex", "1");
         params.put("pagesize", "20");
 
-        OkHttp3Utils.doPost("http://www.app-server.example:81/api/group/groupmemberlist", params, new Callback() {
+        OkHttp3Utils.doPost("https://www.app-server.example:81/api/group/groupmemberlist", params, new Callback() {
             private String body;
 
             @Override
@@ -338,7 +338,7 @@ public class ManageActivepersonActivity extends AppCompatActivity implements Vie
         params.put("auditstate", "3");
         params.put("auditexplain", "");
 
-        OkHttp3Utils.doPost("http://www.app-server.example:81/api/group/updategroupmember", params, new Callback() {
+        OkHttp3Utils.doPost("https://www.app-server.example:81/api/group/updategroupmember", params, new Callback() {
             private String body;
 
             @Override
@@ -383,7 +383,7 @@ public class ManageActivepersonActivity extends AppCompatActivity implements Vie
         params.put("pageindex", "1");
         params.put("pagesize", "50");
 
-        OkHttp3Utils.doPost("http://www.app-server.example:81/api/group/groupactivitymemberlist", params, new Callback() {
+        OkHttp3Utils.doPost("https://www.app-server.example:81/api/group/groupactivitymemberlist", params, new Callback() {
             private String body;
 
             @Override
@@ -429,7 +429,7 @@ public class ManageActivepersonActivity extends AppCompatActivity implements Vie
         params.put("auditstate", "3");
         params.put("auditexplain", "");
 
-        OkHttp3Utils.doPost("http://www.app-server.example:81/api/group/updategroupactivitymember", params, new Callback() {
+        OkHttp3Utils.doPost("https://www.app-server.example:81/api/group/updategroupactivitymember", params, new Callback() {
             private String body;
 
             @Override

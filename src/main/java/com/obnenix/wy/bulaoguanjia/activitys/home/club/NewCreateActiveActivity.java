@@ -312,7 +312,7 @@ public class NewCreateActiveActivity extends AppCompatActivity implements View.O
         params.put("activityplace", activeadreess);
         params.put("coverpath", "");
         params.put("id", guid);
-        String url = "http://www.server.example:81/api/group/insertgroupactivity";
+        String url = "https://www.server.example:81/api/group/insertgroupactivity";
         OkHttp3Utils.doPost(url, params, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
@@ -355,7 +355,7 @@ public class NewCreateActiveActivity extends AppCompatActivity implements View.O
 
     public void getGUID() {
         HashMap<String, String> params = new HashMap<>();
-        String url = "http://www.server.example:81/api/system/makeguid";
+        String url = "https://www.server.example:81/api/system/makeguid";
         OkHttp3Utils.doPost(url, params, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
@@ -523,7 +523,7 @@ public class NewCreateActiveActivity extends AppCompatActivity implements View.O
                 params.put("file", new File(mPhotoHelper.getCropFilePath()));
                 SharedPrefsUtil.getValue(this, "JIGUANGUSERNAME", "ISJIGUANGUSERNAME", "");
                 params.put("picturetype", "Group/" + gpid + "/" + guid);
-                String pciUrl = "http://www.server.example:81/api/picture/picturesaveas";
+                String pciUrl = "https://www.server.example:81/api/picture/picturesaveas";
                 OkHttp3Utils.sendImage(pciUrl, params, guid, new Callback() {
                     @Override
                     public void onFailure(Call call, IOException e) {
@@ -580,7 +580,7 @@ public class NewCreateActiveActivity extends AppCompatActivity implements View.O
         params.put("deletemark", "");
         params.put("begintime", tv_starttimevalue.getText().toString());
         params.put("endtime", tv_endtimevalue.getText().toString());
-        String url = "http://www.server.example:81/api/group/editgroupactivity";
+        String url = "https://www.server.example:81/api/group/editgroupactivity";
         OkHttp3Utils.doPost(url, params, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {

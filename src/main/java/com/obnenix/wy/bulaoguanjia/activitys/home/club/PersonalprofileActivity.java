@@ -136,7 +136,7 @@ public class PersonalprofileActivity extends AppCompatActivity implements View.O
     public void showMineFile() {
         HashMap<String, String> headParams = new HashMap<>();
         headParams.put("Authorization", strtoken);
-        OkHttp3Utils.doPost("http://www.app-server.example:81/api/personal/getcustomerpersonalcenter", headParams, new okhttp3.Callback() {
+        OkHttp3Utils.doPost("https://www.app-server.example:81/api/personal/getcustomerpersonalcenter", headParams, new okhttp3.Callback() {
             private String body;
 
             @Override
@@ -195,7 +195,7 @@ public class PersonalprofileActivity extends AppCompatActivity implements View.O
         HashMap<String,String> headersParams=new HashMap<>();
         headersParams.put("Authorization", strtoken);
         headersParams.put("customerid", customerId);
-        OkHttp3Utils.doPost("http://www.app-server.example:81/api/personal/getcustomerpersonalcenternotme",headersParams, new okhttp3.Callback() {
+        OkHttp3Utils.doPost("https://www.app-server.example:81/api/personal/getcustomerpersonalcenternotme",headersParams, new okhttp3.Callback() {
             private String body;
 
             @Override

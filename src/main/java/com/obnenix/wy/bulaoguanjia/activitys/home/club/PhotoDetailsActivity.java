@@ -344,7 +344,7 @@ public class PhotoDetailsActivity extends AppCompatActivity implements View.OnCl
     }
 
     public void AddPingLun(final String parentid, final String content) {
-        final String url = "http://api.example:81/api/comment/insertcomment";
+        final String url = "https://api.example:81/api/comment/insertcomment";
         HashMap<String, String> params = new HashMap<>();
         params.put("Authorization", strtoken);
         params.put("relationid", photoId);
@@ -390,7 +390,7 @@ public class PhotoDetailsActivity extends AppCompatActivity implements View.OnCl
 
     //删除照片
     public void DeletePhotos(final String albumdetailid) {
-        final String url = "http://api.example:81/api/album/deletealbumdetaillist";
+        final String url = "https://api.example:81/api/album/deletealbumdetaillist";
         HashMap<String, String> params = new HashMap<>();
         params.put("Authorization", strtoken);
         params.put("albumdetailid", albumdetailid);

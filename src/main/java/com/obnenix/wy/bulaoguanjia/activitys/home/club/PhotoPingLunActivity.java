@@ -80,7 +80,7 @@ public class PhotoPingLunActivity extends AppCompatActivity {
         params.put("deletemark", "0");
         params.put("pageindex", "1");
         params.put("pagesize", "500");
-        OkHttp3Utils.doPost("http://api.example:81/api/comment/getcommentlist", params, new Callback() {
+        OkHttp3Utils.doPost("https://api.example:81/api/comment/getcommentlist", params, new Callback() {
             private String responseBody;
 
             @Override
@@ -165,7 +165,7 @@ public class PhotoPingLunActivity extends AppCompatActivity {
         params.put("relationid", relationid);
         params.put("category", "3");
         params.put("praisestatus", "1");
-        OkHttp3Utils.doPost("http://api.example:81/api/comment/insertpraise", params, new Callback() {
+        OkHttp3Utils.doPost("https://api.example:81/api/comment/insertpraise", params, new Callback() {
             private String responseBody;
 
             @Override
@@ -204,7 +204,7 @@ public class PhotoPingLunActivity extends AppCompatActivity {
         params.put("pcaiseid", pcaiseid);
         params.put("isread", "0");
         params.put("praisestatus", "0");
-        OkHttp3Utils.doPost("http://api.example:81/api/comment/editpcaise", params, new Callback() {
+        OkHttp3Utils.doPost("https://api.example:81/api/comment/editpcaise", params, new Callback() {
             private String responseBody;
 
             @Override
@@ -243,7 +243,7 @@ public class PhotoPingLunActivity extends AppCompatActivity {
         params.put("commentid", commentid);
         params.put("isread", "0");
         params.put("deletemark", "1");
-        OkHttp3Utils.doPost("http://api.example:81/api/comment/editcomment", params, new Callback() {
+        OkHttp3Utils.doPost("https://api.example:81/api/comment/editcomment", params, new Callback() {
             private String responseBody;
 
             @Override

@@ -142,7 +142,7 @@ public class TransferClubActivity extends BaseActivity implements View.OnClickLi
                     ll_aldqueren.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
-                            OkHttp3Utils.doPost("http://www.server.example:81/api/group/editgroup", params, new Callback() {
+                            OkHttp3Utils.doPost("https://www.server.example:81/api/group/editgroup", params, new Callback() {
                                 private String responseBody;
 
                                 @Override
@@ -220,7 +220,7 @@ public class TransferClubActivity extends BaseActivity implements View.OnClickLi
         params.put("godo", "0");
         params.put("pageindex", "1");
         params.put("pagesize", "20");
-        OkHttp3Utils.doPost("http://www.server.example:81/api/group/groupmemberlist", params, new Callback() {
+        OkHttp3Utils.doPost("https://www.server.example:81/api/group/groupmemberlist", params, new Callback() {
             private String responseBody;
 
             @Override

@@ -150,7 +150,7 @@ public class UploadPhotosActivity extends AppCompatActivity implements View.OnCl
                             final File photofile = new File(data.get(i));
                             final int index = i;
                             HashMap<String, String> params = new HashMap<String, String>();
-                            OkHttp3Utils.doPost("http://www.photos.example:81/api/system/makeguid", params, new Callback() {
+                            OkHttp3Utils.doPost("https://www.photos.example:81/api/system/makeguid", params, new Callback() {
                                 private String responseBody;
 
                                 @Override
@@ -211,7 +211,7 @@ public class UploadPhotosActivity extends AppCompatActivity implements View.OnCl
         HashMap<String, String> params = new HashMap<String, String>();
         params.put("Authorization", strtoken);
         params.put("albumlist", ISXIANGCE);
-        OkHttp3Utils.doPost("http://www.photos.example:81/api/album/insertalbumdetail", params, new Callback() {
+        OkHttp3Utils.doPost("https://www.photos.example:81/api/album/insertalbumdetail", params, new Callback() {
             private String responseBody;
 
             @Override
@@ -254,7 +254,7 @@ public class UploadPhotosActivity extends AppCompatActivity implements View.OnCl
         Log.e("groupid", guid);
         Log.e("albumId", albumId);
         Log.e("photopath11", this.guid);
-        OkHttp3Utils.sendImage("http://www.photos.example:81/api/picture/picturesaveas", params, guid, new Callback() {
+        OkHttp3Utils.sendImage("https://www.photos.example:81/api/picture/picturesaveas", params, guid, new Callback() {
             private String responseBody;
             @Override
             public void onFailure(Call call, IOException e) {

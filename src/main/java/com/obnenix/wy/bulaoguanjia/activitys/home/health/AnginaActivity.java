@@ -120,7 +120,7 @@ public class AnginaActivity extends AppCompatActivity implements View.OnClickLis
         HashMap<String, String> params = new HashMap<>();
         params.put("Authorization", strtoken);
         params.put("datetime", datetime);
-        OkHttp3Utils.doPost("http://health.example:81/api/health/getuserhealthangina", params, new Callback() {
+        OkHttp3Utils.doPost("https://health.example:81/api/health/getuserhealthangina", params, new Callback() {
             private String responseBody;
 
             @Override

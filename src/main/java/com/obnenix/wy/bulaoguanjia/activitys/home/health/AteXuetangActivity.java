@@ -231,7 +231,7 @@ public class AteXuetangActivity extends AppCompatActivity implements View.OnClic
         map.put("datetime", datetime);
 
 
-        OkHttp3Utils.doPost("http://api.health-app.example:81/api/health/getuserhealthbloodsugaraftmeal", map, new Callback() {
+        OkHttp3Utils.doPost("https://api.health-app.example:81/api/health/getuserhealthbloodsugaraftmeal", map, new Callback() {
 
             String responseBody;
 

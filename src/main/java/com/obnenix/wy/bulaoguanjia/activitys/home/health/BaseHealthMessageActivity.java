@@ -227,7 +227,7 @@ public class BaseHealthMessageActivity extends AppCompatActivity implements View
         catLoadingView.show(getSupportFragmentManager(), "");
         HashMap<String, String> params = new HashMap<>();
         params.put("Authorization", strtoken);
-        OkHttp3Utils.doPost("http://www.health-app.example:81/api/health/getuserhealthcheckinassessment", params, new Callback() {
+        OkHttp3Utils.doPost("https://www.health-app.example:81/api/health/getuserhealthcheckinassessment", params, new Callback() {
 
             private String responseBody;
 

@@ -229,7 +229,7 @@ public class BloodPressureActivity extends AppCompatActivity implements View.OnC
         HashMap<String, String> params1 = new HashMap<>();
         params1.put("Authorization", strtoken);
         params1.put("datetime", time);
-        OkHttp3Utils.doPost("http://www.health-app.example:81/api/health/getuserhealthbloodpressure", params1, new Callback() {
+        OkHttp3Utils.doPost("https://www.health-app.example:81/api/health/getuserhealthbloodpressure", params1, new Callback() {
             private String strblood;
 
             @Override

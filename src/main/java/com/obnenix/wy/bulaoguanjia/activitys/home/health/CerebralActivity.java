@@ -121,7 +121,7 @@ public class CerebralActivity extends AppCompatActivity implements View.OnClickL
         HashMap<String, String> headerMap = new HashMap<>();
         headerMap.put("Authorization", strtoken);
         headerMap.put("datetime", strtime);
-        String url = "http://health.example:81/api/health/getuserhealthcarebralinfarction";
+        String url = "https://health.example:81/api/health/getuserhealthcarebralinfarction";
         OkHttp3Utils.doPost(url, headerMap, new Callback() {
             private String string;
 

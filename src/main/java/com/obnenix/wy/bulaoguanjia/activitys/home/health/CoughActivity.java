@@ -90,7 +90,7 @@ public class CoughActivity extends AppCompatActivity implements View.OnClickList
         HashMap<String, String> headerMap = new HashMap<>();
         headerMap.put("Authorization", strtoken);
         headerMap.put("datetime", strtime);
-        String url = "http://health.example:81/api/health/getuserhealthcough";
+        String url = "https://health.example:81/api/health/getuserhealthcough";
         OkHttp3Utils.doPost(url, headerMap, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {

@@ -117,7 +117,7 @@ public class CrampActivity extends AppCompatActivity implements View.OnClickList
         params.put("Authorization", strtoken);
         params.put("datetime", datatime);
 
-        OkHttp3Utils.doPost("http://health.example:81/api/health/getuserhealthcramp", params, new Callback() {//使用OKhttp3的
+        OkHttp3Utils.doPost("https://health.example:81/api/health/getuserhealthcramp", params, new Callback() {//使用OKhttp3的
             private String responseBody;
 
             @Override

@@ -118,7 +118,7 @@ public class DefecationConditionActivity extends AppCompatActivity implements Vi
         params.put("Authorization", strtoken);
         params.put("datetime", datatime);
 
-        OkHttp3Utils.doPost("http://health.example:81/api/health/getuserhealthdefecation", params, new Callback() {//使用OKhttp3的
+        OkHttp3Utils.doPost("https://health.example:81/api/health/getuserhealthdefecation", params, new Callback() {//使用OKhttp3的
             private String responseBody;
 
             @Override

@@ -198,7 +198,7 @@ public class EntryBloodsSugarActivity extends AppCompatActivity implements View.
         params.put("Authorization", strtoken);
         params.put("datetime",strtime);
 
-        OkHttp3Utils.doPost("http://www.health-service.example:81/api/health/getuserhealthbloodsugarempty", params, new Callback() {
+        OkHttp3Utils.doPost("https://www.health-service.example:81/api/health/getuserhealthbloodsugarempty", params, new Callback() {
             private String result;
 
             @Override

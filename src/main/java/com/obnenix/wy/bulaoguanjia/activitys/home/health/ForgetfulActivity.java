@@ -186,7 +186,7 @@ public class ForgetfulActivity extends AppCompatActivity implements View.OnClick
         HashMap<String, String> params = new HashMap<>();
         params.put("Authorization", strtoken);
         params.put("datetime", datetime);
-        OkHttp3Utils.doPost("http://api.example:81/api/health/getuserhealthamnesia", params,
+        OkHttp3Utils.doPost("https://api.example:81/api/health/getuserhealthamnesia", params,
                 new Callback() {
                     private String responseBody;
 

@@ -183,7 +183,7 @@ public class FuLuJiuActivity extends BaseActivity implements View.OnClickListene
         params.put("Authorization", strtoken);
         params.put("datetime",datetime);
 
-        OkHttp3Utils.doPost("http://www.health-service.example:81/api/health/getuserhealthfulujiucheck",params, new Callback() {
+        OkHttp3Utils.doPost("https://www.health-service.example:81/api/health/getuserhealthfulujiucheck",params, new Callback() {
             private String result;
 
             @Override

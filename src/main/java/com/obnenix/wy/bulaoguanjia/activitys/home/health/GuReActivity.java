@@ -180,7 +180,7 @@ public class GuReActivity extends AppCompatActivity implements View.OnClickListe
 		final HashMap<String, String> paramsmap = new HashMap<>();
 		paramsmap.put("Authorization", strtoken);
 		paramsmap.put("datetime", currentData);
-		OkHttp3Utils.doPost("http://www.api.example:81/api/health/getuserhealthgurecheck", paramsmap, new okhttp3.Callback() {
+		OkHttp3Utils.doPost("https://www.api.example:81/api/health/getuserhealthgurecheck", paramsmap, new okhttp3.Callback() {
 			private String responseBody;
 			@Override
 			public void onFailure(Call call, IOException e) {

@@ -186,7 +186,7 @@ public class ImmunityActivity extends AppCompatActivity implements View.OnClickL
         HashMap<String, String> params = new HashMap<>();
         params.put("Authorization", strtoken);
         params.put("datetime", datetime);
-        OkHttp3Utils.doPost("http://api.example:81/api/health/getuserhealthimmunity", params,
+        OkHttp3Utils.doPost("https://api.example:81/api/health/getuserhealthimmunity", params,
                 new Callback() {
                     private String responseBody;
 

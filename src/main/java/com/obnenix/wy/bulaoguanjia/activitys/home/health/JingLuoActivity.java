@@ -122,7 +122,7 @@ public class JingLuoActivity extends AppCompatActivity implements View.OnClickLi
         HashMap<String, String> params = new HashMap<>();
         params.put("Authorization", strtoken);
         params.put("datetime", datetime);
-        OkHttp3Utils.doPost("http://www.health-service.example:81/api/health/getuserhealthjingluo", params, new Callback() {
+        OkHttp3Utils.doPost("https://www.health-service.example:81/api/health/getuserhealthjingluo", params, new Callback() {
             private String responseBody;
 
             @Override

@@ -106,7 +106,7 @@ public class JingLuoDetilsActivity extends AppCompatActivity implements View.OnC
         Map<String,String> map = new HashMap<>();
         map.put("Authorization",strtoken);
         map.put("jingluoid",id);
-        OkHttp3Utils.doPost("http://health-api.example:81/api/health/getuserhealthjingluobyid", map, new Callback() {
+        OkHttp3Utils.doPost("https://health-api.example:81/api/health/getuserhealthjingluobyid", map, new Callback() {
 
             private String responseBody;
 

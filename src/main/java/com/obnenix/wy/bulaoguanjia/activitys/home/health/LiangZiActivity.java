@@ -203,7 +203,7 @@ public class LiangZiActivity extends AppCompatActivity implements View.OnClickLi
         Map<String,String> map = new HashMap<>();
         map.put("Authorization",strtoken);
         map.put("datetime",datetime);
-        OkHttp3Utils.doPost("http://health-api.example:81/api/health/getuserhealthliangzicheck", map, new Callback() {
+        OkHttp3Utils.doPost("https://health-api.example:81/api/health/getuserhealthliangzicheck", map, new Callback() {
 
             private String responseBody;
 

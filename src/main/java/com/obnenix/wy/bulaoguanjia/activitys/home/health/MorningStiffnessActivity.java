@@ -120,7 +120,7 @@ public class MorningStiffnessActivity extends AppCompatActivity implements View.
         HashMap<String, String> params = new HashMap<>();
         params.put("Authorization", strtoken);
         params.put("datetime", datetime);
-        OkHttp3Utils.doPost("http://health.example:81/api/health/getuserhealthrigidbody", params, new Callback() {
+        OkHttp3Utils.doPost("https://health.example:81/api/health/getuserhealthrigidbody", params, new Callback() {
             private String responseBody;
 
             @Override

@@ -246,7 +246,7 @@ public class MyHealthActivity extends AppCompatActivity implements View.OnClickL
         params.put("Authorization", SharedPrefsUtil.getValue(activity, "TOKEN", "ISTOKEN", ""));
 
 
-        OkHttp3Utils.doPost("http://api.example:81/api/health/gethealthsigncoding", params, new Callback() {
+        OkHttp3Utils.doPost("https://api.example:81/api/health/gethealthsigncoding", params, new Callback() {
             private String responseBody;
 
             @Override

@@ -120,7 +120,7 @@ public class NaoNianQingActivity extends AppCompatActivity implements View.OnCli
         HashMap<String, String> params = new HashMap<>();
         params.put("Authorization", strtoken);
         params.put("datetime", datetime);
-        OkHttp3Utils.doPost("http://health-api.example:81/api/health/getuserhealthnaonianqing", params, new Callback() {
+        OkHttp3Utils.doPost("https://health-api.example:81/api/health/getuserhealthnaonianqing", params, new Callback() {
             private String responseBody;
 
             @Override

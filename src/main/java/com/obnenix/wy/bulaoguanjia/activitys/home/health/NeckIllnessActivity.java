@@ -186,7 +186,7 @@ public class NeckIllnessActivity extends AppCompatActivity implements View.OnCli
         HashMap<String, String> params = new HashMap<>();
         params.put("Authorization", strtoken);
         params.put("datetime", datetime);
-        OkHttp3Utils.doPost("http://api.example:81/api/health/getuserhealthcervicalspondylopathy", params,
+        OkHttp3Utils.doPost("https://api.example:81/api/health/getuserhealthcervicalspondylopathy", params,
                 new Callback() {
                     private String responseBody;
 

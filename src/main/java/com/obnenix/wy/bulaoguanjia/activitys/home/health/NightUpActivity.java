@@ -119,7 +119,7 @@ public class NightUpActivity extends AppCompatActivity implements View.OnClickLi
         HashMap<String, String> params = new HashMap<>();
         params.put("Authorization", strtoken);
         params.put("datetime", datetime);
-        OkHttp3Utils.doPost("http://health.example:81/api/health/getuserhealthnightgetup", params, new Callback() {
+        OkHttp3Utils.doPost("https://health.example:81/api/health/getuserhealthnightgetup", params, new Callback() {
             private String responseBody;
 
             @Override

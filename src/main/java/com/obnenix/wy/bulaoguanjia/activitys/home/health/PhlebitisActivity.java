@@ -156,7 +156,7 @@ public class PhlebitisActivity extends AppCompatActivity implements View.OnClick
         params.put("Authorization", strtoken);
         params.put("datetime", datetime);
 
-        OkHttp3Utils.doPost("http://api.example:81/api/health/getuserhealthphlebitis", params, new Callback() {
+        OkHttp3Utils.doPost("https://api.example:81/api/health/getuserhealthphlebitis", params, new Callback() {
             private String responseBody;
 
             @Override

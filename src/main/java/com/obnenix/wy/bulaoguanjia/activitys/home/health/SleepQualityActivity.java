@@ -187,7 +187,7 @@ public class SleepQualityActivity extends AppCompatActivity implements View.OnCl
         params.put("Authorization", strtoken);
         params.put("datetime", strtime);
 
-        OkHttp3Utils.doPost("http://www.health-service.example:81/api/health/getuserhealthsleepquality", params, new Callback() {
+        OkHttp3Utils.doPost("https://www.health-service.example:81/api/health/getuserhealthsleepquality", params, new Callback() {
             private String result;
 
             @Override

@@ -126,7 +126,7 @@ public class SpinalAdjustmentActivity extends AppCompatActivity implements View.
         HashMap<String, String> params = new HashMap<>();
         params.put("Authorization", strtoken);
         params.put("datetime", strtime);
-        OkHttp3Utils.doPost("http://www.health-service.example:81/api/health/getuserhealthjizhutiaohengcheck", params, new Callback() {
+        OkHttp3Utils.doPost("https://www.health-service.example:81/api/health/getuserhealthjizhutiaohengcheck", params, new Callback() {
             private String string;
             @Override
             public void onFailure(Call call, IOException e) {

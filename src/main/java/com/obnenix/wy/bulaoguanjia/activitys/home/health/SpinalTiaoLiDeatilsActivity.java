@@ -281,7 +281,7 @@ public class SpinalTiaoLiDeatilsActivity extends AppCompatActivity implements Vi
         HashMap<String,String> map=new HashMap<>();
         map.put("Authorization",strtoken);
         map.put("jizhutiaohengid",id);
-        OkHttp3Utils.doPost("http://api.example:81/api/health/getuserhealthjizhutiaohengcheckbyid", map, new Callback() {
+        OkHttp3Utils.doPost("https://api.example:81/api/health/getuserhealthjizhutiaohengcheckbyid", map, new Callback() {
             private String responseBody;
             @Override
             public void onFailure(Call call, IOException e) {

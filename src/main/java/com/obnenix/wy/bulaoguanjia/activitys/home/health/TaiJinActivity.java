@@ -120,7 +120,7 @@ public class TaiJinActivity extends AppCompatActivity implements View.OnClickLis
         HashMap<String, String> params = new HashMap<>();
         params.put("Authorization", strtoken);
         params.put("datetime", datetime);
-        OkHttp3Utils.doPost("http://www.api.example:81/api/health/getuserhealthtaijincheck", params, new Callback() {
+        OkHttp3Utils.doPost("https://www.api.example:81/api/health/getuserhealthtaijincheck", params, new Callback() {
             private String responseBody;
 
             @Override

@@ -202,7 +202,7 @@ public class VaricositiesActivity extends AppCompatActivity implements View.OnCl
         HashMap<String, String> params = new HashMap<>();
         params.put("Authorization", strtoken);
         params.put("datetime", substring);
-        OkHttp3Utils.doPost("http://api.example:81/api/health/getuserhealthvaricosity", params,
+        OkHttp3Utils.doPost("https://api.example:81/api/health/getuserhealthvaricosity", params,
                 new Callback() {
                     private String responseBody;
 

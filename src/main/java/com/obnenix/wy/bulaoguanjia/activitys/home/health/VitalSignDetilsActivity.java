@@ -96,7 +96,7 @@ public class VitalSignDetilsActivity extends AppCompatActivity implements View.O
         HashMap<String, String> map = new HashMap<>();
         map.put("Authorization", strtoken);
         map.put("objectid", objectid);
-        OkHttp3Utils.doPost("http://api.example:81/api/healthsign/gethealthsignreportdetails", map, new Callback() {
+        OkHttp3Utils.doPost("https://api.example:81/api/healthsign/gethealthsignreportdetails", map, new Callback() {
             private String body;
 
             @Override

@@ -101,7 +101,7 @@ public class VitalSignsActivity extends AppCompatActivity {
     }
 
     public void showVitalList(final int page) {
-        OkHttp3Utils.doGet("http://sleep.example/MSservice/yl/reportList?sn=" + sn + "&skip=" + page+"&limit=5&token=SERVICE_TOKEN_PLACEHOLDER",
+        OkHttp3Utils.doGet("https://sleep.example/MSservice/yl/reportList?sn=" + sn + "&skip=" + page+"&limit=5&token=SERVICE_TOKEN_PLACEHOLDER",
                 new Callback() {
                     private String responseBody;
 

@@ -186,7 +186,7 @@ public class WaistPlateActivity extends AppCompatActivity implements View.OnClic
         HashMap<String, String> params = new HashMap<>();
         params.put("Authorization", strtoken);
         params.put("datetime", datetime);
-        OkHttp3Utils.doPost("http://api.example:81/api/health/getuserhealthlumbar", params,
+        OkHttp3Utils.doPost("https://api.example:81/api/health/getuserhealthlumbar", params,
                 new Callback() {
                     private String responseBody;
 

@@ -174,7 +174,7 @@ public class ZongjieActivity extends AppCompatActivity implements View.OnClickLi
         HashMap<String, String> map = new HashMap<>();
         map.put("Authorization", strtoken);
         map.put("datetime", datatime);
-        OkHttp3Utils.doPost("http://health.example:81/api/health/getuserhealthchecksummary", map, new okhttp3.Callback() {
+        OkHttp3Utils.doPost("https://health.example:81/api/health/getuserhealthchecksummary", map, new okhttp3.Callback() {
             private String szstrBody;
 
             @Override

@@ -247,7 +247,7 @@ public class NewSleepHealthActivity extends AppCompatActivity implements View.On
     public void showBasicMessage(){
         HashMap<String,String> map = new HashMap<>();
         map.put("Authorization",strtoken);
-        OkHttp3Utils.doPost("http://api.example:81/api/healthsign/gethealthsigndevicedetail", map, new okhttp3.Callback(){
+        OkHttp3Utils.doPost("https://api.example:81/api/healthsign/gethealthsigndevicedetail", map, new okhttp3.Callback(){
             private String body;
             @Override
             public void onFailure(Call call, IOException e) {
@@ -351,7 +351,7 @@ public class NewSleepHealthActivity extends AppCompatActivity implements View.On
         HashMap<String,String> map = new HashMap<>();
         map.put("Authorization",strtoken);
         map.put("datetime",strnowtime);
-        OkHttp3Utils.doPost("http://api.example:81/api/healthsign/gethealthsignreportdetailsnoid", map, new okhttp3.Callback(){
+        OkHttp3Utils.doPost("https://api.example:81/api/healthsign/gethealthsignreportdetailsnoid", map, new okhttp3.Callback(){
             private String body;
             @Override
             public void onFailure(Call call, IOException e) {
@@ -555,7 +555,7 @@ public class NewSleepHealthActivity extends AppCompatActivity implements View.On
         HashMap<String,String> map = new HashMap<>();
         map.put("Authorization",strtoken);
         map.put("datetime",strnowtime);
-        OkHttp3Utils.doPost("http://api.example:81/api/healthsign/gethealthsignreportlist", map, new okhttp3.Callback(){
+        OkHttp3Utils.doPost("https://api.example:81/api/healthsign/gethealthsignreportlist", map, new okhttp3.Callback(){
             private String body;
             @Override
             public void onFailure(Call call, IOException e) {
@@ -617,7 +617,7 @@ public class NewSleepHealthActivity extends AppCompatActivity implements View.On
         HashMap<String,String> map = new HashMap<>();
         map.put("Authorization",strtoken);
         map.put("datetime",year1+"-"+month1+"-01");
-        OkHttp3Utils.doPost("http://api.example:81/api/healthsign/gethealthsignreportlist", map, new okhttp3.Callback(){
+        OkHttp3Utils.doPost("https://api.example:81/api/healthsign/gethealthsignreportlist", map, new okhttp3.Callback(){
             private String body;
             @Override
             public void onFailure(Call call, IOException e) {
@@ -708,7 +708,7 @@ public class NewSleepHealthActivity extends AppCompatActivity implements View.On
         HashMap<String,String> map = new HashMap<>();
         map.put("Authorization",strtoken);
         map.put("objectid",objectid);
-        OkHttp3Utils.doPost("http://api.example:81/api/healthsign/gethealthsignreportdetails", map, new okhttp3.Callback(){
+        OkHttp3Utils.doPost("https://api.example:81/api/healthsign/gethealthsignreportdetails", map, new okhttp3.Callback(){
             private String body;
             @Override
             public void onFailure(Call call, IOException e) {

@@ -165,7 +165,7 @@ public class ShoulderPeriarthritisActivity extends AppCompatActivity implements 
         HashMap<String, String> params = new HashMap<>();
         params.put("Authorization", strtoken);
         params.put("datetime", time);
-        OkHttp3Utils.doPost("http://www.health-records.example:81/api/health/getuserhealthperiarthritis", params, new Callback() {
+        OkHttp3Utils.doPost("https://www.health-records.example:81/api/health/getuserhealthperiarthritis", params, new Callback() {
 
             private String responseBody;
 
