@@ -314,6 +314,7 @@ public class ResetPasswordActivity extends AppCompatActivity implements View.OnC
                                             }
                                             if (resetPassword.getResultCode() == 1) {
                                                 catLoadingView.dismiss();
+                                                SharedPrefsUtil.putValue(ResetPasswordActivity.this, "USERPASSWORD", "ISUSERPASSWORD", newpassword);
                                                 ResetPasswordActivity.this.startActivity(new Intent(ResetPasswordActivity.this,LoginActivity.class));
                                                 ToastUtil.showToast(ResetPasswordActivity.this, "密码修改成功请重新登录");
                                                 ResetPasswordActivity.this.finish();

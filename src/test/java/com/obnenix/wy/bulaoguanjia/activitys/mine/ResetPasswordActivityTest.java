@@ -48,6 +48,19 @@ public class ResetPasswordActivityTest extends MineBaseTest {
     }
 
     @Test
+    public void withoutLoggingInAgainTheNewPasswordIsTheOldOneOfTheNextReset() {
+        loginAs(WANG, "123456");
+        for (String[] change : new String[][] {{"123456", "654321"}, {"654321", "123123"}}) {
+            ResetPasswordActivity a = start(ResetPasswordActivity.class, new Intent());
+            click(a, R.id.tv_getcode);
+            waitForToast("验证码已发送");
+            fill(a, change[0], change[1], change[1], backend.store.lastSms(WANG));
+            waitFor("the reset of " + change[0], a::isFinishing);
+        }
+        assertEquals("123123", password());
+    }
+
+    @Test
     public void aWrongOldPasswordDifferentNewOnesOrAWrongCodeChangeNothing() {
         loginAs(WANG, "123456");
         ResetPasswordActivity a = start(ResetPasswordActivity.class, new Intent());
