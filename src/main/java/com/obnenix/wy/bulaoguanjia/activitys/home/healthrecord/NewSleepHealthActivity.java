@@ -460,6 +460,7 @@ public class NewSleepHealthActivity extends AppCompatActivity implements View.On
                 break;
             //健康报告日历
             case R.id.sm_llreporttime:
+                dataid = "";
                 final WindowManager.LayoutParams lp = getWindow().getAttributes();
                 lp.alpha = 0.7f;
                 getWindow().setAttributes(lp);

@@ -88,6 +88,12 @@ public class NewSleepHealthActivityTest extends HealthTest {
         assertEquals("良", text(a, R.id.sm_sleepzhiliang));
         assertEquals(picked + "您的睡眠呼吸质量等级为良", text(a, R.id.sm_sleeptimezhiliang));
         assertEquals("30次", text(a, R.id.sm_zantingvalue));
+
+        // opened again, the calendar stands on today: confirming it without a tap keeps the report shown
+        click(a, R.id.sm_llreporttime);
+        topWindow().findViewById(R.id.tv_riliqueding).performClick();
+        repliesHandled();
+        assertEquals("报告日期" + picked, text(a, R.id.sm_reporttime));
     }
 
     @Test
