@@ -151,7 +151,7 @@ public class PersonalprofileActivity extends AppCompatActivity implements View.O
                     @Override
                     public void run() {
                         MyPersonalhomeBean myPersonalhomeBean = OkHttp3Utils.fromJson(body, MyPersonalhomeBean.class);
-                        if (myPersonalhomeBean == null) {
+                        if (myPersonalhomeBean == null || isDestroyed()) {
                             return;
                         }
                         if (myPersonalhomeBean.getResultCode() == 1) {
@@ -210,7 +210,7 @@ public class PersonalprofileActivity extends AppCompatActivity implements View.O
                     @Override
                     public void run() {
                         MyPersonalhomeBean bean = OkHttp3Utils.fromJson(body, MyPersonalhomeBean.class);
-                        if (bean == null) {
+                        if (bean == null || isDestroyed()) {
                             return;
                         }
                         myPersonalhomeBean = bean;
