@@ -109,6 +109,15 @@ public class Backend {
         routes.put(normalize(path), route);
     }
 
+    /** Holds the path's replies back until the latch opens: a test leaves a screen before its reply. */
+    public void hold(String path, java.util.concurrent.CountDownLatch latch) {
+        Route route = routes.get(normalize(path));
+        route(path, req -> {
+            latch.await();
+            return route.handle(req);
+        });
+    }
+
     /** A route that answers ResultCode 3 (登录失效) to a missing or unknown token. */
     public void userRoute(String path, UserRoute route) {
         route(path, req -> {

@@ -29,6 +29,7 @@ import com.obnenix.wy.bulaoguanjia.utils.OkHttp3Utils;
 import com.obnenix.wy.bulaoguanjia.utils.SharedPrefsUtil;
 
 import java.time.Duration;
+import java.util.concurrent.CountDownLatch;
 import java.util.function.BooleanSupplier;
 
 import backend.Backend;
@@ -173,6 +174,15 @@ public abstract class AppTest {
     protected void repliesHandled() {
         waitFor("the replies", () -> callsOnTheirWay() == 0);
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Starts the screen, leaves it while the reply to path is held back, then lets that reply be handled. */
+    protected void leaveBeforeTheReply(String path, Class<? extends Activity> cls, Intent intent) {
+        CountDownLatch held = new CountDownLatch(1);
+        backend.hold(path, held);
+        Robolectric.buildActivity(cls, intent).setup().pause().stop().destroy();
+        held.countDown();
+        repliesHandled();
     }
 
     /** The app's requests still running or waiting for their turn. */

@@ -233,7 +233,7 @@ public class MyQRcodeActivity extends AppCompatActivity implements View.OnClickL
                         @Override
                         public void run() {
                             MineBean mineBean = OkHttp3Utils.fromJson(responseBody, MineBean.class);
-                            if (mineBean == null) {
+                            if (mineBean == null || isDestroyed()) {
                                 return;
                             }
                             if (mineBean.getResultCode() == 1) {

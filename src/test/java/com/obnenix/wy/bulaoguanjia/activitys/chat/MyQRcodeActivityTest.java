@@ -46,4 +46,10 @@ public class MyQRcodeActivityTest extends ChatAppTest {
         File[] saved = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "BuLaoGuanJia").listFiles();
         assertEquals(1, saved.length);
     }
+
+    @Test
+    public void leavingBeforeTheProfileArrivesIsNoCrash() {
+        loginAs(A, "123456");
+        leaveBeforeTheReply("/api/personal/getcustomerpersonalcenter", MyQRcodeActivity.class, new Intent());
+    }
 }

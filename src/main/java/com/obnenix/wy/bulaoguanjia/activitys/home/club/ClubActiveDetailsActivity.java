@@ -179,7 +179,7 @@ public class ClubActiveDetailsActivity extends AppCompatActivity implements View
                     @Override
                     public void run() {
                         ClubAcitveDetailBean clubAcitveDetailBean = OkHttp3Utils.fromJson(body, ClubAcitveDetailBean.class);
-                        if (clubAcitveDetailBean == null) {
+                        if (clubAcitveDetailBean == null || isDestroyed()) {
                             return;
                         }
                         if (clubAcitveDetailBean.getResultCode() == 1) {

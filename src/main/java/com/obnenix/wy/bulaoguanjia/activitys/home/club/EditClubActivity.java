@@ -404,7 +404,7 @@ public class EditClubActivity extends AppCompatActivity implements View.OnClickL
                     @Override
                     public void run() {
                         ClubDetailsBean clubDetailsBean = OkHttp3Utils.fromJson(body, ClubDetailsBean.class);
-                        if (clubDetailsBean == null) {
+                        if (clubDetailsBean == null || isDestroyed()) {
                             return;
                         }
                         int resultCode = clubDetailsBean.getResultCode();

@@ -249,7 +249,7 @@ public class BaseHealthMessageActivity extends AppCompatActivity implements View
                     @Override
                     public void run() {
                         BaseMessageBean baseMessageBean = OkHttp3Utils.fromJson(responseBody, BaseMessageBean.class);
-                        if (baseMessageBean == null) {
+                        if (baseMessageBean == null || isDestroyed()) {
                             catLoadingView.dismiss();
                             return;
                         }

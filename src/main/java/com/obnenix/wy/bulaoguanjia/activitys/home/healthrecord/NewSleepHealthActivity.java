@@ -270,7 +270,7 @@ public class NewSleepHealthActivity extends AppCompatActivity implements View.On
                     @Override
                     public void run() {
                         NewSleephealthBean newSleephealthBean = OkHttp3Utils.fromJson(body, NewSleephealthBean.class);
-                        if (newSleephealthBean == null) {
+                        if (newSleephealthBean == null || isDestroyed()) {
                             catLoadingView.dismiss();
                             return;
                         }

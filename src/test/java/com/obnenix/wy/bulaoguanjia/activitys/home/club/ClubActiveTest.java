@@ -81,6 +81,12 @@ public class ClubActiveTest extends ClubScreens {
     }
 
     @Test
+    public void leavingTheDetailsBeforeTheyArriveIsNoCrash() {
+        loginAs(ZHAO, "123456");
+        leaveBeforeTheReply("/api/group/selectavtivity", ClubActiveDetailsActivity.class, new Intent().putExtra("activityid", "a1"));
+    }
+
+    @Test
     public void aClubMemberAppliesToAnActivity() {
         loginAs(ZHAO, "123456");
         inClub("g4", 1, 0);

@@ -128,6 +128,12 @@ public class ClubChiefTest extends ClubBaseTest {
         assertEquals("t2", Store.str(backend.store.find("clubs", "ID", "g4"), "GroupTypeId"));
     }
 
+    @Test
+    public void leavingTheEditorBeforeTheClubArrivesIsNoCrash() {
+        loginAs(WANG, "123456");
+        leaveBeforeTheReply("/api/group/selectgroup", EditClubActivity.class, new Intent().putExtra("groupid", "g4"));
+    }
+
     /** The screen holds the uploaded cover's URL (nothing on screen tells it). */
     private static boolean uploaded(EditClubActivity a) {
         try {

@@ -7,17 +7,11 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
 
-import com.google.gson.JsonObject;
 import com.obnenix.wy.bulaoguanjia.R;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.concurrent.CountDownLatch;
-
-import backend.Reply;
 import backend.Store;
 
 /** The club wall (tab 留言 of the details) and the profile its avatars open. */
@@ -80,20 +74,7 @@ public class ClubWallTest extends ClubBaseTest {
     @Test
     public void leavingAProfileBeforeItArrivesIsNoCrash() {
         loginAs(WANG, "123456");
-        CountDownLatch left = new CountDownLatch(1);
-        backend.route("/api/personal/getcustomerpersonalcenternotme", req -> {
-            left.await();
-            JsonObject user = new JsonObject();
-            user.addProperty("CustomerPhoto", "");
-            user.addProperty("ApplyState", "-1");
-            JsonObject value = new JsonObject();
-            value.add("_CustomerLogOnForMobile", user);
-            return Reply.ok(value);
-        });
-        ActivityController<PersonalprofileActivity> profile = Robolectric.buildActivity(PersonalprofileActivity.class,
-                new Intent().putExtra("CustomerId", id(ZHAO))).setup();
-        profile.pause().stop().destroy();
-        left.countDown();
-        repliesHandled();
+        leaveBeforeTheReply("/api/personal/getcustomerpersonalcenternotme", PersonalprofileActivity.class,
+                new Intent().putExtra("CustomerId", id(ZHAO)));
     }
 }

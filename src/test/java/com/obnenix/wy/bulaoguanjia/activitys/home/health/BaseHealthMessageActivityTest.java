@@ -25,4 +25,10 @@ public class BaseHealthMessageActivityTest extends HealthTest {
         assertEquals("2015年阑尾切除", text(a, R.id.basebscontext));
     }
 
+    @Test
+    public void leavingBeforeTheAssessmentArrivesIsNoCrash() {
+        loginAs(ME, "123456");
+        leaveBeforeTheReply("/api/health/getuserhealthcheckinassessment", BaseHealthMessageActivity.class, new Intent());
+    }
+
 }

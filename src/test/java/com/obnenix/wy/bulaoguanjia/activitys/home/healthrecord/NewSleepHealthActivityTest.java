@@ -58,6 +58,12 @@ public class NewSleepHealthActivityTest extends HealthTest {
     }
 
     @Test
+    public void leavingBeforeTheDeviceArrivesIsNoCrash() {
+        loginAs(ME, "123456");
+        leaveBeforeTheReply("/api/healthsign/gethealthsigndevicedetail", NewSleepHealthActivity.class, new Intent());
+    }
+
+    @Test
     public void theCalendarOpensTheReportOfAMarkedDayAndToldOfOthers() {
         loginAs(ME, "123456");
         NewSleepHealthActivity a = start(NewSleepHealthActivity.class, new Intent());
