@@ -149,7 +149,7 @@ public class ClubTypeFragment extends Fragment {
     }
 
     public void setClubListRefresh() {
-        valueslist.clear();
+        newvalueslist.clear();
         showlist(key, "1", "50");
         clubTypeListAdapter.notifyDataSetChanged();
     }

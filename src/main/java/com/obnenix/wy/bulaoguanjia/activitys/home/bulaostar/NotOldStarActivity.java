@@ -91,6 +91,9 @@ public class NotOldStarActivity extends AppCompatActivity implements View.OnClic
                 Intent intent = new Intent(NotOldStarActivity.this, RankingListActivity.class);
                 startActivity(intent);
                 break;
+            case R.id.title_leftIco:
+                finish();
+                break;
         }
     }
 }

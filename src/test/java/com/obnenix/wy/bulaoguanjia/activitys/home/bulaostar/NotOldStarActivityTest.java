@@ -2,6 +2,7 @@ package com.obnenix.wy.bulaoguanjia.activitys.home.bulaostar;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -17,7 +18,7 @@ import com.obnenix.wy.bulaoguanjia.fragments.bulaostar.RankingListFragment;
 
 import org.junit.Test;
 
-/** The stars page: its week list opens the ranking list with the ranking and message-board tabs. */
+/** The stars page: its week list opens the ranking list with the ranking and message-board tabs; the back icon closes it. */
 public class NotOldStarActivityTest extends AppTest {
 
     @Test
@@ -36,6 +37,9 @@ public class NotOldStarActivityTest extends AppTest {
         assertShown(ranking, MessageBoardFragment.class, "暂无留言");
         click(ranking, R.id.ll_rankingpaihang);
         assertShown(ranking, RankingListFragment.class, "暂无排行");
+
+        click(stars, R.id.title_leftIco);
+        assertTrue(stars.isFinishing());
     }
 
     private static void assertShown(RankingListActivity a, Class<? extends Fragment> cls, String text) {

@@ -13,6 +13,7 @@ import android.widget.ListView;
 
 import com.google.gson.JsonObject;
 import com.obnenix.wy.bulaoguanjia.R;
+import com.obnenix.wy.bulaoguanjia.fragments.club.ClubTypeFragment;
 import com.zhy.view.flowlayout.TagFlowLayout;
 
 import org.junit.Test;
@@ -42,6 +43,10 @@ public class ClubActivityTest extends ClubBaseTest {
         assertEquals("运动健身", tabs.getTabAt(0).getText().toString());
         assertEquals("文艺娱乐", tabs.getTabAt(1).getText().toString());
         waitFor("clubs", () -> !clubsOfTab(a, 1).isEmpty());
+        assertEquals(Arrays.asList("金秋合唱团 2人已加入 ", "夕阳红广场舞队 1人已加入 "), clubsOfTab(a, 1));
+
+        ((ClubTypeFragment) a.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewpager_shetuan + ":1")).setClubListRefresh();
+        repliesHandled();
         assertEquals(Arrays.asList("金秋合唱团 2人已加入 ", "夕阳红广场舞队 1人已加入 "), clubsOfTab(a, 1));
     }
 
