@@ -26,7 +26,7 @@ import okhttp3.Response;
 
 /**
  * 个人主页的“资料”页：姓名、昵称、性别、地址、个性签名。
- * 自己的主页取个人中心的数据；别人的主页取 OTHERCSID（打开他人主页前存下的用户 id）的数据。
+ * 自己的主页取个人中心的数据；别人的主页取主页 Intent 里 CustomerId 的数据。
  */
 public class DataFragment extends Fragment {
     private Handler handler = new Handler();
@@ -64,7 +64,7 @@ public class DataFragment extends Fragment {
         if (username.equals(customerId)) {
             showData("https://api.example:81/api/personal/getcustomerpersonalcenter", map);
         } else {
-            map.put("customerid", SharedPrefsUtil.getValue(getContext(), "OTHERCSID", "ISOTHERCSID", ""));
+            map.put("customerid", customerId);
             showData("https://api.example:81/api/personal/getcustomerpersonalcenternotme", map);
         }
         int fontSize = SharedPrefsUtil.getValue(getContext(), "STARTPAGE", "WHISESIZE", 88);

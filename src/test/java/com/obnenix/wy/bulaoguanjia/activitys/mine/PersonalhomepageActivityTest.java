@@ -116,6 +116,11 @@ public class PersonalhomepageActivityTest extends MineBaseTest {
         Intent apply = nextStarted();
         assertEquals(ApplyActivity.class.getName(), apply.getComponent().getClassName());
         assertEquals(id(LI), apply.getStringExtra("customerId"));
+
+        othersPage(ZHAO);
+        click(a, R.id.ll_ziliao);
+        repliesHandled();
+        assertEquals("建国", text(a, R.id.tv_datanicheng));
     }
 
     @Test
