@@ -106,6 +106,8 @@ public class PublishActivityTest extends FeedTestBase {
         clickShown(grid, "完成(2/9)");
         shadowOf(publish).receiveResult(pick, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
 
+        click(publish, R.id.tv_fabiao1);
+        waitForToast("发表内容不可为空");
         type(publish, R.id.ed_text, "新拍的两张照片");
         click(publish, R.id.tv_fabiao1);
         waitForToast("发表成功");
