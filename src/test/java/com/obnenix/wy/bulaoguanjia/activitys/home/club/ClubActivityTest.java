@@ -26,11 +26,15 @@ import backend.Store;
 
 public class ClubActivityTest extends ClubBaseTest {
 
+    /** The page shown under a tab (after a reload the pager keeps the fragment it made first). */
+    private static Fragment page(ClubActivity a, int tab) {
+        return a.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewpager_shetuan + ":" + tab);
+    }
+
     private List<String> clubsOfTab(ClubActivity a, int tab) {
         ViewPager pager = a.findViewById(R.id.viewpager_shetuan);
         pager.setCurrentItem(tab);
-        // the page shown (after a reload the pager keeps the fragment it made first)
-        Fragment page = a.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewpager_shetuan + ":" + tab);
+        Fragment page = page(a, tab);
         return page == null || page.getView() == null ? Arrays.asList() : rows(page.getView().findViewById(R.id.listview_club));
     }
 
@@ -45,7 +49,7 @@ public class ClubActivityTest extends ClubBaseTest {
         waitFor("clubs", () -> !clubsOfTab(a, 1).isEmpty());
         assertEquals(Arrays.asList("金秋合唱团 2人已加入 ", "夕阳红广场舞队 1人已加入 "), clubsOfTab(a, 1));
 
-        ((ClubTypeFragment) a.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewpager_shetuan + ":1")).setClubListRefresh();
+        ((ClubTypeFragment) page(a, 1)).setClubListRefresh();
         repliesHandled();
         assertEquals(Arrays.asList("金秋合唱团 2人已加入 ", "夕阳红广场舞队 1人已加入 "), clubsOfTab(a, 1));
     }
