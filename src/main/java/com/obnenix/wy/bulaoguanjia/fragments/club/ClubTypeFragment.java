@@ -76,7 +76,7 @@ public class ClubTypeFragment extends Fragment {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 if (clubListBean.getResultCode() == 1) {
                     //拿到点击的listview item的每个社团的id传值传到详情页面到详情页面接口去请求
-                    String groupid = clubListBean.getResultValue().getValues().get(position).getID();
+                    String groupid = newvalueslist.get(position).getID();
                     //传递社团id到ClubDetailsActivity
                     Intent intent=new Intent(getContext(), ClubDetailsActivity.class);
                     intent.putExtra("groupid",groupid);
@@ -115,6 +115,9 @@ public class ClubTypeFragment extends Fragment {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 strgrouplist = response.body().string();
+                if (getActivity() == null) {
+                    return;
+                }
                 getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -151,7 +154,9 @@ public class ClubTypeFragment extends Fragment {
     public void setClubListRefresh() {
         newvalueslist.clear();
         showlist(key, "1", "50");
-        clubTypeListAdapter.notifyDataSetChanged();
+        if (clubTypeListAdapter != null) {
+            clubTypeListAdapter.notifyDataSetChanged();
+        }
     }
 
     private void initView(View view) {

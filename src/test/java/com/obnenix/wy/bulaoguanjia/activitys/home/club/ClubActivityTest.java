@@ -1,6 +1,7 @@
 package com.obnenix.wy.bulaoguanjia.activitys.home.club;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,10 +18,14 @@ import com.obnenix.wy.bulaoguanjia.fragments.club.ClubTypeFragment;
 import com.zhy.view.flowlayout.TagFlowLayout;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.atomic.AtomicReference;
 
 import backend.Store;
 
@@ -52,6 +57,33 @@ public class ClubActivityTest extends ClubBaseTest {
         ((ClubTypeFragment) page(a, 1)).setClubListRefresh();
         repliesHandled();
         assertEquals(Arrays.asList("金秋合唱团 2人已加入 ", "夕阳红广场舞队 1人已加入 "), clubsOfTab(a, 1));
+
+        // two refreshes under way together: the last row shown still opens its own club
+        ((ClubTypeFragment) page(a, 1)).setClubListRefresh();
+        ((ClubTypeFragment) page(a, 1)).setClubListRefresh();
+        repliesHandled();
+        List<String> shown = clubsOfTab(a, 1);
+        clickRow(page(a, 1).getView().findViewById(R.id.listview_club), shown.size() - 1);
+        assertEquals("夕阳红广场舞队 1人已加入 ", shown.get(shown.size() - 1));
+        assertEquals("g3", nextStarted().getStringExtra("groupid"));
+    }
+
+    @Test
+    public void refreshingOrLeavingBeforeTheClubsArriveIsNoCrash() {
+        loginAs(WANG, "123456");
+        AtomicReference<Throwable> crash = new AtomicReference<>();
+        Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crash.set(e));
+        CountDownLatch held = new CountDownLatch(1);
+        backend.hold("/api/group/getgroup", held);
+        ActivityController<ClubActivity> controller = Robolectric.buildActivity(ClubActivity.class, new Intent()).setup();
+        waitFor("the first page", () -> page(controller.get(), 0) != null);
+        ((ClubTypeFragment) page(controller.get(), 0)).setClubListRefresh();
+        controller.pause().stop().destroy();
+        held.countDown();
+        repliesHandled();
+        Thread.setDefaultUncaughtExceptionHandler(before);
+        assertNull(crash.get());
     }
 
     @Test
