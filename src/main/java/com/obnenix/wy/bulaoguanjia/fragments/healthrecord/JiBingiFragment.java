@@ -210,7 +210,7 @@ public class JiBingiFragment extends Fragment {
                     @Override
                     public void run() {
                         JiBingBean jiBingBean = OkHttp3Utils.fromJson(responseBody, JiBingBean.class);
-                        if (jiBingBean == null) {
+                        if (jiBingBean == null || getActivity() == null) {
                             return;
                         }
 

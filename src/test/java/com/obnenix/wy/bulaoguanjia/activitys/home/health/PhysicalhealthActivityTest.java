@@ -54,14 +54,17 @@ public class PhysicalhealthActivityTest extends HealthTest {
     }
 
     @Test
-    public void leavingTheRoutineTabBeforeItsReplyIsNoCrash() {
+    public void leavingTheRoutineOrDiseasesTabBeforeItsReplyIsNoCrash() {
         CountDownLatch left = new CountDownLatch(1);
-        backend.route("/api/health/getuserhealthreoutine", req -> {
-            left.await();
-            return Reply.empty();
-        });
+        for (String path : new String[]{"/api/health/getuserhealthreoutine", "/api/health/getuserhealthdisease"}) {
+            backend.route(path, req -> {
+                left.await();
+                return Reply.empty();
+            });
+        }
         PhysicalhealthActivity a = start(PhysicalhealthActivity.class, new Intent());
         click(a, R.id.ll_jibing);
+        click(a, R.id.ll_tiaoli);
         left.countDown();
         repliesHandled();
     }
