@@ -67,6 +67,7 @@ public class RankingListActivity extends AppCompatActivity implements View.OnCli
 
     private void initView() {
         iv_rankingfinsh = (ImageView) findViewById(R.id.iv_rankingfinsh);
+        iv_rankingfinsh.setOnClickListener(this);
         iv_rankingshare = (ImageView) findViewById(R.id.iv_rankingshare);
         tv_rankingpaihang =(TextView) findViewById(R.id.tv_rankingpaihang);
         ll_rankingpaihang = (LinearLayout) findViewById(R.id.ll_rankingpaihang);
@@ -90,6 +91,9 @@ public class RankingListActivity extends AppCompatActivity implements View.OnCli
         manager = getSupportFragmentManager();
         transaction = manager.beginTransaction();
         switch (v.getId()) {
+            case R.id.iv_rankingfinsh:
+                finish();
+                break;
             case R.id.ll_rankingpaihang:
                 tv_rankingpaihang.setTextColor(getResources().getColor(R.color.colorGreen));
                 tv_rankingliuyan.setTextColor(getResources().getColor(R.color.textviewcolor));

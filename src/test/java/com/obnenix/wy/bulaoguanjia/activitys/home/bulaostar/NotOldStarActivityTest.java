@@ -37,6 +37,8 @@ public class NotOldStarActivityTest extends AppTest {
         assertShown(ranking, MessageBoardFragment.class, "暂无留言");
         click(ranking, R.id.ll_rankingpaihang);
         assertShown(ranking, RankingListFragment.class, "暂无排行");
+        click(ranking, R.id.iv_rankingfinsh);
+        assertTrue(ranking.isFinishing());
 
         click(stars, R.id.title_leftIco);
         assertTrue(stars.isFinishing());
