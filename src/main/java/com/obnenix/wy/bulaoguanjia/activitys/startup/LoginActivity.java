@@ -72,7 +72,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
         supportFragmentManager = getSupportFragmentManager();
         fragmentTransaction1 = supportFragmentManager.beginTransaction();
         loginfragment = new Loginfragment(this);
-        fragmentTransaction1.add(R.id.framelayout, loginfragment);
+        fragmentTransaction1.replace(R.id.framelayout, loginfragment);
         fragmentTransaction1.commit();
 
         iv_login_header = (ImageView) findViewById(R.id.iv_login_header);

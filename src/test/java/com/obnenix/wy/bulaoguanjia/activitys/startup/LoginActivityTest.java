@@ -15,6 +15,7 @@ import com.obnenix.wy.bulaoguanjia.fragments.Loginfragment;
 import com.obnenix.wy.bulaoguanjia.utils.SharedPrefsUtil;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 public class LoginActivityTest extends AppTest {
@@ -37,6 +38,10 @@ public class LoginActivityTest extends AppTest {
         assertEquals(ActivationFragment.class, shown(a));
         click(a, R.id.btn_login);
         assertEquals(Loginfragment.class, shown(a));
+
+        // turned (recreated), the screen shows one login form, not a new one over the restored one
+        LoginActivity turned = Robolectric.buildActivity(LoginActivity.class, new Intent()).setup().recreate().get();
+        assertEquals(1, turned.getSupportFragmentManager().getFragments().size());
 
         // the next time the login screen opens without the overlays
         LoginActivity again = start(LoginActivity.class, new Intent());
