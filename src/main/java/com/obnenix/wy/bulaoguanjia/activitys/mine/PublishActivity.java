@@ -321,6 +321,7 @@ public class PublishActivity extends AppCompatActivity implements View.OnClickLi
                             }
                         }else {
                             //失败
+                            ToastUtil.showToast(PublishActivity.this, "上传失败，请重新尝试");
                             catLoadingView.dismiss();
                             pathlist.clear();//清楚集合
                             ISSUCCESS = false;//前面判断是否遍历图片

@@ -28,11 +28,16 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.lang.reflect.Field;
+import java.nio.file.Files;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
+import backend.Reply;
 import backend.Store;
 import cn.bingoogolapple.photopicker.activity.BGAPhotoPickerActivity;
+import cn.bingoogolapple.photopicker.widget.BGASortableNinePhotoLayout;
 
 /** Publishing a post from the feed's add menu: text, picked photos, and who may see it. */
 public class PublishActivityTest extends FeedTestBase {
@@ -117,6 +122,20 @@ public class PublishActivityTest extends FeedTestBase {
         List<JsonObject> photos = backend.store.where("photos", "AlbumId", Store.str(album, "ID"));
         assertEquals(2, photos.size());
         assertTrue(Store.str(photos.get(0), "PhotoPath").startsWith(backend.url() + "/files/"));
+    }
+
+    @Test
+    public void aRefusedPhotoIsToldAndNothingIsPublished() throws IOException {
+        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "a.png");
+        Files.write(photo.toPath(), new byte[1]);
+        loginAs(WANG, "123456");
+        PublishActivity publish = open(1).get();
+        ((BGASortableNinePhotoLayout) publish.findViewById(R.id.nine_photoselectlayout)).setData(new ArrayList<>(Arrays.asList(photo.getPath())));
+        backend.route("/api/picture/picturesaveas", req -> Reply.error("图片过大"));
+        type(publish, R.id.ed_text, "一张照片");
+        click(publish, R.id.tv_fabiao1);
+        waitForToast("上传失败，请重新尝试");
+        assertEquals(2, backend.store.where("posts", "CustomerId", me()).size());
     }
 
     private static RecyclerView findGrid(View v) {
