@@ -483,6 +483,9 @@ public class PersonalhomepageActivity extends AppCompatActivity implements View.
                             tv_fensi.setText("粉丝："+myPersonalhomeBean.getResultValue().get_CustomerLogOnForMobile().getFansCount());
                             String isshow = myPersonalhomeBean.getResultValue().get_CustomerLogOnForMobile().getIsShow();
                             SharedPrefsUtil.putValue(PersonalhomepageActivity.this, "OTHERISSHOW", "ISOTHERISSHOW", isshow);
+                            if (shiKeFragment != null && shiKeFragment.isAdded()) {
+                                shiKeFragment.showData();//时刻页按这个人的关注状态重新加载
+                            }
                             if ("".equals(myPersonalhomeBean.getResultValue().get_CustomerLogOnForMobile().getCustomerPhoto())) {
                                 Glide.with(PersonalhomepageActivity.this).load(R.drawable.ic_loginheader).into(iv_myheader);
                             }else {

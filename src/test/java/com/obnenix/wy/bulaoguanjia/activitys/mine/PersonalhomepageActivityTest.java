@@ -25,6 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.concurrent.CountDownLatch;
 
 import backend.Reply;
 import backend.Store;
@@ -121,6 +122,18 @@ public class PersonalhomepageActivityTest extends MineBaseTest {
         click(a, R.id.ll_ziliao);
         repliesHandled();
         assertEquals("建国", text(a, R.id.tv_datanicheng));
+    }
+
+    @Test
+    public void aFollowedUsersMomentsOpenedBeforeHisProfileArrivesIncludeThoseForHisFans() {
+        loginAs(WANG, "123456");
+        othersPage(LI); // not followed: his page leaves "public only" behind
+        CountDownLatch held = new CountDownLatch(1);
+        backend.hold("/api/personal/getcustomerpersonalcenternotme", held);
+        PersonalhomepageActivity a = start(PersonalhomepageActivity.class, new Intent().putExtra("CustomerId", id(ZHAO)));
+        click(a, R.id.ll_shike);
+        held.countDown();
+        waitFor("his moments", () -> moments(a) == 2);
     }
 
     @Test
