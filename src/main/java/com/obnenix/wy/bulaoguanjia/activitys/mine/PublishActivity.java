@@ -191,7 +191,7 @@ public class PublishActivity extends AppCompatActivity implements View.OnClickLi
             case R.id.tv_fabiao1:
                 ddd = ed_text.getText().toString();
                 data = nine_photoselectlayout.getData();
-                if (data.size()>0 && !"".equals(ddd)){//判断是否存在图片（没有文字时先不建相册）
+                if (data.size()>0 && !"".equals(ddd.trim())){//判断是否存在图片（没有文字时先不建相册）
                     pathlist.clear();//第一步先集合清空保险
                     ISSUCCESS = true;
                     CreateAlbum();//创建相册

@@ -113,6 +113,9 @@ public class PublishActivityTest extends FeedTestBase {
 
         click(publish, R.id.tv_fabiao1);
         waitForToast("发表内容不可为空");
+        type(publish, R.id.ed_text, "\n");
+        click(publish, R.id.tv_fabiao1);
+        waitForToast("发表内容不可为空失败");
         type(publish, R.id.ed_text, "新拍的两张照片");
         click(publish, R.id.tv_fabiao1);
         waitForToast("发表成功");
