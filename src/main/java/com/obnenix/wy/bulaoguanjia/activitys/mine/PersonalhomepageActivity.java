@@ -482,9 +482,10 @@ public class PersonalhomepageActivity extends AppCompatActivity implements View.
                             tv_guanzhu.setText("关注："+myPersonalhomeBean.getResultValue().get_CustomerLogOnForMobile().getFollowCount());
                             tv_fensi.setText("粉丝："+myPersonalhomeBean.getResultValue().get_CustomerLogOnForMobile().getFansCount());
                             String isshow = myPersonalhomeBean.getResultValue().get_CustomerLogOnForMobile().getIsShow();
+                            boolean changed = !SharedPrefsUtil.getValue(PersonalhomepageActivity.this, "OTHERISSHOW", "ISOTHERISSHOW", "").equals(isshow);
                             SharedPrefsUtil.putValue(PersonalhomepageActivity.this, "OTHERISSHOW", "ISOTHERISSHOW", isshow);
-                            if (shiKeFragment != null && shiKeFragment.isAdded()) {
-                                shiKeFragment.showData();//时刻页按这个人的关注状态重新加载
+                            if (changed && shiKeFragment != null && shiKeFragment.isAdded()) {
+                                shiKeFragment.showData();//关注状态与时刻页读到的不同时重新加载
                             }
                             if ("".equals(myPersonalhomeBean.getResultValue().get_CustomerLogOnForMobile().getCustomerPhoto())) {
                                 Glide.with(PersonalhomepageActivity.this).load(R.drawable.ic_loginheader).into(iv_myheader);
